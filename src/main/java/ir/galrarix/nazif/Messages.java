@@ -1,0 +1,102 @@
+package ir.galrarix.nazif;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.CacheControl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Messages extends AppCompatActivity {
+    MessageAdapter mAdapter;
+    List<Messageodel> messageList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.messages);
+
+        RecyclerView rcy_message = (RecyclerView) findViewById(R.id.rcy_message);
+
+        mAdapter = new MessageAdapter(messageList);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        rcy_message.setLayoutManager(mLayoutManager);
+
+        rcy_message.setItemAnimator(new DefaultItemAnimator());
+        rcy_message.setAdapter(mAdapter);
+
+        prepareMassageData();
+    }
+
+    private void prepareMassageData() {
+        final ProgressDialog pDialog = new ProgressDialog(this);
+        pDialog.setMessage("در حال دریافت اطلاعات");
+        pDialog.setCancelable(false);
+        pDialog.show();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                MediaType.parse("application/json; charset=utf-8");
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(GlobalData.BaseURL + "api/notification.php?user_id=" + App.preferences.getInt("id", 0)).get().build();
+                try {
+                    Response response = client.newCall(request).execute();
+                    final String jsonData = response.body().string();
+                    Log.i("AppInfo", "Response : " + jsonData);
+                    Log.i("user_id", String.valueOf(App.preferences.getInt("id", 0)));
+                    JSONObject object;
+                    try {
+                        object = new JSONObject(jsonData);
+                        if (object.getBoolean("Status")) {
+                            JSONArray Messages = object.getJSONArray("Data");
+                            for (int i=0;i<Messages.length();i++) {
+                                JSONObject obbb= Messages.getJSONObject(Messages.length()-(i+1));
+                                Messageodel message;
+                                if (obbb.getString("admin_message").length()==0){
+                                    String js=obbb.getString("json");
+                                    message =new Messageodel(js,obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                    messageList.add(message);
+                                }else{
+                                    message =new Messageodel(obbb.getString("admin_message"),obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                    messageList.add(message);
+                                }
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pDialog.dismiss();
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            });
+
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }).start();
+    }
+
+
+}

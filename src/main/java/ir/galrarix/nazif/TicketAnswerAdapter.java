@@ -1,0 +1,59 @@
+package ir.galrarix.nazif;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public class TicketAnswerAdapter extends RecyclerView.Adapter<TicketAnswerAdapter.MyViewHolder> {
+
+    private List<TicketAnswerModel> ticketList;
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView viewer_name, viewer_date;
+        TextView viewer_msg;
+
+        public MyViewHolder(View view) {
+            super(view);
+            viewer_name = (TextView) view.findViewById(R.id.viewer_name);
+            viewer_date = (TextView) view.findViewById(R.id.viewer_date_time);
+            viewer_msg = (TextView) view.findViewById(R.id.viewer_msg);
+            viewer_msg.setTypeface(App.ISans_Normal);
+            viewer_name.setTypeface(App.ISans_Light);
+            viewer_date.setTypeface(App.ISans_Light);
+
+
+        }
+    }
+
+
+    public TicketAnswerAdapter(List<TicketAnswerModel> ticketList) {
+        this.ticketList = ticketList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.ticket_answer_list_adapter, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        TicketAnswerModel ticketData = ticketList.get(position);
+        holder.viewer_date.setText(HelperCalendar.g2j(ticketData.getRegdate())+" "+ticketData.getRegtme());
+        holder.viewer_name.setText(ticketData.getReplyername());
+        holder.viewer_msg.setText(ticketData.getAnswer());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return ticketList.size();
+    }
+}

@@ -1,0 +1,31 @@
+package ir.galrarix.nazif.contractor;
+
+import android.os.Bundle;
+
+import b.q;
+
+import c.g_2;
+
+import d1.e_2;
+
+import screens.ContractorInfoContent;
+
+import storage.LocalStore;
+
+public final class ContractorInformationActivity extends q {
+    public static final int $stable = 0;
+    public LocalStore store;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing contractorId is passed on as an empty string rather than null.
+        String stringExtra = getIntent().getStringExtra("contractorId");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        // The store is created after the extra is read and before the content is set.
+        this.store = new LocalStore(this);
+        g_2.a(this, new e_2(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
+    }
+}

@@ -1,0 +1,53 @@
+package ir.galrarix.nazif.contractorreservation;
+
+import android.os.Bundle;
+
+import b.q;
+
+import c.g_2;
+
+import d1.e_2;
+
+import reservation.ReservationContent;
+
+import storage.LocalStore;
+
+/**
+ * Opens reservation for the contractor whose id is given either as a string extra or as an int
+ * extra.
+ */
+public final class ContractorReservationActivity extends q {
+    public LocalStore store;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        String str;
+        super.onCreate(savedInstanceState);
+        this.store = new LocalStore(this);
+        // A string extra takes precedence; an int extra is read only when the string one is
+        // absent.
+        String stringExtra = getIntent().getStringExtra("contractor_id");
+        // The id may also arrive as an int extra; otherwise a default contractor is used
+        if (stringExtra == null) {
+            Integer numIntegerOrNull = getIntent().getIntExtra("contractor_id", 0);
+            // Zero, which is also the value when the extra is absent, and negative ids are treated
+            // as missing.
+            if (numIntegerOrNull.intValue() > 0) {
+                str = numIntegerOrNull.toString();
+            } else {
+                str = null;
+            }
+            if (str != null) {
+                stringExtra = str;
+            } else {
+                stringExtra = null;
+            }
+            if (stringExtra == null) {
+                // The final fallback is the fixed id "197", so the screen never gets null or empty
+                // from this path.
+                stringExtra = "197";
+            }
+        }
+        g_2.a(this, new e_2(126753694, true, new ReservationContent(this, stringExtra)));
+    }
+}

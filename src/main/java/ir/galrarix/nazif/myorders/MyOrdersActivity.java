@@ -1,0 +1,37 @@
+package ir.galrarix.nazif.myorders;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.q0;
+import androidx.lifecycle.z0_2;
+
+import b.q;
+
+import data.AppClient;
+
+import kb.a0;
+
+import tasks.ActivityTask;
+
+import viewmodel.MyOrdersViewModel;
+
+/**
+ * Keeps its view model in the activity's store, so it survives configuration changes, and starts
+ * ActivityTask once per creation.
+ */
+public final class MyOrdersActivity extends q {
+    public static final int DEFAULT_CODE = 0;
+    public MyOrdersViewModel viewModel;
+    public AppClient client;
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // The view model comes from the provider bound to this activity's store, so a recreated
+        // activity gets the same instance back.
+        MyOrdersActivity.this.viewModel = ((MyOrdersViewModel) new z0_2(MyOrdersActivity.this.getViewModelStore(), MyOrdersActivity.this.getDefaultViewModelProviderFactory(), MyOrdersActivity.this.getDefaultViewModelCreationExtras()).a(MyOrdersViewModel.class));
+        MyOrdersActivity.this.client = new AppClient(MyOrdersActivity.this);
+        // Launched in the activity's lifecycle scope
+        a0.q(q0.f(MyOrdersActivity.this), null, null, new ActivityTask(MyOrdersActivity.this, null, 24), 3);
+    }
+}

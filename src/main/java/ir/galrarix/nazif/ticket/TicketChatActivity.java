@@ -1,0 +1,29 @@
+package ir.galrarix.nazif.ticket;
+
+import android.os.Bundle;
+
+import b.BaseActivity;
+
+import ba.IndexedScreen;
+
+import c.ContentHost;
+
+import d1.ComposableLambda;
+
+import w9.SessionStore;
+
+public final class TicketChatActivity extends BaseActivity {
+
+    public static final int defaultIndex = 0;
+
+    public SessionStore sessionStore;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built from the activity itself, while the order screens use the application context.
+        sessionStore = new SessionStore(this);
+        // IndexedScreen is shared by several activities, and this one passes 6.
+        ContentHost.setContent(this, new ComposableLambda(1629711505, true, new IndexedScreen(6, this)));
+    }
+}
