@@ -233,7 +233,7 @@ public class NewOrderActivty extends AppCompatActivity {
                         case 1:
                             // Jobs 1, 3 and 4 preset a suggested time of 3 before moving on. Job 2
                             // goes to the stair flow without setting it.
-                            GlobalData.OrderSuggestedTime = 3;
+                            GlobalData.OrderSuggestedTime = 3.0;
                             Intent params = new Intent(App.context, OrderParamOne.class);
                             startActivity(params);
                             finish();
@@ -245,13 +245,13 @@ public class NewOrderActivty extends AppCompatActivity {
                             break;
 
                         case 3:
-                            GlobalData.OrderSuggestedTime = 3;
+                            GlobalData.OrderSuggestedTime = 3.0;
                             Intent paramsh = new Intent(App.context, OrderParamOne.class);
                             startActivity(paramsh);
                             finish();
                             break;
                         case 4:
-                            GlobalData.OrderSuggestedTime = 3;
+                            GlobalData.OrderSuggestedTime = 3.0;
                             // Unlike the other cases there is no finish(), so this screen stays in
                             // the back stack under catering.
                             Intent paramsc = new Intent(App.context, catering.class);

@@ -1,0 +1,145 @@
+package ir.galrarix.nazif;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONObject;
+
+import ir.galrarix.nazif.server.NazifServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of running the app under Robolectric: starts the server replacement, points
+ * GlobalData.BaseURL at it, starts screens, lets the main looper and the app's own threads run,
+ * and reads what a screen shows. It creates no class of the app.
+ */
+public final class AppHost {
+    public static NazifServer server;
+
+    private AppHost() { }
+
+    public static NazifServer startServer() throws IOException {
+        if (server == null) {
+            server = new NazifServer();
+            server.start();
+        }
+        GlobalData.BaseURL = server.baseUrl();
+        return server;
+    }
+
+    /**
+     * Signs a user up through the server's own endpoints (as RegisterDialog and ProfileActivity do)
+     * and stores it in the app's preferences; returns its id.
+     */
+    public static int signedInUser(String mobile, String fname, String lname) throws Exception {
+        get("api/login_customer.php?mobile=" + mobile + "&invitation_code=");
+        JSONObject checked = get("api/check_login_customer.php?mobile=" + mobile + "&code=" + server.lastCode(mobile));
+        int id = checked.getJSONArray("Data").getJSONObject(0).getInt("id");
+        get("api/edit_profile.php?user_id=" + id + "&fname=" + URLEncoder.encode(fname, "UTF-8")
+                + "&lname=" + URLEncoder.encode(lname, "UTF-8") + "&mobile=" + mobile + "&invite_code=");
+        App.editor.putInt("login", 1).putInt("id", id).commit();
+        return id;
+    }
+
+    private static JSONObject get(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(800);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, and its clock, for about ms milliseconds while the app's threads do
+     * their work.
+     */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen that the app asked for last, as the system would; null if none. */
+    public static Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen =
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch(screen, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a user sees: the open dialog's if one shows, else the screen's. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        else collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The text of one view, such as a side-menu item that shows once the menu slides in. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
