@@ -48,6 +48,30 @@ public class StartTest {
     }
 
     @Test
+    public void eachSideMenuItemOpensItsScreen() throws Exception {
+        AppHost.signedInUser("09121110003", "سارا", "نوری");
+        int[] items = {R.id.lyt_edit_profile, R.id.lyt_edit_history, R.id.lyt_edit_transactions,
+                R.id.lyt_edit_comment, R.id.lyt_edit_ticket, R.id.lyt_edit_law, R.id.lyt_edit_address,
+                R.id.lyt_credit, R.id.lyt_edit_message, R.id.lyt_edit_invite, R.id.lyt_edit_nazif,
+                R.id.lyt_edit_about, R.id.lyt_edit_questions};
+        Class<?>[] screens = {ProfileActivity.class, OrderListActivity.class, TransActionActivity.class,
+                Comments.class, newTicketList.class, WebBrowser.class, AddressActivity.class,
+                CreditActivity.class, Messages.class, FreeCreditActivity.class, NazifList.class,
+                WebBrowser.class, WebBrowser.class};
+        for (int i = 0; i < items.length; i++) {
+            Activity main = AppHost.launch(MainActivity.class, null);
+            main.findViewById(R.id.home_btn_menu).performClick();
+            main.findViewById(items[i]).performClick();
+            Activity opened = AppHost.follow();
+            assertEquals(screens[i], opened.getClass());
+            assertFalse(opened.isFinishing());
+        }
+        Activity main = AppHost.launch(MainActivity.class, null);
+        main.findViewById(R.id.lyt_callo).performClick();
+        assertEquals(android.content.Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void signedOutUserIsOfferedSignIn() {
         Activity main = startFromLauncher();
         assertTrue(AppHost.texts(main).contains("ورود / ثبت نام"));
