@@ -76,7 +76,6 @@ public class StairHourParametersAdapter extends RecyclerView.Adapter<StairHourPa
         holder.lyt_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(GlobalData.selected_stair_hour_job_param_l_one_id.size() != 0) {
                     boolean state = true ;
                     for(int i = 0 ; i < GlobalData.selected_stair_hour_job_param_l_one_id.size() ; i++){
                         if(GlobalData.selected_stair_hour_job_param_l_one_id.get(i) == jobs.getJob_id()){
@@ -124,9 +123,6 @@ public class StairHourParametersAdapter extends RecyclerView.Adapter<StairHourPa
                         }
                         GlobalData.selected_stair_hour_job_param_l_one_id.remove(GlobalData.selected_stair_hour_job_param_l_one_id.indexOf(jobs.getJob_id()));
                     }
-                }else{
-                    GlobalData.selected_stair_hour_job_param_l_one_id.add(jobs.getJob_id());
-                }
                 StairJobActivity.prepareHourParams();
             }
         });

@@ -366,12 +366,11 @@ public class StairJobActivity extends AppCompatActivity {
                     input_stair.setText("" + --value);
                 } else {
                     showSnack("کمتر از این ممکن نیست");
+                    return;
                 }
                 switch (GlobalData.selected_job_id){
                     case 2: calcTime();
                         break;
-                    // This still subtracts 800 and recalculates when the count was already 1 and
-                    // did not change.
                     case 5: if(GlobalData.selectedElevators != 0){
                         second -= 800;
                         GlobalData.selectedElevators = value;
