@@ -470,7 +470,7 @@ public class OrderDetail extends AppCompatActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 try {
-                                                    Uri uri = Uri.parse("https://cleaning-service.example/api/pay.php?amount=" + main_obj.getInt("price") + "&user_id=" + App.preferences.getInt("id", 0) + "&order_id=" + App.preferences.getInt("selected_order", 0) + "&pay_type=1");
+                                                    Uri uri = Uri.parse(GlobalData.BaseURL + "api/pay.php?amount=" + main_obj.getInt("price") + "&user_id=" + App.preferences.getInt("id", 0) + "&order_id=" + App.preferences.getInt("selected_order", 0) + "&pay_type=1");
                                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                     startActivity(intent);
                                                 } catch (JSONException e) {
@@ -572,7 +572,7 @@ public class OrderDetail extends AppCompatActivity {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW)
-                                    .setData(Uri.parse("https://cleaning-service.example/api/pay.php?amount=" + price + "&user_id=" + App.preferences.getInt("id", 0) + "&order_id=" + 0 + "&pay_type=1"));
+                                    .setData(Uri.parse(GlobalData.BaseURL + "api/pay.php?amount=" + price + "&user_id=" + App.preferences.getInt("id", 0) + "&order_id=" + 0 + "&pay_type=1"));
                             startActivity(browserIntent);
                         } else {
                             showSnackError(tempObj.getString("Message"));
@@ -596,7 +596,7 @@ public class OrderDetail extends AppCompatActivity {
                 final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://cleaning-service.example/api/contractor/getContractorId.php?nazif_code=" + nazif_code)
+                        .url(GlobalData.BaseURL + "api/contractor/getContractorId.php?nazif_code=" + nazif_code)
                         .get()
                         .build();
                 try {

@@ -24,6 +24,7 @@ import ir.galrarix.nazif.CommentModelodel;
 import ir.galrarix.nazif.Comments;
 import ir.galrarix.nazif.Dialog.showMessageDialog;
 import ir.galrarix.nazif.FormatHelper;
+import ir.galrarix.nazif.GlobalData;
 import ir.galrarix.nazif.Model.baseModel;
 import ir.galrarix.nazif.Model.contractorGroupPercentModel;
 import ir.galrarix.nazif.Model.customersComment;
@@ -98,7 +99,7 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
         holder.cost.setTypeface(App.ISans_Light);
         holder.contractor_message.setTypeface(App.ISans_Light);
 
-        Glide.with(App.context).load("https://cleaning-service.example/api/contractor/img/" + s.getImage()).into(holder.imageView);
+        Glide.with(App.context).load(GlobalData.BaseURL + "api/contractor/img/" + s.getImage()).into(holder.imageView);
 
         if (s.getRate() == null) {
             holder.rate_bar.setProgress(0);
