@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
-import b.q;
+import b.BaseActivity;
 
 import b8.d1_2;
 
@@ -64,16 +64,16 @@ import v0.n1_2;
 import v0.s0_2;
 import v0.w0_2;
 
-import w9.f_2;
+import w9.SessionStore;
 
 import za.c_2;
 
 /**
  * صفحه دریافت امتیاز از کاربر
  */
-public final class RateContractorActivity extends q {
+public final class RateContractorActivity extends BaseActivity {
     public static final int $stable;
-    public f_2 viewModel;
+    public SessionStore viewModel;
     public final r_2 scopeHolder = new r_2();
 
     static {
@@ -115,7 +115,7 @@ public final class RateContractorActivity extends q {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = new f_2(this);
+        viewModel = new SessionStore(this);
         // A missing or non-numeric "orderId" extra falls back to 0 rather than failing; the screen
         // still opens with order 0.
         String orderIdRaw = getIntent().getStringExtra("orderId");
@@ -138,7 +138,7 @@ public final class RateContractorActivity extends q {
         // The content lambda captures the parsed ids once; they are not re-read from the intent on
         // recomposition.
         s9.k_2 content = new s9.k_2(this, orderId, contractorId);
-        c.g_2.a(this, new d1.e_2(527801766, true, content));
+        c.ContentHost.setContent(this, new d1.ComposableLambda(527801766, true, content));
     }
 
     // ---------- متدهای کمکی ----------
@@ -179,31 +179,31 @@ public final class RateContractorActivity extends q {
                 composer.n0(expandedSlot);
             }
             w0_2 expanded$delegate = (w0_2) expandedSlot;
-            composer.r(false);
+            composer.u();
             h0_2 boxPolicy = n_2.e(b_2.l, false);
             int boxKey = v0.c_2.t(composer);
-            i1_2 boxLocals = composer.m();
+            i1_2 boxLocals = composer.B();
             o_2 modifier = o_2.a;
             h1.r_2 boxModifier = a_2.c(modifier, composer);
             j_2.i_2.getClass();
-            g2.n_2 boxFactory = i.b;
+            g2.n_2 boxFactory = i.a();
             composer.g0();
             // While inserting, the node is created from the factory; otherwise the existing node
             // is reused, so this branch must stay in step with the composer's insert state.
-            if (composer.R) {
+            if (composer.F()) {
                 composer.l(boxFactory);
             } else {
                 composer.q0();
             }
-            v0.c_2.B(boxPolicy, composer, i.f);
-            v0.c_2.B(boxLocals, composer, i.e);
-            h_2 boxSetKey = i.i;
+            v0.c_2.B(boxPolicy, composer, i.c());
+            v0.c_2.B(boxLocals, composer, i.e());
+            h_2 boxSetKey = i.b();
             // The compound key is written only when inserting or when the stored key differs,
             // avoiding a redundant write on each recomposition.
-            if (composer.R || !k_2.a(composer.R(), boxKey)) {
+            if (composer.F() || !k_2.a(composer.R(), boxKey)) {
                 h1_2.A(boxKey, composer, boxKey, boxSetKey);
             }
-            v0.c_2.B(boxModifier, composer, i.c);
+            v0.c_2.B(boxModifier, composer, i.d());
             h1.r_2 fieldBackground = androidx.compose.foundation.a_2.a(
                     androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), v_2.f, e_2.a(4));
             composer.c0(-638219433);
@@ -215,7 +215,7 @@ public final class RateContractorActivity extends q {
                 composer.n0(openSlot);
             }
             za.a_2 onOpen = (za.a_2) openSlot;
-            composer.r(false);
+            composer.u();
             // The shifted $dirty passes the "selected" change group to the text as its first
             // parameter group.
             y4_2.b(selected,
@@ -235,12 +235,12 @@ public final class RateContractorActivity extends q {
                 expandedRef = expanded$delegate;
             }
             za.a_2 onDismiss = (za.a_2) dismissSlot;
-            composer.r(false);
+            composer.u();
             // The menu items close over options, onSelect and the expanded flag, so a selection
             // can both report the value and collapse the menu.
             s0.o_2.a(isExpanded, onDismiss, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
                     d1.f_2.d(2044398673, new ea.e_2(options, onSelect, expandedRef, 1), composer), composer, 48);
-            composer.r(true);
+            composer.t();
         }
         // Registering a restart lambda lets this picker recompose alone with the same arguments,
         // including the original change bits.
@@ -643,7 +643,7 @@ public final class RateContractorActivity extends q {
                     }
                     c_2 onCheckedChange = (c_2) checkSlot;
                     composer.u();
-                    s0.m0_2.a(contains, onCheckedChange, null, false, null, composer, 0);
+                    s0.m0_2.a(contains, onCheckedChange, null, true, null, composer, 0);
                     selectedWeaknesses$delegate = selectedRef;
                     y4_2.b(pointText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             131070);
@@ -695,7 +695,7 @@ public final class RateContractorActivity extends q {
                     }
                     c_2 onCheckedChange = (c_2) checkSlot;
                     composer.u();
-                    s0.m0_2.a(contains, onCheckedChange, null, false, null, composer, 0);
+                    s0.m0_2.a(contains, onCheckedChange, null, true, null, composer, 0);
                     selectedWeaknesses$delegate = selectedRef;
                     y4_2.b(pointText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             131070);
@@ -746,7 +746,7 @@ public final class RateContractorActivity extends q {
                     }
                     c_2 onCheckedChange = (c_2) checkSlot;
                     composer.u();
-                    s0.m0_2.a(contains, onCheckedChange, null, false, null, composer, 0);
+                    s0.m0_2.a(contains, onCheckedChange, null, true, null, composer, 0);
                     selectedStrengths$delegate = selectedRef;
                     y4_2.b(pointText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             131070);
@@ -797,7 +797,7 @@ public final class RateContractorActivity extends q {
                     }
                     c_2 onCheckedChange = (c_2) checkSlot;
                     composer.u();
-                    s0.m0_2.a(contains, onCheckedChange, null, false, null, composer, 0);
+                    s0.m0_2.a(contains, onCheckedChange, null, true, null, composer, 0);
                     selectedStrengths$delegate = selectedRef;
                     y4_2.b(pointText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             131070);

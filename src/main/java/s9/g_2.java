@@ -1,0 +1,88 @@
+package s9;
+
+import android.widget.Toast;
+
+import data.AppClient;
+
+import ir.galrarix.nazif.App;
+import ir.galrarix.nazif.comment.RateContractorActivity;
+
+import java.io.IOException;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v0.w0_2;
+
+/**
+ * The rating form's submit, as Rate_Page's: refused without a star; otherwise register_comment.php with
+ * the stars, the ticked point ids joined with "@", the entry and exit times, the amount and the
+ * description. Once the server has it, the screen closes.
+ */
+public final class g_2 implements za.a_2 {
+    private final RateContractorActivity activity;
+    private final int orderId;
+    private final int contractorId;
+    private final String userId;
+    private final w0_2 rating, selectedStrengths, selectedWeaknesses, amount, desc, entryHour, entryMinute, exitHour,
+            exitMinute;
+
+    public g_2(RateContractorActivity activity, int orderId, int contractorId, String userId, w0_2 rating,
+            w0_2 selectedStrengths, w0_2 selectedWeaknesses, w0_2 amount, w0_2 desc, w0_2 entryHour,
+            w0_2 entryMinute, w0_2 exitHour, w0_2 exitMinute) {
+        this.activity = activity;
+        this.orderId = orderId;
+        this.contractorId = contractorId;
+        this.userId = userId;
+        this.rating = rating;
+        this.selectedStrengths = selectedStrengths;
+        this.selectedWeaknesses = selectedWeaknesses;
+        this.amount = amount;
+        this.desc = desc;
+        this.entryHour = entryHour;
+        this.entryMinute = entryMinute;
+        this.exitHour = exitHour;
+        this.exitMinute = exitMinute;
+    }
+
+    @Override
+    public final Object invoke() {
+        int rate = ((Number) rating.getValue()).intValue();
+        if (rate == 0) {
+            Toast.makeText(activity, "\u062d\u062f\u0627\u0642\u0644 \u0627\u0645\u062a\u06cc\u0627\u0632 \u06cc\u06a9 \u0645\u06cc \u0628\u0627\u0634\u062f.", Toast.LENGTH_LONG).show();
+            return ma.o_2.a;
+        }
+        String weak = join(selectedWeaknesses), strength = join(selectedStrengths);
+        String enterTime = entryHour.getValue() + ":" + entryMinute.getValue();
+        String exitTime = exitHour.getValue() + ":" + exitMinute.getValue();
+        String price = (String) amount.getValue(), comment = (String) desc.getValue();
+        new Thread(() -> {
+            try {
+                JSONObject reply = new AppClient(activity.getApplicationContext()).registerComment(orderId, contractorId,
+                        userId, comment, rate, enterTime, exitTime, price, weak, strength);
+                activity.runOnUiThread(() -> {
+                    if (reply.optBoolean("Status")) {
+                        App.editor.putInt("comment", 0);
+                        App.editor.commit();
+                        activity.finish();
+                    } else {
+                        Toast.makeText(activity, reply.optString("Message"), Toast.LENGTH_LONG).show();
+                    }
+                });
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }).start();
+        return ma.o_2.a;
+    }
+
+    private static String join(w0_2 ids) {
+        StringBuilder joined = new StringBuilder();
+        for (Object id : (Set<?>) ids.getValue()) {
+            if (joined.length() > 0) joined.append("@");
+            joined.append(id);
+        }
+        return joined.toString();
+    }
+}

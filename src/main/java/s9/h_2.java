@@ -1,0 +1,30 @@
+package s9;
+
+import ir.galrarix.nazif.comment.RateContractorActivity;
+
+import v0.q;
+
+/**
+ * Restart of RateContent with the same arguments.
+ */
+public final class h_2 implements za.e_2 {
+    private final RateContractorActivity activity;
+    private final int orderId;
+    private final int contractorId;
+    private final String userId;
+    private final int changed;
+
+    public h_2(RateContractorActivity activity, int orderId, int contractorId, String userId, int changed) {
+        this.activity = activity;
+        this.orderId = orderId;
+        this.contractorId = contractorId;
+        this.userId = userId;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object ignored) {
+        activity.RateContent(orderId, contractorId, userId, (q) composer, changed | 1);
+        return ma.o_2.a;
+    }
+}

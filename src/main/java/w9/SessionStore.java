@@ -1,0 +1,21 @@
+package w9;
+
+import android.content.Context;
+
+import ir.galrarix.nazif.App;
+
+/**
+ * The signed-in user's session for the Compose-style screens: the user the Views half stores in
+ * App.preferences ("id"; 0 when nobody has signed in).
+ */
+public final class SessionStore {
+    private final Context context;
+
+    public SessionStore(Context context) {
+        this.context = context;
+    }
+
+    public final String userId() {
+        return String.valueOf(App.preferences.getInt("id", 0));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.ui.graphics.Color.Companion (R8 name o1.v_2); colours are ignored.
+package o1;
+
+public final class v_2 {
+    public static final long c = 0xFF888888L;
+    public static final long f = 0xFFEEEEEEL;
+    public static final int l = 0;
+}
