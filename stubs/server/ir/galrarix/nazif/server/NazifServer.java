@@ -742,7 +742,6 @@ public class NazifServer {
             transaction(u.optInt("id"), 2, price, "پرداخت سفارش شماره " + id + " از اعتبار", "", id);
         }
         orders.add(o);
-        orderNote(o, "create_order");
         return ok(o("order_id", id), "سفارش شما با موفقیت ثبت شد");
     }
 
@@ -822,6 +821,8 @@ public class NazifServer {
         if (s == 4 || s == 5) return fail("این سفارش قابل لغو نیست");
         set(o, "status", 5);
         set(o, "suggestions", new JSONArray());
+        // Messages (MessageAdapter) shows a "create_order" row as this order's cancellation.
+        orderNote(o, "create_order");
         JSONObject u = userById(o.optInt("customer_id"));
         if (o.optBoolean("pay_status") && u != null) {
             set(u, "credit", u.optInt("credit") + o.optInt("price"));

@@ -1,0 +1,319 @@
+package ir.galrarix.nazif;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.onesignal.OSNotification;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    @Before
+    public void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    /** A home order, created as OrderParamTwo does. */
+    private static int order(int userId) throws Exception {
+        JSONObject body = new JSONObject().put("customer_id", userId).put("work_meter", 120).put("work_time", 4)
+                .put("glasses", true).put("kitchen", false).put("washing_wall", false).put("carpet_sofa", false)
+                .put("gender", 2).put("nazif_code", "0").put("order_date", "2024-07-01").put("shift", "8-12")
+                .put("address", "تهران، خیابان آزادی").put("lat", 35.7).put("long", 51.4).put("phone", "02144556677")
+                .put("repeat_code", 0).put("discount_code", "").put("discount_id", 0).put("pay_type", 1)
+                .put("reg_date", "2024-06-28").put("price", 900000).put("description", "").put("group_id", 2)
+                .put("allow_very_good", 1).put("full_greatlevel_allow", 1);
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/create_home_order").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("Data").getInt("order_id");
+    }
+
+    /** An order the back office has marked finished. */
+    private static int finishedOrder(int userId) throws Exception {
+        int id = order(userId);
+        AppHost.server.setOrderStatus(id, 4);
+        return id;
+    }
+
+    /** A finger's tap on a row of a list, as RecyclerTouchListener reads it. */
+    private static void tapRow(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a pause longer than a double tap's, as between a user's taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The screens the app has asked for since this was last called. */
+    private static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            names.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        return names;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last notification the app posted. */
+    private static String lastNotification() {
+        List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1).extras.getString(Notification.EXTRA_TEXT);
+    }
+
+    @Test
+    public void finishedOrderAsksForARatingOnceAndSendsStarsAndTickedPoints() throws Exception {
+        int user = AppHost.signedInUser("09128000001", "نرگس", "صالحی");
+        int order = finishedOrder(user);
+        AppHost.launch(MainActivity.class, null);
+        AppHost.settle(500);
+        Activity rate = AppHost.follow();
+        assertEquals(Rate_Page.class, rate.getClass());
+        AppHost.settle(800);
+        String shown = AppHost.texts(rate);
+        assertTrue(shown, shown.contains("مریم احمدی - کد نظیف کار : 1001"));
+        assertTrue(shown, shown.contains("نظافت منزل"));
+        assertTrue(shown, shown.contains("وقت‌شناسی"));
+
+        RecyclerView points = rate.findViewById(R.id.rcy_comm);
+        tapRow(points, 0);
+        tapRow(points, 2);
+        rate.findViewById(R.id.badButton).performClick();
+        AppHost.settle(300);
+        tapRow(points, 1);
+        ((MaterialRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4);
+        assertEquals("راضی", AppHost.text(rate, R.id.rateText));
+        type(rate, R.id.rate_input_enter_hour, "8:00");
+        type(rate, R.id.rate_input_exit_hour, "12:30");
+        type(rate, R.id.rate_input_cost, "900000");
+        type(rate, R.id.rate_input_com, "کار تمیز و دقیق بود");
+        rate.findViewById(R.id.rate_btn_send).performClick();
+        AppHost.settle(800);
+
+        JSONObject sent = AppHost.server.comments().getJSONObject(AppHost.server.comments().length() - 1);
+        assertEquals(order, sent.getInt("order_id"));
+        assertEquals("4", sent.getString("rate"));
+        assertEquals("1@3", sent.getString("strength"));
+        assertEquals("5", sent.getString("weak"));
+        assertEquals("کار تمیز و دقیق بود", sent.getString("comment"));
+        assertTrue(rate.isFinishing());
+        assertEquals(SplashActivity.class, AppHost.follow().getClass());
+
+        AppHost.launch(MainActivity.class, null);
+        AppHost.settle(500);
+        assertFalse(started().contains(Rate_Page.class.getName()));
+
+        // a link to the same order: the server refuses a second rating and its message shows
+        int count = AppHost.server.comments().length();
+        Activity again = AppHost.launch(Rate_Page.class, new Intent(Intent.ACTION_VIEW, Uri.parse("nazif://rate/" + order)));
+        ((MaterialRatingBar) again.findViewById(R.id.rate_bar)).setRating(5);
+        again.findViewById(R.id.rate_btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(again).contains("برای این سفارش قبلا نظر ثبت شده است"));
+        assertEquals(count, AppHost.server.comments().length());
+    }
+
+    @Test
+    public void commentsAreSentAndListedOnceApproved() throws Exception {
+        AppHost.signedInUser("09128000002", "بهاره", "رستمی");
+        Activity main = AppHost.launch(MainActivity.class, null);
+        main.findViewById(R.id.home_btn_menu).performClick();
+        main.findViewById(R.id.lyt_edit_comment).performClick();
+        Activity comments = AppHost.follow();
+        assertTrue(AppHost.texts(comments).contains("نظافت کار دقیق و منظم بود."));
+        int before = AppHost.server.freeComments().length();
+        for (String text : new String[]{"پاسخگویی سریع بود", "قیمت‌ها مناسب است"}) {
+            type(comments, R.id.input_comment, text);
+            comments.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(comments).contains("نظر شما ثبت شد و پس از تایید نمایش میابد"));
+            assertEquals("", ((EditText) comments.findViewById(R.id.input_comment)).getText().toString());
+        }
+        JSONArray sent = AppHost.server.freeComments();
+        assertEquals(before + 2, sent.length());
+        for (int i = before; i < sent.length(); i++) {
+            assertEquals("بهاره رستمی", sent.getJSONObject(i).getString("sender_name"));
+            AppHost.server.approveFreeComment(sent.getJSONObject(i).getInt("id"));
+        }
+        String listed = AppHost.texts(AppHost.launch(Comments.class, null));
+        assertTrue(listed, listed.contains("پاسخگویی سریع بود") && listed.contains("قیمت‌ها مناسب است"));
+    }
+
+    @Test
+    public void ticketsAreSentToADepartmentListedAndAnswered() throws Exception {
+        int user = AppHost.signedInUser("09128000003", "کامران", "فرهادی");
+        Activity support = AppHost.launch(newTicketList.class, null);
+        support.findViewById(R.id.btn_ticket).performClick();
+        Activity list = AppHost.follow();
+        String[][] tickets = {{"2", "صورتحساب اشتباه", "مبلغ سفارش دوبار کسر شد"}, {"1", "تغییر زمان", "زمان سفارش را عوض کنید"}};
+        for (String[] t : tickets) {
+            list.findViewById(R.id.btn_new_ticket).performClick();
+            Activity form = AppHost.follow();
+            Spinner departments = form.findViewById(R.id.spin_department);
+            assertEquals("امور مالی", departments.getItemAtPosition(2));
+            departments.setSelection(Integer.parseInt(t[0]));
+            AppHost.settle(200);
+            type(form, R.id.input_sub, t[1]);
+            type(form, R.id.input_msg, t[2]);
+            form.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(form.isFinishing());
+            list = AppHost.follow();
+            assertEquals(TicketList.class, list.getClass());
+        }
+        String shown = AppHost.texts(list);
+        assertTrue(shown, shown.contains("صورتحساب اشتباه") && shown.contains("تغییر زمان"));
+        JSONArray stored = AppHost.server.tickets(user);
+        assertEquals(2, stored.length());
+        assertEquals(2, stored.getJSONObject(0).getInt("dep_id"));
+        assertEquals(1, stored.getJSONObject(1).getInt("dep_id"));
+
+        int first = stored.getJSONObject(0).getInt("ticket_id");
+        AppHost.server.answerTicket(first, "بررسی شد، مبلغ برگشت داده می‌شود");
+        for (String reply : new String[]{"ممنون", "کی برگشت داده می‌شود؟"}) {
+            tapRow(list.findViewById(R.id.rcy_ticket_list), 0);
+            Activity answers = AppHost.follow();
+            assertEquals(TicketAnswer.class, answers.getClass());
+            String thread = AppHost.texts(answers);
+            assertTrue(thread, thread.contains("مبلغ سفارش دوبار کسر شد") && thread.contains("بررسی شد، مبلغ برگشت داده می‌شود"));
+            type(answers, R.id.input_msg, reply);
+            answers.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(answers.isFinishing());
+        }
+        JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
+        assertEquals(4, messages.length());
+        assertEquals("کی برگشت داده می‌شود؟", messages.getJSONObject(3).getString("answer"));
+    }
+
+    @Test
+    public void messagesListOrderEventsAndAdminMessagesNewestFirst() throws Exception {
+        int user = AppHost.signedInUser("09128000004", "شیوا", "کرمی");
+        int finished = finishedOrder(user), cancelled = order(user);
+        new URL(AppHost.server.baseUrl() + "api/cancel_order.php?order_id=" + cancelled).openStream().close();
+        AppHost.server.addNotification(user, "تخفیف ویژه آخر هفته");
+        AppHost.server.addNotification(user, "ساعت کاری پشتیبانی تغییر کرد");
+        Activity messages = AppHost.launch(Messages.class, null);
+        String shown = AppHost.texts(messages);
+        assertTrue(shown, shown.contains("پیمانکار برای سفارش با شماره " + finished + " اعلام پایان کار نموده است"));
+        assertTrue(shown, shown.contains("سفارش با شماره " + cancelled + " لغو گردید"));
+        assertFalse(shown, shown.contains("سفارش با شماره " + finished + " لغو گردید"));
+        assertTrue(shown, shown.indexOf("ساعت کاری پشتیبانی تغییر کرد") < shown.indexOf("تخفیف ویژه آخر هفته"));
+    }
+
+    @Test
+    public void pushesShowNotificationsAndANewTokenIsSent() throws Exception {
+        int user = AppHost.signedInUser("09128000005", "آرش", "یزدانی");
+        int order = finishedOrder(user);
+        MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle push = new Bundle();
+        push.putString("from", "nazif");
+        push.putString("action", "end_work");
+        push.putString("order_id", String.valueOf(order));
+        push.putString("contractor_id", "1");
+        fcm.onMessageReceived(new RemoteMessage(push));
+        assertEquals("پیمانکار برای سفارش با شماره " + order + " اعلام پایان کار نموده است", lastNotification());
+        assertEquals(1, App.preferences.getInt("contractor_id", 0));
+        assertEquals(order, App.preferences.getInt("finished_order_id", 0));
+
+        push.putString("action", "accept_order");
+        fcm.onMessageReceived(new RemoteMessage(push));
+        AppHost.settle(500);
+        assertEquals("سفارش شما توسط آقای مریم احمدی پذیرفته شد", lastNotification());
+
+        fcm.onNewToken("fcm-token-8");
+        AppHost.settle(500);
+        assertEquals("fcm-token-8", AppHost.server.token(user));
+
+        OSNotification pushed = new OSNotification();
+        pushed.payload.additionalData = new JSONObject().put("action", "start_go").put("order_id", order);
+        new NotificationHandler().notificationReceived(pushed);
+        assertEquals("پیمانکار برای سفارش با شماره " + order + " در حال حرکت به سمت شماست", lastNotification());
+        assertEquals(order, App.preferences.getInt("order_id", 0));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedAndNothingIsSent() throws Exception {
+        int user = AppHost.signedInUser("09128000006", "لیلا", "امینی");
+        int order = finishedOrder(user);
+        int comments = AppHost.server.comments().length(), free = AppHost.server.freeComments().length();
+
+        Activity rate = AppHost.launch(Rate_Page.class, new Intent(RuntimeEnvironment.getApplication(), Rate_Page.class).putExtra("order_id", order));
+        rate.findViewById(R.id.rate_btn_send).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(rate).contains("حداقل امتیاز یک می باشد."));
+
+        Activity comment = AppHost.launch(Comments.class, null);
+        comment.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(comment).contains("متن نظر خود را وارد کنید"));
+
+        Activity form = AppHost.launch(NewTicket.class, null);
+        type(form, R.id.input_sub, "بدون بخش");
+        type(form, R.id.input_msg, "متن");
+        form.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(form).contains("بخش مربوطه باید انتخاب گردد"));
+        ((Spinner) form.findViewById(R.id.spin_department)).setSelection(1);
+        AppHost.settle(200);
+        type(form, R.id.input_msg, "");
+        form.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(form).contains("فیلدها باید پر شود"));
+
+        Activity answer = AppHost.launch(TicketAnswer.class, null);
+        answer.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(answer).contains("فیلد پاسخ پر شود"));
+
+        assertEquals(comments, AppHost.server.comments().length());
+        assertEquals(free, AppHost.server.freeComments().length());
+        assertEquals(0, AppHost.server.tickets(user).length());
+    }
+}
