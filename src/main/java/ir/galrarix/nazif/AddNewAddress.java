@@ -150,9 +150,7 @@ public class AddNewAddress extends FragmentActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mMapOsm.getOverlay().clear();
             }
-            // center is read from the map right after animateTo starts, so it may still be the
-            // position from before the animation, not the saved location.
-            selectedPlace = center;
+            selectedPlace = GlobalData.selectedAddressLocation;
             myDrawable = getResources().getDrawable(R.drawable.home_place_holder);
             ((BitmapDrawable) myDrawable).getBitmap();
             marker = new Marker(mMapOsm);

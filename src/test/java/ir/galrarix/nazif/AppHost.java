@@ -20,6 +20,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -27,6 +29,7 @@ import ir.galrarix.nazif.server.NazifServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppHost {
     public static NazifServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     private AppHost() { }
 
@@ -70,9 +74,17 @@ public final class AppHost {
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
         settle(800);
-        return activity;
+        return controller.get();
+    }
+
+    /** Destroys the screens this test started, as the system does with screens that were left. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : launched)
+            if (controller.get().getApplication() == RuntimeEnvironment.getApplication()) controller.pause().stop().destroy();
+        launched.clear();
     }
 
     /**

@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.maps.CameraUpdateFactory (play-services-maps). The real map
+// needs Google Play services, which Robolectric lacks. Written for this project with only the
+// members the app calls.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(new CameraPosition(latLng, zoom));
+    }
+}

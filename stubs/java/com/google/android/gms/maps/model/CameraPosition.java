@@ -1,0 +1,19 @@
+// Stand-in for com.google.android.gms.maps.model.CameraPosition (play-services-maps). The real map
+// needs Google Play services, which Robolectric lacks. Written for this project: where the camera
+// looks.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+}
