@@ -29,7 +29,7 @@ public class CreditActivity extends AppCompatActivity {
 
                 Intent browserIntent =
                         new Intent(Intent.ACTION_VIEW).setData(Uri.parse
-                                ("https://pay-portal.example/api/pay.php?amount=" + Integer.parseInt(credit.getText().toString()) + "&user_id=" +App.preferences.getInt("id",0)+ "&order_id=0&pay_type=3"));
+                                (GlobalData.BaseURL + "api/pay.php?amount=" + Integer.parseInt(credit.getText().toString()) + "&user_id=" +App.preferences.getInt("id",0)+ "&order_id=0&pay_type=3"));
                 startActivity(browserIntent);
             }
         });

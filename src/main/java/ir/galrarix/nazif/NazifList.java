@@ -353,6 +353,7 @@ public class NazifList extends AppCompatActivity {
                                 NazifList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        nAdapter.notifyDataSetChanged();
                                         pDialog.dismiss();
                                         NazifList.showSnacks("لیست نظیف کار شما خالی است.");
                                     }

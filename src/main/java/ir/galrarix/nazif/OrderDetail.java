@@ -596,7 +596,7 @@ public class OrderDetail extends AppCompatActivity {
                 final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://cleaning-service.example/api/contractor/getContractorId.php?nazif_code=" + nazif_code)
+                        .url(GlobalData.BaseURL + "api/contractor/getContractorId.php?nazif_code=" + nazif_code)
                         .get()
                         .build();
                 try {

@@ -1,6 +1,8 @@
 package ir.galrarix.nazif.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,6 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the Retrofit instance for APIService. The base URL is GlobalData.BaseURL as it is at call
  * time; the instance is cached and rebuilt when BaseURL changes. BaseURL must end with "/".
+ * Callbacks run on the main thread, as Retrofit does on a device (off a device it would run them
+ * on OkHttp's thread).
  */
 public class APIClient {
 
@@ -34,6 +38,7 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
             retrofitBaseUrl = baseUrl;
