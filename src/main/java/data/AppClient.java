@@ -26,11 +26,9 @@ import org.json.JSONObject;
  */
 public final class AppClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private final Context context;
     private final OkHttpClient client = new OkHttpClient();
 
     public AppClient(Context context) {
-        this.context = context;
     }
 
     public final int userId() {

@@ -14,16 +14,16 @@ import v0.q;
  */
 public final class d_2 {
     public static final ComposableLambda a = new ComposableLambda(-1412307415, false, (za.e_2) (composer, changed) -> {
-        text("\u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", composer);
+        text("مبلغ را وارد کنید", composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda b = new ComposableLambda(-1412301203, false, (za.e_2) (composer, changed) -> {
-        text("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a", composer);
+        text("توضیحات", composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda c = new ComposableLambda(-1412295011, false,
             (Function3<Object, Object, Object, Object>) (scope, composer, changed) -> {
-                text("\u062b\u0628\u062a \u0627\u0645\u062a\u06cc\u0627\u0632", composer);
+                text("ثبت امتیاز", composer);
                 return ma.o_2.a;
             });
 

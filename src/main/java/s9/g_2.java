@@ -50,7 +50,7 @@ public final class g_2 implements za.a_2 {
     public final Object invoke() {
         int rate = ((Number) rating.getValue()).intValue();
         if (rate == 0) {
-            Toast.makeText(activity, "\u062d\u062f\u0627\u0642\u0644 \u0627\u0645\u062a\u06cc\u0627\u0632 \u06cc\u06a9 \u0645\u06cc \u0628\u0627\u0634\u062f.", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "حداقل امتیاز یک می باشد.", Toast.LENGTH_LONG).show();
             return ma.o_2.a;
         }
         String weak = join(selectedWeaknesses), strength = join(selectedStrengths);

@@ -9,10 +9,7 @@ import ir.galrarix.nazif.App;
  * App.preferences ("id"; 0 when nobody has signed in).
  */
 public final class SessionStore {
-    private final Context context;
-
     public SessionStore(Context context) {
-        this.context = context;
     }
 
     public final String userId() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.compose.foundation.layout.b_2;
 import androidx.compose.foundation.layout.c_2;
 
-import b.q;
+import b.BaseActivity;
 
 import c0.i;
 import c0.r0_2;
@@ -15,7 +15,7 @@ import c0.t0_2;
 
 import com.google.android.gms.internal.measurement.h3_2;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import data.AppClient;
 
@@ -48,7 +48,7 @@ import v0.n1_2;
  * Reads every order field from the launching intent and shows them for confirmation; each missing
  * extra becomes an empty string, so the content never receives null.
  */
-public final class ConfirmationOrderActivity extends q {
+public final class ConfirmationOrderActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public AppClient client;
 
@@ -97,35 +97,35 @@ public final class ConfirmationOrderActivity extends q {
             r_2 rowModifier = b_2.i(c_2.c(o_2.a, 1f), 0f, 8, 1);
             t0_2 rowPolicy = r0_2.a(i.g, h1.b_2.u, composer, 6);
             int compositeKey = v0.c_2.t(composer);
-            i1_2 locals = composer.m();
+            i1_2 locals = composer.B();
             r_2 materializedModifier = a_2.c(rowModifier, composer);
             j_2.i_2.getClass();
-            n_2 nodeFactory = g2.i.b;
+            n_2 nodeFactory = g2.i.a();
             composer.g0();
             // When inserting, a new layout node is created; otherwise the existing node is reused,
             // so the setters below must run in both cases.
-            if(composer.R) {
+            if(composer.F()) {
                 composer.l(nodeFactory);
             }
             else {
                 composer.q0();
             }
-            v0.c_2.B(rowPolicy, composer, g2.i.f);
-            v0.c_2.B(locals, composer, g2.i.e);
-            h_2 setCompositeKey = g2.i.i;
+            v0.c_2.B(rowPolicy, composer, g2.i.c());
+            v0.c_2.B(locals, composer, g2.i.e());
+            h_2 setCompositeKey = g2.i.b();
             // The composite key is written only on insert or when it differs from the stored one,
             // which avoids needless node updates.
-            if(composer.R || !k_2.a(composer.R(), compositeKey)) {
+            if(composer.F() || !k_2.a(composer.R(), compositeKey)) {
                 h1_2.A(compositeKey, composer, compositeKey, setCompositeKey);
             }
-            v0.c_2.B(materializedModifier, composer, g2.i.c);
+            v0.c_2.B(materializedModifier, composer, g2.i.d());
             // The label is 15 sp with a 12 start padding. The value below is 17 sp with a 20 end
             // padding, so the two sit at opposite ends of the row.
             y4_2.b(label, b_2.k(o_2.a, 12f, 0f, 0f, 0f, 14), v_2.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, j0_2.a(((c5_2)composer.k(d5_2.a)).k, 0L, h3_2.x(15), null, null, 0L, 0L, null, null, 16777213), composer, 0x1B6, 0, 65528);
             // Only the value's stability bits are passed down, moved from changed to the position
             // the text call expects.
             y4_2.b(value, b_2.k(o_2.a, 0f, 0f, 20f, 0f, 11), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, j0_2.a(((c5_2)composer.k(d5_2.a)).k, 0L, h3_2.x(17), null, null, 0L, 0L, null, null, 16777213), composer, dirty >> 3 & 14 | 0x30, 0, 65532);
-            composer.r(true);
+            composer.t();
         }
         // Registers a restart so this row can recompose alone with the same arguments.
         n1_2 scope = composer.v();
@@ -299,6 +299,6 @@ public final class ConfirmationOrderActivity extends q {
                 2
         );
         // Sets the composable content of the screen
-        c.g_2.a(ConfirmationOrderActivity.this, new e_2(1665013408, true, content));
+        c.ContentHost.setContent(ConfirmationOrderActivity.this, new ComposableLambda(1665013408, true, content));
     }
 }

@@ -7,11 +7,11 @@ import ab.k_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
 import c0.n0_2;
 
-import d1.e_2;
+import d1.ComposableLambda;
 import d1.f_2;
 
 import data.AppContainers;
@@ -28,7 +28,7 @@ import s0.x_2;
 
 import store.AppContainer;
 
-import tasks.LocalStore;
+import storage.LocalStore;
 
 import theme.AppColors;
 
@@ -50,7 +50,7 @@ import za.c_2;
  * Final order screen. It clears the local store on entry, works out how far away the order date
  * is, and passes the order fields to the content.
  */
-public final class FinalPageActivity extends q {
+public final class FinalPageActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     /**
@@ -110,7 +110,7 @@ public final class FinalPageActivity extends q {
                 composer.n0(cached);
             }
             a_2 onClick = (a_2) cached;
-            composer.r(false);
+            composer.u();
             i3_2.b(onClick, modifier, false, null, colors, null, null, null, f_2.d(-1142555380, new ChoiceLabel(title, isSelected), composer), composer, 0x30000000, 0x1EC);
         }
         n1_2 scope = composer.v();
@@ -275,6 +275,6 @@ public final class FinalPageActivity extends q {
                 2
         );
         // Sets the composable content of the screen
-        c.g_2.a(FinalPageActivity.this, new e_2(-1623867000, true, content));
+        c.ContentHost.setContent(FinalPageActivity.this, new ComposableLambda(-1623867000, true, content));
     }
 }

@@ -1,0 +1,27 @@
+package ui;
+
+import kotlin.jvm.functions.Function3;
+
+import s0.y4_2;
+
+import v0.q;
+
+/**
+ * A button's label; a selected choice is marked with a tick.
+ */
+public final class ChoiceLabel implements Function3<Object, Object, Object, Object> {
+    private final String title;
+    private final boolean isSelected;
+
+    public ChoiceLabel(String title, boolean isSelected) {
+        this.title = title;
+        this.isSelected = isSelected;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        y4_2.b(isSelected ? "✓ " + title : title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (q) composer, 0, 0, 131070);
+        return ma.o_2.a;
+    }
+}

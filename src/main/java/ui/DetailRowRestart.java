@@ -1,0 +1,28 @@
+package ui;
+
+import ir.galrarix.nazif.orders.ConfirmationOrderActivity;
+
+import v0.q;
+
+/**
+ * Restart of ConfirmationOrderActivity.showDetailRow with the same arguments.
+ */
+public final class DetailRowRestart implements za.e_2 {
+    private final ConfirmationOrderActivity activity;
+    private final String label;
+    private final String value;
+    private final int changed;
+
+    public DetailRowRestart(ConfirmationOrderActivity activity, String label, String value, int changed, int action) {
+        this.activity = activity;
+        this.label = label;
+        this.value = value;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object ignored) {
+        activity.showDetailRow(label, value, (q) composer, changed | 1);
+        return ma.o_2.a;
+    }
+}
