@@ -152,7 +152,7 @@ public class HelperCalendar {
             if(Month!=1){
                 while(true){
                     // Before the last day of the month, only the day changes. On the last day, the
-                    // date goes to day 1 of the next month.
+                    // date goes to day step of the next month.
                     if(Day<Germonths[Month]){
                         Day=Day+step;
                         break;
@@ -162,7 +162,7 @@ public class HelperCalendar {
                             Month=0;
                             break;
                         }else{
-                            Day=1;
+                            Day=step;
                             Month=Month+1;
                             break;
                         }
@@ -185,7 +185,7 @@ public class HelperCalendar {
                                 Day=Day+step;
                                 break;
                             }else if(Day>Germonths[Month]){
-                                Day=1;
+                                Day=step;
                                 Month=Month+1;
                                 break;
                             }
@@ -197,7 +197,7 @@ public class HelperCalendar {
                             Day=Day+step;
                             break;
                         }else if(Day==Germonths[Month]){
-                            Day=1;
+                            Day=step;
                             Month=Month+1;
                             break;
                         }
@@ -217,10 +217,11 @@ public class HelperCalendar {
                         if(Day==1){
                             if(Month==0){
                                 Month=11;
-                                Day=Germonths[Month];
+                                Year=Year-1;
+                                Day=Germonths[Month]-step+1;
                             }else{
                                 Month=Month-1;
-                                Day=Germonths[Month];
+                                Day=Germonths[Month]-step+1;
                             }
                             break;
                         }else{
@@ -232,12 +233,12 @@ public class HelperCalendar {
                 GlobalData.cal2.set(Calendar.MONTH,Month);
                 GlobalData.cal2.set(Calendar.YEAR,Year);
             }else if(Month==2){
-                // Going back from March 1 lands on February 29 or February 28, depending on the
-                // same divisible-by-4 rule.
+                // Going back one day from March 1 lands on February 29 or February 28, depending on
+                // the same divisible-by-4 rule.
                 if(Year%4==0){
                     while (true){
                         if(Day==1){
-                            Day=29;
+                            Day=30-step;
                             Month=1;
                             break;
                         }else{
@@ -250,7 +251,7 @@ public class HelperCalendar {
                 }else{
                     while (true){
                         if(Day==1){
-                            Day=28;
+                            Day=29-step;
                             Month=1;
                             break;
                         }else{

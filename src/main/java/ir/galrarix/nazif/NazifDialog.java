@@ -1151,9 +1151,8 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
             }
 
 
-            // Only the label is updated here. The hour list is not rebuilt until preparetimes runs
-            // again.
             viewer_day.setText(HelperCalendar.getDayOfWeek(GlobalData.choosed_date3, "yyyy-MM-dd") + " , " + HelperCalendar.g2j(GlobalData.choosed_date3));
+            preparetimes();
         } else {
             showSnackError("\u0641\u0627\u0635\u0644\u0647 \u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a");
         }

@@ -82,6 +82,9 @@ public class OrderParamTwo extends AppCompatActivity {
 
         GlobalData.allow_very_good = "0";
         GlobalData.selected_pay_type = 0;
+        GlobalData.contractor_selection_type = null;
+        GlobalData.selectedOffCode = "";
+        GlobalData.selectedOffCodeId = 0;
 
 
         main_cost = GlobalData.selectedCost;

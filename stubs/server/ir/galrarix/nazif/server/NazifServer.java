@@ -282,6 +282,12 @@ public class NazifServer {
         c.optJSONArray("busy").put(o("date", date, "hours", new JSONArray().put(hour)));
     }
 
+    /** The date-range surcharge tariff/additional/percents gives (dates yyyy-MM-dd), as the back office sets it. */
+    public synchronized void setDatePercent(int percent, String from, String to) {
+        set(seed, "additional_date_percents", new JSONArray().put(o("tariff_additional_percent", percent,
+                "date_from", from, "date_to", to)));
+    }
+
     /** The contractor ids contractors_list.php shows this user. */
     public synchronized List<Integer> myContractors(int userId) {
         return new ArrayList<>(myList(userId));
