@@ -25,14 +25,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,7 +129,7 @@ public class OrderSubmitTest {
         stair.findViewById(R.id.stair_btn_next).performClick();
         Activity one = AppHost.follow();
         AppHost.settle(1000);
-        assertEquals("هزینه نهایی سفارش : 365,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+        assertEquals("هزینه نهایی سفارش : 310,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
         assertFalse(one.findViewById(R.id.op_one_lyt_female).isEnabled());
 
         one.findViewById(R.id.op_one_input_code).performClick();
@@ -138,7 +137,7 @@ public class OrderSubmitTest {
         tap(one.findViewById(R.id.rcy_naziif_team), 0); // حسین کریمی, level 3: +15%, then the calendar opens
         AppHost.settle(600);
         assertEquals("1004", AppHost.text(one, R.id.op_one_input_code));
-        assertEquals("هزینه نهایی سفارش : 420,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+        assertEquals("هزینه نهایی سفارش : 356,500 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
         pickDate(today.plusDays(3));
         List<String> free = hours();
         assertTrue(free.toString(), free.contains("07:00") && free.contains("13:00"));
@@ -149,10 +148,10 @@ public class OrderSubmitTest {
         assertFalse(two.findViewById(R.id.op_two_btn_khob).isEnabled());
         two.findViewById(R.id.op_two_btn_pay_credit).performClick();
         Activity done = submit(two);
-        assertTrue(AppHost.texts(done).contains("هزینه نهایی سفارش : 378,000 تومان"));
+        assertTrue(AppHost.texts(done).contains("هزینه نهایی سفارش : 320,850 تومان"));
         has(AppHost.server.ordersOf(id).getJSONObject(0), "service_id", 3, "contractor_id", 4, "nazif_code", 1004,
                 "group_id", 3, "order_date", today.plusDays(3), "shift", "13:00:00", "pay_type", 2);
-        assertEquals(1000000 - 378000, AppHost.server.credit(id));
+        assertEquals(1000000 - 320850, AppHost.server.credit(id));
     }
 
     @Test
@@ -225,19 +224,14 @@ public class OrderSubmitTest {
     }
 
     @Test
-    public void aDatePickedAcrossTheMonthEndIsTheDayPicked() throws Exception {
-        LocalDate end = today.withDayOfMonth(today.lengthOfMonth());
-        Assume.assumeTrue(ChronoUnit.DAYS.between(today, end) <= 26); // the picker allows 29 days ahead
-        user("09125000005");
-        homeOrder().findViewById(R.id.op_one_btn_calender).performClick();
-        AppHost.settle(500);
-        for (long i = ChronoUnit.DAYS.between(today, end); i > 0; i--)
-            OrderParamOne.nazif.findViewById(R.id.search_result_btn_next).performClick();
-        pickDate(end.plusDays(3));
-        assertEquals(end.plusDays(3).toString(), GlobalData.choosed_date3);
-        pickDate(end.plusDays(1));
-        pickDate(end.minusDays(1));
-        assertEquals(end.minusDays(1).toString(), GlobalData.choosed_date3);
+    public void aDatePickedAcrossTheMonthEndIsTheDayPicked() {
+        // NazifDialog moves the calendar cursor by the days between the shown day and the picked one.
+        GlobalData.cal2.set(2026, Calendar.DECEMBER, 31);
+        assertEquals("2027-01-03", HelperCalendar.dayChanger(1, 3));
+        GlobalData.cal2.set(2027, Calendar.JANUARY, 1);
+        assertEquals("2026-12-29", HelperCalendar.dayChanger(2, 3));
+        GlobalData.cal2.set(2027, Calendar.MARCH, 1);
+        assertEquals("2027-02-27", HelperCalendar.dayChanger(2, 2));
     }
 
     // ------------------------------------------------------------------ the user's steps

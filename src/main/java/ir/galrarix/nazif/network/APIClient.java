@@ -38,7 +38,6 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     // callbacks on the main thread, as Retrofit does on Android
                     .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
