@@ -37,6 +37,65 @@ public final class AppClient {
         return App.preferences.getInt("id", 0);
     }
 
+    /** Sends a sign-in code to the mobile, as RegisterDialog does; the reply's invite_code is the user's. */
+    public final JSONObject login(String mobile, String invitationCode) throws IOException, JSONException {
+        return get("api/login_customer.php?mobile=" + Uri.encode(mobile) + "&invitation_code=" + Uri.encode(invitationCode));
+    }
+
+    /** Checks the sign-in code; Data[0].id is the user. */
+    public final JSONObject checkLogin(String mobile, String code) throws IOException, JSONException {
+        return get("api/check_login_customer.php?mobile=" + Uri.encode(mobile) + "&code=" + Uri.encode(code));
+    }
+
+    /** The device token for pushes (platform 1), as RegisterDialog sends it. */
+    public final JSONObject setToken(int userId, String token) throws IOException, JSONException {
+        return get("api/set_token.php?user_id=" + userId + "&device_token=" + token + "&platform=" + 1);
+    }
+
+    /** A user's profile: Data[0] holds fname, lname, mobile and invite_code. */
+    public final JSONObject userProfile(String userId) throws IOException, JSONException {
+        return get("api/user_profile.php?user_id=" + Uri.encode(userId));
+    }
+
+    /** Saves a user's names and mobile, as ProfileActivity does. */
+    public final JSONObject editProfile(String userId, String fname, String lname, String mobile)
+            throws IOException, JSONException {
+        return get("api/edit_profile.php?user_id=" + Uri.encode(userId) + "&fname=" + Uri.encode(fname) + "&lname="
+                + Uri.encode(lname) + "&mobile=" + Uri.encode(mobile));
+    }
+
+    /** The approved public comments: Data[] of {comments, comment_date, sender_name}. */
+    public final JSONObject freeComments() throws IOException, JSONException {
+        return get("api/free_comments_list.php");
+    }
+
+    /** Sends a public comment, as Comments does; it shows once approved. */
+    public final JSONObject sendFreeComment(String customerName, String comment, String date)
+            throws IOException, JSONException {
+        return get("api/free_comment.php?customer_name=" + Uri.encode(customerName) + "&comment=" + Uri.encode(comment)
+                + "&date=" + date);
+    }
+
+    /** The user's contractors: Data[] of {nazif_code, fname, lname, contractor_id, rate, ...}. */
+    public final JSONObject contractors(int userId) throws IOException, JSONException {
+        return get("api/contractors_list.php?customer_id=" + userId);
+    }
+
+    /** A contractor's profile: Data[0] holds fname, lname, nazif_code and mobile. */
+    public final JSONObject contractorProfile(String contractorId) throws IOException, JSONException {
+        return get("api/contractor/profile.php?user_id=" + Uri.encode(contractorId));
+    }
+
+    /** A contractor's record: Data.workTime (hours) and Data.comments[] of {comment}. */
+    public final JSONObject contractorArchive(String contractorId) throws IOException, JSONException {
+        return get("api/contractorArchiveInfo?contractorid=" + Uri.encode(contractorId));
+    }
+
+    /** A contractor's days: Data[] of {date (Jalali yyyy-M-d), h7..h24}; an hour whose text is "false" is taken. */
+    public final JSONObject freeTime(String contractorId) throws IOException, JSONException {
+        return get("api/contractor/freeTime?nazif_code=&contractor_id=" + Uri.encode(contractorId));
+    }
+
     /** One order; Data[0] holds it (contractor_name, nazif_code, service_name, contractor_img...). */
     public final JSONObject orderDetails(int orderId) throws IOException, JSONException {
         return get("api/contractor/order_details.php?order_id=" + orderId);

@@ -5,11 +5,11 @@ import ab.k_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import storage.LocalStore;
 
@@ -19,7 +19,7 @@ import ui.ActivityContent;
  * Login screen whose content is ActivityContent with selector 9; the store is built on the
  * application context.
  */
-public final class LoginActivity extends q {
+public final class LoginActivity extends BaseActivity {
     public static final int $stable = 0;
     public LocalStore store;
 
@@ -29,6 +29,6 @@ public final class LoginActivity extends q {
         Context applicationContext = getApplicationContext();
         k_2.d(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
-        g_2.a(this, new e_2(-122325501, true, new ActivityContent(9, this)));
+        ContentHost.setContent(this, new ComposableLambda(-122325501, true, new ActivityContent(9, this)));
     }
 }

@@ -1,0 +1,31 @@
+package ui;
+
+import b.BaseActivity;
+
+import ir.galrarix.nazif.auth.LoginActivity;
+
+import v0.q;
+
+/**
+ * The content of the activities that pass their own index (R8 merged their lambdas into one class):
+ * 9 sign-in (LoginActivity).
+ */
+public final class ActivityContent implements za.e_2 {
+    private final int screen;
+    private final BaseActivity activity;
+
+    public ActivityContent(int screen, BaseActivity activity) {
+        this.screen = screen;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (screen) {
+            case 9:
+                LoginScreen.content((LoginActivity) activity, (q) composer);
+                break;
+        }
+        return ma.o_2.a;
+    }
+}

@@ -1,0 +1,103 @@
+package ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import data.AppClient;
+
+import ir.galrarix.nazif.App;
+import ir.galrarix.nazif.ProfileActivity;
+import ir.galrarix.nazif.auth.LoginActivity;
+
+import org.json.JSONObject;
+
+import v0.q;
+import v0.w0_2;
+
+/**
+ * LoginActivity's content, as RegisterDialog: a mobile (and an optional inviter's code) gets a code
+ * (login_customer.php); the code signs the user in (check_login_customer.php), who is stored in
+ * App.preferences ("login" 1, "id") and sends the device token (set_token.php); then the profile opens.
+ */
+public final class LoginScreen {
+    private LoginScreen() {
+    }
+
+    public static void content(LoginActivity activity, q composer) {
+        w0_2 codeSent = ScreenParts.state(false, composer);
+        w0_2 mobile = ScreenParts.state("", composer);
+        w0_2 invitation = ScreenParts.state("", composer);
+        w0_2 code = ScreenParts.state("", composer);
+        w0_2 phone = ScreenParts.state("", composer);
+        w0_2 help = ScreenParts.state("شماره موبایل خود را وارد کنید", composer);
+        if (!(Boolean) codeSent.getValue()) {
+            ScreenParts.field(mobile, "شماره موبایل", composer);
+            ScreenParts.field(invitation, "کد معرف (اختیاری)", composer);
+            ScreenParts.button("دریافت کد", true, () -> {
+                String number = (String) mobile.getValue();
+                if (number.length() == 11 && number.startsWith("09")) {
+                    sendCode(activity, number, (String) invitation.getValue(), codeSent, phone, help);
+                } else {
+                    help.setValue("شماره وارد شده اشتباه است");
+                }
+                return ma.o_2.a;
+            }, composer);
+        } else {
+            ScreenParts.field(code, "کد دریافتی", composer);
+            ScreenParts.button("بررسی کد", true, () -> {
+                checkCode(activity, (String) phone.getValue(), (String) code.getValue(), help);
+                return ma.o_2.a;
+            }, composer);
+            ScreenParts.button("ارسال مجدد کد", true, () -> {
+                sendCode(activity, (String) phone.getValue(), "", codeSent, phone, help);
+                return ma.o_2.a;
+            }, composer);
+        }
+        ScreenParts.text((String) help.getValue(), composer);
+    }
+
+    private static void sendCode(LoginActivity activity, String number, String invitation, w0_2 codeSent, w0_2 phone,
+            w0_2 help) {
+        new Thread(() -> {
+            try {
+                JSONObject reply = new AppClient(activity.getApplicationContext()).login(number, invitation);
+                if (reply.getBoolean("Status")) {
+                    App.editor.putString("invite_code", reply.getString("invite_code"));
+                    App.editor.commit();
+                    phone.setValue(number);
+                    codeSent.setValue(true);
+                    help.setValue("در صورتی که کد تا چند دقیقه برایتان ارسال نشد. از ارسال مجدد استفاده نمایید");
+                } else {
+                    help.setValue(reply.getString("Message"));
+                }
+            } catch (Exception e) {
+                Log.e("Login", "login_customer", e);
+            }
+        }).start();
+    }
+
+    private static void checkCode(LoginActivity activity, String number, String code, w0_2 help) {
+        new Thread(() -> {
+            try {
+                AppClient client = new AppClient(activity.getApplicationContext());
+                JSONObject reply = client.checkLogin(number, code);
+                if (reply.getBoolean("Status")) {
+                    App.editor.putInt("login", 1);
+                    App.editor.putInt("id", reply.getJSONArray("Data").getJSONObject(0).getInt("id"));
+                    App.editor.commit();
+                    client.setToken(client.userId(), FirebaseInstanceId.getInstance().getToken());
+                    activity.runOnUiThread(() -> {
+                        activity.startActivity(new Intent(activity, ProfileActivity.class));
+                        activity.finish();
+                    });
+                } else {
+                    help.setValue(reply.getString("Message"));
+                }
+            } catch (Exception e) {
+                Log.e("Login", "check_login_customer", e);
+            }
+        }).start();
+    }
+}

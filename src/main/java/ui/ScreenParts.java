@@ -1,0 +1,58 @@
+package ui;
+
+import d1.ComposableLambda;
+
+import s0.i3_2;
+import s0.t4_2;
+import s0.y4_2;
+
+import v0.q;
+import v0.w0_2;
+
+/**
+ * The plain pieces the sign-in, profile, comment and contractor screens are built of: a remembered state,
+ * a Text, a Button with a text label and a single-line TextField bound to a state.
+ */
+public final class ScreenParts {
+    private ScreenParts() {
+    }
+
+    /** remember { mutableStateOf(initial) } */
+    public static w0_2 state(Object initial, q composer) {
+        Object slot = composer.R();
+        if (slot == v0.m_2.a) {
+            slot = v0.c_2.x(initial);
+            composer.n0(slot);
+        }
+        return (w0_2) slot;
+    }
+
+    public static void text(String text, q composer) {
+        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    /** A Text that runs onClick when tapped. */
+    public static void text(String text, za.a_2 onClick, q composer) {
+        y4_2.b(text, androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, onClick, 7), 0L, 0L, null, null, 0L, null,
+                0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    public static void button(String label, boolean enabled, za.a_2 onClick, q composer) {
+        i3_2.b(onClick, h1.o_2.a, enabled, null, null, null, null, null,
+                new ComposableLambda(label.hashCode(), true, (za.e_2) (c, changed) -> {
+                    text(label, (q) c);
+                    return ma.o_2.a;
+                }), composer, 0, 0x1E8);
+    }
+
+    /** A single-line TextField showing the state's text, with hint as its placeholder; edits go to the state. */
+    public static void field(w0_2 value, String hint, q composer) {
+        t4_2.a((String) value.getValue(), (za.c_2) text -> {
+            value.setValue(text);
+            return ma.o_2.a;
+        }, h1.o_2.a, false, false, null, null, new ComposableLambda(hint.hashCode(), true, (za.e_2) (c, changed) -> {
+            text(hint, (q) c);
+            return ma.o_2.a;
+        }), null, null, null, null, true, 1, 1, null, null, composer, 0, 0, 0x3FFF4B);
+    }
+}

@@ -1,0 +1,89 @@
+package ir.galrarix.nazif;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.galrarix.nazif.auth.LoginActivity;
+
+/** The Compose-style user screens (issue 13): sign-in, profile, comments, contractors, reservation. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeUserScreensTest {
+    @Before
+    public void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void signingInByMobileAndCodeStoresTheUser() throws Exception {
+        Activity login = AppHost.launch(LoginActivity.class, null);
+        type(login, "شماره موبایل", "0912130");
+        click(login, "دریافت کد");
+        assertTrue(AppHost.texts(login).contains("شماره وارد شده اشتباه است"));
+        type(login, "شماره موبایل", "09121300001");
+        click(login, "دریافت کد");
+        AppHost.settle(500);
+        type(login, "کد دریافتی", "0");
+        click(login, "بررسی کد");
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(login).contains("کد وارد شده صحیح نیست"));
+        assertEquals(0, App.preferences.getInt("login", 0));
+
+        type(login, "کد دریافتی", AppHost.server.lastCode("09121300001"));
+        click(login, "بررسی کد");
+        AppHost.settle(500);
+        int user = AppHost.server.userByMobile("09121300001").getInt("id");
+        assertEquals(1, App.preferences.getInt("login", 0));
+        assertEquals(user, App.preferences.getInt("id", 0));
+        assertEquals(AppHost.server.userByMobile("09121300001").getString("invite_code"),
+                App.preferences.getString("invite_code", ""));
+        assertTrue(AppHost.server.token(user) != null && !AppHost.server.token(user).isEmpty());
+        assertEquals(ProfileActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The first view showing text, or the first field with text as its hint. */
+    private static View view(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in:\n" + AppHost.texts(activity));
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
+                : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (shown != null && shown.toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void click(Activity activity, String text) {
+        view(activity, text).performClick();
+        AppHost.settle(300);
+    }
+
+    private static void type(Activity activity, String hint, String text) {
+        ((EditText) view(activity, hint)).setText(text);
+        AppHost.settle(200);
+    }
+}
