@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.auth.LoginActivity;
+import ir.galrarix.nazif.profile.EditProfileActivity;
 
 /** The Compose-style user screens (issue 13): sign-in, profile, comments, contractors, reservation. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,43 @@ public class ComposeUserScreensTest {
         assertEquals(ProfileActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void editingAProfileLoadsAndSavesTheUserTheExtrasName() throws Exception {
+        int other = AppHost.signedInUser("09121300002", "رضا", "نوری");
+        int user = AppHost.signedInUser("09121300003", "سارا", "امینی");
+        Activity edit = AppHost.launch(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditProfileActivity.class).putExtra("USER_ID", String.valueOf(other)).putExtra("FNAME", "ر")
+                .putExtra("LNAME", "").putExtra("MOBILE", "09121300002"));
+        assertTrue(AppHost.texts(edit).contains("نوری"));
+        type(edit, "نام", "Reza");
+        click(edit, "ذخیره");
+        assertEquals("نام و نام خانوادگی فارسی تایپ شود.", ShadowToast.getTextOfLatestToast());
+        type(edit, "نام", "رضا");
+        type(edit, "نام خانوادگی", "");
+        click(edit, "ذخیره");
+        assertEquals("وارد کردن نام خانوادگی الزامی است", ShadowToast.getTextOfLatestToast());
+        type(edit, "نام خانوادگی", "نوروزی");
+        type(edit, "شماره موبایل", "09121300003");
+        click(edit, "ذخیره");
+        AppHost.settle(500);
+        assertEquals("این شماره موبایل قبلا ثبت شده است", ShadowToast.getTextOfLatestToast());
+        type(edit, "شماره موبایل", "09121300004");
+        click(edit, "ذخیره");
+        AppHost.settle(500);
+
+        assertTrue(edit.isFinishing());
+        assertEquals("نوروزی", AppHost.server.user(other).getString("lname"));
+        assertEquals("09121300004", AppHost.server.user(other).getString("mobile"));
+        assertEquals("امینی", AppHost.server.user(user).getString("lname"));
+    }
+
+    @Test
+    public void aProfileWithoutUserIdIsRefused() {
+        Activity edit = AppHost.launch(EditProfileActivity.class, null);
+        assertEquals("خطا: شناسه کاربر دریافت نشد", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
