@@ -3,12 +3,13 @@ package ui;
 import b.BaseActivity;
 
 import ir.galrarix.nazif.auth.LoginActivity;
+import ir.galrarix.nazif.comment.CommentActivity;
 
 import v0.q;
 
 /**
  * The content of the activities that pass their own index (R8 merged their lambdas into one class):
- * 9 sign-in (LoginActivity).
+ * 9 sign-in (LoginActivity), 10 comments (CommentActivity).
  */
 public final class ActivityContent implements za.e_2 {
     private final int screen;
@@ -24,6 +25,9 @@ public final class ActivityContent implements za.e_2 {
         switch (screen) {
             case 9:
                 LoginScreen.content((LoginActivity) activity, (q) composer);
+                break;
+            case 10:
+                CommentsScreen.content((CommentActivity) activity, (q) composer);
                 break;
         }
         return ma.o_2.a;

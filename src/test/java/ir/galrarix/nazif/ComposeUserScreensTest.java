@@ -1,6 +1,7 @@
 package ir.galrarix.nazif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.auth.LoginActivity;
+import ir.galrarix.nazif.comment.CommentActivity;
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
 /** The Compose-style user screens (issue 13): sign-in, profile, comments, contractors, reservation. */
@@ -93,6 +95,32 @@ public class ComposeUserScreensTest {
         Activity edit = AppHost.launch(EditProfileActivity.class, null);
         assertEquals("خطا: شناسه کاربر دریافت نشد", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aSentCommentShowsOnceApprovedUnderTheUsersName() throws Exception {
+        AppHost.signedInUser("09121300005", "مینا", "جعفری");
+        App.editor.putString("FName", "مینا").putString("LName", "جعفری").commit(); // as MainActivity keeps them
+        Activity comments = AppHost.launch(CommentActivity.class, null);
+        assertTrue(AppHost.texts(comments).contains("نظافت کار دقیق و منظم بود."));
+        click(comments, "ارسال");
+        assertEquals("متن نظر خود را وارد کنید", ShadowToast.getTextOfLatestToast());
+        type(comments, "نظر خود را بنویسید", " ");
+        click(comments, "ارسال");
+        AppHost.settle(500);
+        assertEquals("متن نظر خالی است", ShadowToast.getTextOfLatestToast());
+        type(comments, "نظر خود را بنویسید", "سریع و تمیز");
+        click(comments, "ارسال");
+        AppHost.settle(500);
+        assertEquals("نظر شما ثبت شد و پس از تایید نمایش میابد", ShadowToast.getTextOfLatestToast());
+        int sent = AppHost.server.freeComments().length();
+        assertEquals("مینا جعفری", AppHost.server.freeComments().getJSONObject(sent - 1).getString("sender_name"));
+
+        AppHost.signedInUser("09121300006", "امید", "رحیمی");
+        assertFalse(AppHost.texts(AppHost.launch(CommentActivity.class, null)).contains("سریع و تمیز"));
+        AppHost.server.approveFreeComment(sent);
+        String shown = AppHost.texts(AppHost.launch(CommentActivity.class, null));
+        assertTrue(shown, shown.contains("سریع و تمیز") && shown.contains("مینا جعفری"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -2,11 +2,11 @@ package ir.galrarix.nazif.comment;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import storage.LocalStore;
 
@@ -16,13 +16,13 @@ import ui.ActivityContent;
  * Unlike the address screens, the store here is built on the activity context itself; the content
  * uses selector 10.
  */
-public final class CommentActivity extends q {
+public final class CommentActivity extends BaseActivity {
     public LocalStore store;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.store = new LocalStore(this);
-        g_2.a(this, new e_2(1268678598, true, new ActivityContent(10, this)));
+        ContentHost.setContent(this, new ComposableLambda(1268678598, true, new ActivityContent(10, this)));
     }
 }
