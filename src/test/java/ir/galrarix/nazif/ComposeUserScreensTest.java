@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.auth.LoginActivity;
 import ir.galrarix.nazif.comment.CommentActivity;
+import ir.galrarix.nazif.contractorreservation.ContractorsListActivity;
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
 /** The Compose-style user screens (issue 13): sign-in, profile, comments, contractors, reservation. */
@@ -123,7 +127,29 @@ public class ComposeUserScreensTest {
         assertTrue(shown, shown.contains("سریع و تمیز") && shown.contains("مینا جعفری"));
     }
 
+    @Test
+    public void theContractorsListShowsTheSignedInUsersContractors() throws Exception {
+        int user = AppHost.signedInUser("09121300007", "لیلا", "مرادی");
+        get("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=4&nazif_code=1004");
+        get("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=2&nazif_code=1002");
+        String shown = AppHost.texts(AppHost.launch(ContractorsListActivity.class, null));
+        assertTrue(shown, shown.contains("حسین کریمی\nکد نظیف: 1004") && shown.contains("زهرا رضایی"));
+        assertFalse(shown.contains("مریم احمدی"));
+
+        AppHost.signedInUser("09121300008", "کاوه", "سلیمی");
+        assertTrue(AppHost.texts(AppHost.launch(ContractorsListActivity.class, null)).contains("لیست نظیف کار شما خالی است."));
+        App.editor.putInt("id", 0).commit();
+        assertTrue(AppHost.texts(AppHost.launch(ContractorsListActivity.class, null)).contains("کاربر یافت نشد"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Calls the server as another screen of the app would. */
+    private static void get(String path) throws Exception {
+        try (InputStream in = new URL(AppHost.server.baseUrl() + path).openStream()) {
+            in.readAllBytes();
+        }
+    }
 
     /** The first view showing text, or the first field with text as its hint. */
     private static View view(Activity activity, String text) {
