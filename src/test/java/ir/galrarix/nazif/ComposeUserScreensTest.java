@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.auth.LoginActivity;
 import ir.galrarix.nazif.comment.CommentActivity;
+import ir.galrarix.nazif.contractor.ContractorInformationActivity;
 import ir.galrarix.nazif.contractorreservation.ContractorsListActivity;
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
@@ -140,6 +141,21 @@ public class ComposeUserScreensTest {
         assertTrue(AppHost.texts(AppHost.launch(ContractorsListActivity.class, null)).contains("لیست نظیف کار شما خالی است."));
         App.editor.putInt("id", 0).commit();
         assertTrue(AppHost.texts(AppHost.launch(ContractorsListActivity.class, null)).contains("کاربر یافت نشد"));
+    }
+
+    @Test
+    public void aContractorsInformationShowsProfileHoursAndComments() throws Exception {
+        String first = AppHost.texts(contractorInfo("1"));
+        assertTrue(first, first.contains("مریم احمدی\nکد نظیف: 1001\nفعالیت در نظیف 320 ساعت\nبسیار تمیز و منظم"));
+        String other = AppHost.texts(contractorInfo("4"));
+        assertTrue(other, other.contains("حسین کریمی") && other.contains("540 ساعت") && other.contains("عالی بود"));
+        assertFalse(other.contains("مریم"));
+        assertEquals("نظیف کار یافت نشد\n", AppHost.texts(AppHost.launch(ContractorInformationActivity.class, null)));
+    }
+
+    private static Activity contractorInfo(String id) {
+        return AppHost.launch(ContractorInformationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContractorInformationActivity.class).putExtra("contractorId", id));
     }
 
     // ---------------------------------------------------------------- helpers

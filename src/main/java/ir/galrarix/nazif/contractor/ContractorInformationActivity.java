@@ -2,17 +2,17 @@ package ir.galrarix.nazif.contractor;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import screens.ContractorInfoContent;
 
 import storage.LocalStore;
 
-public final class ContractorInformationActivity extends q {
+public final class ContractorInformationActivity extends BaseActivity {
     public static final int $stable = 0;
     public LocalStore store;
 
@@ -26,6 +26,6 @@ public final class ContractorInformationActivity extends q {
         }
         // The store is created after the extra is read and before the content is set.
         this.store = new LocalStore(this);
-        g_2.a(this, new e_2(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
+        ContentHost.setContent(this, new ComposableLambda(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
     }
 }
