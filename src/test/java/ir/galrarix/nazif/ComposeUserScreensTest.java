@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import ir.galrarix.nazif.auth.LoginActivity;
 import ir.galrarix.nazif.comment.CommentActivity;
 import ir.galrarix.nazif.contractor.ContractorInformationActivity;
+import ir.galrarix.nazif.contractorreservation.ContractorReservationActivity;
 import ir.galrarix.nazif.contractorreservation.ContractorsListActivity;
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
@@ -156,6 +159,33 @@ public class ComposeUserScreensTest {
     private static Activity contractorInfo(String id) {
         return AppHost.launch(ContractorInformationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ContractorInformationActivity.class).putExtra("contractorId", id));
+    }
+
+    @Test
+    public void reservingTakesAFreeHourOfTheContractorTheExtraNames() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        AppHost.server.setContractorBusy(1, tomorrow, 10);
+        AppHost.server.setContractorBusy(3, tomorrow, 15);
+        GlobalData.OrderSuggestedTime = 2.0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractorReservationActivity.class);
+
+        Activity other = AppHost.launch(ContractorReservationActivity.class, new Intent(intent).putExtra("contractor_id", 3));
+        click(other, "روز بعد");
+        String hours = AppHost.texts(other);
+        assertTrue(hours, hours.contains("10:00") && !hours.contains("14:00") && !hours.contains("15:00"));
+
+        Activity reserve = AppHost.launch(ContractorReservationActivity.class, new Intent(intent).putExtra("contractor_id", "1"));
+        click(reserve, "روز بعد");
+        hours = AppHost.texts(reserve);
+        assertTrue(hours, hours.contains("07:00\n11:00\n") && hours.contains("15:00") && !hours.contains("24:00"));
+        click(reserve, "11:00");
+        assertTrue(reserve.isFinishing());
+        assertEquals(tomorrow, GlobalData.selected_date);
+        assertEquals("11:00:00", GlobalData.selectedtiming);
+
+        assertTrue(AppHost.texts(AppHost.launch(ContractorReservationActivity.class, intent)).contains("نظیف کار یافت نشد"));
     }
 
     // ---------------------------------------------------------------- helpers

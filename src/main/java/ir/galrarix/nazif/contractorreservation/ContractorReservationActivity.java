@@ -2,11 +2,11 @@ package ir.galrarix.nazif.contractorreservation;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import reservation.ReservationContent;
 
@@ -16,7 +16,7 @@ import storage.LocalStore;
  * Opens reservation for the contractor whose id is given either as a string extra or as an int
  * extra.
  */
-public final class ContractorReservationActivity extends q {
+public final class ContractorReservationActivity extends BaseActivity {
     public LocalStore store;
 
     @Override
@@ -48,6 +48,6 @@ public final class ContractorReservationActivity extends q {
                 stringExtra = "197";
             }
         }
-        g_2.a(this, new e_2(126753694, true, new ReservationContent(this, stringExtra)));
+        ContentHost.setContent(this, new ComposableLambda(126753694, true, new ReservationContent(this, stringExtra)));
     }
 }
