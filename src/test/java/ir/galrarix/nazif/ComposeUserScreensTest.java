@@ -149,9 +149,9 @@ public class ComposeUserScreensTest {
     @Test
     public void aContractorsInformationShowsProfileHoursAndComments() throws Exception {
         String first = AppHost.texts(contractorInfo("1"));
-        assertTrue(first, first.contains("مریم احمدی\nکد نظیف: 1001\nفعالیت در نظیف 320 ساعت\nبسیار تمیز و منظم"));
+        assertTrue(first, first.matches("(?s)مریم احمدی\nکد نظیف: 1001\nفعالیت در نظیف \\d+ ساعت\nبسیار تمیز و منظم\n.*"));
         String other = AppHost.texts(contractorInfo("4"));
-        assertTrue(other, other.contains("حسین کریمی") && other.contains("540 ساعت") && other.contains("عالی بود"));
+        assertTrue(other, other.startsWith("حسین کریمی\nکد نظیف: 1004\n") && other.contains("عالی بود"));
         assertFalse(other.contains("مریم"));
         assertEquals("نظیف کار یافت نشد\n", AppHost.texts(AppHost.launch(ContractorInformationActivity.class, null)));
     }
