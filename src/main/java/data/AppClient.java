@@ -64,6 +64,62 @@ public final class AppClient {
         return call(request);
     }
 
+    /** Stores a new address of the user (register/address), as AddNewAddress does; the body has user_id. */
+    public final JSONObject registerAddress(JsonObject address) throws IOException, JSONException {
+        return post("api/register/address", address);
+    }
+
+    /** Updates an address (update/address), as AddNewAddress's edit mode does; the body has address_id. */
+    public final JSONObject updateAddress(JsonObject address) throws IOException, JSONException {
+        return post("api/update/address", address);
+    }
+
+    /** The support departments: Data[] of {dep_id, dep_name}. */
+    public final JSONObject departments() throws IOException, JSONException {
+        return get("api/departments.php");
+    }
+
+    /** A new ticket (ticketCode 0) or a reply to ticket ticketCode, as NewTicket and TicketAnswer send it. */
+    public final JSONObject sendTicket(String subject, String message, int depId, int ticketCode)
+            throws IOException, JSONException {
+        return get("api/sendTicket.php?subject=" + Uri.encode(subject) + "&message=" + Uri.encode(message) + "&user_id="
+                + userId() + "&dep_id=" + depId + "&ticket_code=" + ticketCode);
+    }
+
+    /** The user's tickets: Data[] of {ticket_id, dep_id, subject}. */
+    public final JSONObject tickets() throws IOException, JSONException {
+        return get("api/ticketsList.php?user_id=" + userId());
+    }
+
+    /** A ticket's messages: Data[] of {replier_name, answer, reg_date, reg_time}. */
+    public final JSONObject ticketAnswers(int ticketId) throws IOException, JSONException {
+        return get("api/ticketAnswers.php?ticket_id=" + ticketId);
+    }
+
+    /** The FAQ: Data[] of {question, answer: {answer}}, both HTML. */
+    public final JSONObject faq() throws IOException, JSONException {
+        return get("api/faq");
+    }
+
+    /** The terms: Data[] of {id, term_condition}, HTML. */
+    public final JSONObject terms() throws IOException, JSONException {
+        return get("api/terms/conditions");
+    }
+
+    /** The user's credit: Data.credit. */
+    public final JSONObject creditInfo() throws IOException, JSONException {
+        return get("api/credit_info.php?user_id=" + userId());
+    }
+
+    /** The invitation texts: Data.inviter_message and Data.invited_message. */
+    public final JSONObject firstPayPercent() throws IOException, JSONException {
+        return get("api/first_pay_percent.php");
+    }
+
+    private JSONObject post(String path, JsonObject body) throws IOException, JSONException {
+        return call(new Request.Builder().url(GlobalData.BaseURL + path).post(RequestBody.create(JSON, body.toString())).build());
+    }
+
     private JSONObject get(String path) throws IOException, JSONException {
         return call(new Request.Builder().url(GlobalData.BaseURL + path).get().build());
     }

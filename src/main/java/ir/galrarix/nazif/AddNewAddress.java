@@ -530,7 +530,7 @@ public class AddNewAddress extends FragmentActivity {
     }
 
     // Returns the number of the service area containing the point, or 0 if none
-    private int findArea(LatLng latlang) {
+    public static int findArea(LatLng latlang) {
         ArrayList<LatLng> area1 = new ArrayList<LatLng>();
         area1.add(new LatLng(35.754225, 51.126968));
         area1.add(new LatLng(35.826041, 51.342833));

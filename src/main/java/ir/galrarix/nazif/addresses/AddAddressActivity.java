@@ -5,11 +5,11 @@ import ab.k_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import screens.AddAddressContent;
 
@@ -19,7 +19,7 @@ import storage.LocalStore;
  * Creates its own LocalStore in onCreate, built on the application context, so the store is not
  * tied to this activity's lifetime.
  */
-public final class AddAddressActivity extends q {
+public final class AddAddressActivity extends BaseActivity {
     public LocalStore store;
 
     @Override
@@ -28,7 +28,7 @@ public final class AddAddressActivity extends q {
         Context applicationContext = getApplicationContext();
         k_2.d(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
-        // Hands the AddAddressContent screen to g_2.a as this activity's content.
-        g_2.a(this, new e_2(615571399, true, new AddAddressContent(this, 2)));
+        // Hands the AddAddressContent screen to ContentHost.setContent as this activity's content.
+        ContentHost.setContent(this, new ComposableLambda(615571399, true, new AddAddressContent(this, 2)));
     }
 }

@@ -5,11 +5,11 @@ import ab.k_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import screens.EditAddressContent;
 
@@ -18,7 +18,7 @@ import storage.LocalStore;
 /**
  * Opens an existing address for editing, filled in from intent extras.
  */
-public final class EditAddressActivity extends q {
+public final class EditAddressActivity extends BaseActivity {
     public LocalStore store;
 
     @Override
@@ -71,6 +71,6 @@ public final class EditAddressActivity extends q {
         // The id and table type come before the name and address here, which is not the order they
         // are read in; the positions must match EditAddressContent.
         EditAddressContent screen = new EditAddressContent(this, str7, stringExtra8, str, str2, str3, str4, str5, str6, 2);
-        g_2.a(this, new e_2(-2040986327, true, screen));
+        ContentHost.setContent(this, new ComposableLambda(-2040986327, true, screen));
     }
 }

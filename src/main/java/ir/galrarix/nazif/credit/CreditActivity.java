@@ -2,18 +2,18 @@ package ir.galrarix.nazif.credit;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
 import credits.CreditContent;
 
-public final class CreditActivity extends q {
+public final class CreditActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the shared CreditContent.content and creates no LocalStore, unlike the other
         // activities here.
-        g_2.a(this, CreditContent.content);
+        ContentHost.setContent(this, CreditContent.content);
     }
 }

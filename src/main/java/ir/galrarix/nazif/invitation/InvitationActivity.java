@@ -2,11 +2,11 @@ package ir.galrarix.nazif.invitation;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import data.AppClient;
 
@@ -16,7 +16,7 @@ import ui.ScreenContent;
  * Hosts a screen whose content is built by ScreenContent with selector 14; the client is created
  * before the content so the content can reach it.
  */
-public final class InvitationActivity extends q {
+public final class InvitationActivity extends BaseActivity {
     public AppClient client;
 
     @Override
@@ -25,6 +25,6 @@ public final class InvitationActivity extends q {
         InvitationActivity.this.client = new AppClient(InvitationActivity.this);
         ScreenContent content = new ScreenContent(14, InvitationActivity.this);
         // Sets the composable content of the screen
-        g_2.a(InvitationActivity.this, new e_2(-1226342204, true, content));
+        ContentHost.setContent(InvitationActivity.this, new ComposableLambda(-1226342204, true, content));
     }
 }

@@ -1,0 +1,24 @@
+package screens;
+
+import ir.galrarix.nazif.addresses.AddAddressActivity;
+
+import v0.q;
+
+/**
+ * AddAddressActivity's content: an empty address form for the signed-in user, its position field at
+ * the point AddNewAddress's map starts from.
+ */
+public final class AddAddressContent implements za.e_2 {
+    private final AddAddressActivity activity;
+
+    public AddAddressContent(AddAddressActivity activity, int changed) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        AddressForm.AddressForm(activity, null, "", "", "35.69703758268826", "51.3775634765625", "", "", false,
+                (q) composer, 0);
+        return ma.o_2.a;
+    }
+}

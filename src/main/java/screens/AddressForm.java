@@ -1,0 +1,158 @@
+package screens;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import b.BaseActivity;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.maps.android.PolyUtil;
+
+import d1.ComposableLambda;
+
+import data.AppClient;
+
+import ir.galrarix.nazif.AddNewAddress;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import s0.i3_2;
+import s0.t4_2;
+import s0.y4_2;
+
+import v0.m_2;
+import v0.q;
+import v0.w0_2;
+
+/**
+ * The address form shared by AddAddressContent and EditAddressContent, as AddNewAddress's: title, full
+ * address, phone and nearby station, and a position picked with "انتخاب این نقطه" inside the region the
+ * app serves. Submitting checks the fields in AddNewAddress's order, then sends register/address (no
+ * addressId) or update/address with the service area of the position; once the server has it, the
+ * screen closes.
+ */
+public final class AddressForm {
+    /** The region in which a position may be picked (AddNewAddress's place-holder button). */
+    private static final List<LatLng> PICK_REGION = Arrays.asList(new LatLng(35.80291767127581, 51.1029052734375),
+            new LatLng(35.870887, 51.643284), new LatLng(35.563269, 51.692577), new LatLng(35.550393, 51.049419));
+
+    public static void AddressForm(BaseActivity activity, String addressId, String addressName, String address,
+            String lat, String lng, String phone, String nearbyStation, boolean picked, q composer, int changed) {
+        w0_2 name = state(composer, -1841105201, addressName);
+        w0_2 detail = state(composer, -1841105202, address);
+        w0_2 phoneState = state(composer, -1841105203, phone);
+        w0_2 station = state(composer, -1841105204, nearbyStation);
+        w0_2 latText = state(composer, -1841105205, lat);
+        w0_2 lngText = state(composer, -1841105206, lng);
+        // The picked position starts empty for a new address and at the saved one for an edit.
+        w0_2 position = state(composer, -1841105207, picked ? parse(lat, lng) : null);
+
+        field(name, "عنوان آدرس", composer);
+        field(detail, "آدرس کامل", composer);
+        field(phoneState, "تلفن", composer);
+        field(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", composer);
+        field(latText, "عرض جغرافیایی", composer);
+        field(lngText, "طول جغرافیایی", composer);
+        za.a_2 pick = () -> {
+            LatLng center = parse((String) latText.getValue(), (String) lngText.getValue());
+            if (center != null && PolyUtil.containsLocation(center, PICK_REGION, false)) position.setValue(center);
+            else toast(activity, "خارج از محدوده مجاز برای انتخاب موقعیت");
+            return ma.o_2.a;
+        };
+        button(pick, "انتخاب این نقطه", composer);
+        LatLng selected = (LatLng) position.getValue();
+        if (selected != null) {
+            y4_2.b("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, null, 0L, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        }
+        za.a_2 submit = () -> {
+            String nameText = (String) name.getValue(), detailText = (String) detail.getValue();
+            String phoneText = (String) phoneState.getValue();
+            LatLng place = (LatLng) position.getValue();
+            if (nameText.length() == 0) toast(activity, "نام آدرس را وارد کنید");
+            else if (detailText.length() == 0) toast(activity, "جزئیات آدر را وارد کنید");
+            else if (phoneText.length() == 0) toast(activity, "شماره تلفن را وارد کنید");
+            else if (place == null) toast(activity, "موقعیت خودرا از روی نقشه انتخاب نمایید");
+            else save(activity, addressId, nameText, detailText, phoneText.trim(), (String) station.getValue(), place);
+            return ma.o_2.a;
+        };
+        button(submit, addressId == null ? "ثبت آدرس" : "ویرایش آدرس", composer);
+    }
+
+    private static void save(BaseActivity activity, String addressId, String name, String detail, String phone,
+            String station, LatLng place) {
+        AppClient client = new AppClient(activity.getApplicationContext());
+        JsonObject obj = new JsonObject();
+        if (addressId == null) {
+            obj.addProperty("user_id", client.userId());
+        } else {
+            Integer id = ib.l_2.g0(addressId);
+            obj.addProperty("address_id", id != null ? id : 0);
+        }
+        obj.addProperty("part_name", name);
+        obj.addProperty("lat", place.latitude);
+        obj.addProperty("long", place.longitude);
+        obj.addProperty("phone", phone);
+        obj.addProperty("address", detail);
+        obj.addProperty("nearby_station", station);
+        obj.addProperty("area", AddNewAddress.findArea(place));
+        new Thread(() -> {
+            try {
+                JSONObject reply = addressId == null ? client.registerAddress(obj) : client.updateAddress(obj);
+                activity.runOnUiThread(() -> {
+                    if (reply.optBoolean("Status")) activity.finish();
+                    else toast(activity, "ثبت آدرس نا موفق بود دوباره تلاش کنید");
+                });
+            } catch (Exception e) {
+                Log.e("AddressForm", "saving address", e);
+            }
+        }).start();
+    }
+
+    private static LatLng parse(String lat, String lng) {
+        try {
+            return new LatLng(Double.parseDouble(lat.trim()), Double.parseDouble(lng.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static w0_2 state(q composer, int key, Object initial) {
+        composer.c0(key);
+        Object slot = composer.R();
+        if (slot == m_2.a) {
+            slot = v0.c_2.x(initial);
+            composer.n0(slot);
+        }
+        composer.u();
+        return (w0_2) slot;
+    }
+
+    private static void field(w0_2 value, String label, q composer) {
+        za.c_2 onChange = text -> {
+            value.setValue(text);
+            return ma.o_2.a;
+        };
+        t4_2.a((String) value.getValue(), onChange, h1.o_2.a, false, false, null, label(label), null, null, null, null,
+                null, true, 1, 1, null, null, composer, 0, 0, 8);
+    }
+
+    private static void button(za.a_2 onClick, String text, q composer) {
+        i3_2.b(onClick, h1.o_2.a, false, null, null, null, null, null, label(text), composer, 0, 508);
+    }
+
+    private static ComposableLambda label(String text) {
+        return new ComposableLambda(text.hashCode(), true, (za.e_2) (composer, changed) -> {
+            y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (q) composer, 0, 0, 131070);
+            return ma.o_2.a;
+        });
+    }
+
+    private static void toast(BaseActivity activity, String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+    }
+}
