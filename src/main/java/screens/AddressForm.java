@@ -1,5 +1,10 @@
 package screens;
 
+import static ui.FormWidgets.AppButton;
+import static ui.FormWidgets.Field;
+import static ui.FormWidgets.Text;
+import static ui.FormWidgets.state;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -8,8 +13,6 @@ import b.BaseActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.maps.android.PolyUtil;
-
-import d1.ComposableLambda;
 
 import data.AppClient;
 
@@ -20,11 +23,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import s0.i3_2;
-import s0.t4_2;
-import s0.y4_2;
-
-import v0.m_2;
 import v0.q;
 import v0.w0_2;
 
@@ -51,23 +49,22 @@ public final class AddressForm {
         // The picked position starts empty for a new address and at the saved one for an edit.
         w0_2 position = state(composer, -1841105207, picked ? parse(lat, lng) : null);
 
-        field(name, "عنوان آدرس", composer);
-        field(detail, "آدرس کامل", composer);
-        field(phoneState, "تلفن", composer);
-        field(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", composer);
-        field(latText, "عرض جغرافیایی", composer);
-        field(lngText, "طول جغرافیایی", composer);
+        Field(name, "عنوان آدرس", true, composer);
+        Field(detail, "آدرس کامل", true, composer);
+        Field(phoneState, "تلفن", true, composer);
+        Field(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", true, composer);
+        Field(latText, "عرض جغرافیایی", true, composer);
+        Field(lngText, "طول جغرافیایی", true, composer);
         za.a_2 pick = () -> {
             LatLng center = parse((String) latText.getValue(), (String) lngText.getValue());
             if (center != null && PolyUtil.containsLocation(center, PICK_REGION, false)) position.setValue(center);
             else toast(activity, "خارج از محدوده مجاز برای انتخاب موقعیت");
             return ma.o_2.a;
         };
-        button(pick, "انتخاب این نقطه", composer);
+        AppButton(pick, "انتخاب این نقطه", composer);
         LatLng selected = (LatLng) position.getValue();
         if (selected != null) {
-            y4_2.b("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, null, 0L, 0L, null, null, 0L,
-                    null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+            Text("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, null, composer);
         }
         za.a_2 submit = () -> {
             String nameText = (String) name.getValue(), detailText = (String) detail.getValue();
@@ -80,7 +77,7 @@ public final class AddressForm {
             else save(activity, addressId, nameText, detailText, phoneText.trim(), (String) station.getValue(), place);
             return ma.o_2.a;
         };
-        button(submit, addressId == null ? "ثبت آدرس" : "ویرایش آدرس", composer);
+        AppButton(submit, addressId == null ? "ثبت آدرس" : "ویرایش آدرس", composer);
     }
 
     private static void save(BaseActivity activity, String addressId, String name, String detail, String phone,
@@ -119,37 +116,6 @@ public final class AddressForm {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static w0_2 state(q composer, int key, Object initial) {
-        composer.c0(key);
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        composer.u();
-        return (w0_2) slot;
-    }
-
-    private static void field(w0_2 value, String label, q composer) {
-        za.c_2 onChange = text -> {
-            value.setValue(text);
-            return ma.o_2.a;
-        };
-        t4_2.a((String) value.getValue(), onChange, h1.o_2.a, false, false, null, label(label), null, null, null, null,
-                null, true, 1, 1, null, null, composer, 0, 0, 8);
-    }
-
-    private static void button(za.a_2 onClick, String text, q composer) {
-        i3_2.b(onClick, h1.o_2.a, false, null, null, null, null, null, label(text), composer, 0, 508);
-    }
-
-    private static ComposableLambda label(String text) {
-        return new ComposableLambda(text.hashCode(), true, (za.e_2) (composer, changed) -> {
-            y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (q) composer, 0, 0, 131070);
-            return ma.o_2.a;
-        });
     }
 
     private static void toast(BaseActivity activity, String text) {

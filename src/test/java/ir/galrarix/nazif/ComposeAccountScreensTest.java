@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddAddressActivity;
 import ir.galrarix.nazif.addresses.EditAddressActivity;
+import ir.galrarix.nazif.questions.QuestionsActivity;
+import ir.galrarix.nazif.regulations.RegulationsActivity;
+import ir.galrarix.nazif.ticket.NewTicketActivity;
+import ir.galrarix.nazif.ticket.TicketActivity;
+import ir.galrarix.nazif.ticket.TicketChatActivity;
+import ir.galrarix.nazif.ticket.TicketsListActivity;
 
 /**
  * The Compose-style account screens (issue 12): addresses, tickets, FAQ and terms, credit, invitation.
@@ -108,6 +119,123 @@ public class ComposeAccountScreensTest {
         assertFalse(add.isFinishing() || edit.isFinishing());
     }
 
+    @Test
+    public void sendingTicketsToADepartmentListsThem() throws Exception {
+        int user = AppHost.signedInUser("09121200004", "لیلا", "موسوی");
+        Activity form = AppHost.launch(NewTicketActivity.class, null);
+        String[][] items = {{"امور مالی", "بازگشت وجه", "مبلغ سفارش دو بار کم شد"}, {"پشتیبانی", "تغییر زمان", "لطفا زمان را عوض کنید"}};
+        Activity list = null;
+        for (String[] item : items) {
+            click(form, "انتخاب بخش مربوطه", 1);
+            click(form, item[0], 1);
+            type(form, "موضوع", item[1]);
+            type(form, "متن پیام", item[2]);
+            click(form, "ارسال", 1);
+            AppHost.settle(600);
+            assertTrue(form.isFinishing());
+            list = AppHost.follow();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(list).contains(item[1]));
+            click(list, "تیکت جدید", 1);
+            form = AppHost.follow();
+        }
+        JSONArray tickets = AppHost.server.tickets(user);
+        assertEquals(2, tickets.length());
+        assertEquals(2, tickets.getJSONObject(0).getInt("dep_id"));
+        assertEquals("بازگشت وجه", tickets.getJSONObject(0).getString("subject"));
+        assertEquals("لطفا زمان را عوض کنید", tickets.getJSONObject(1).getJSONArray("messages").getJSONObject(0).getString("answer"));
+    }
+
+    @Test
+    public void theSupportHubListsOnlyTheUsersTickets() throws Exception {
+        int other = AppHost.signedInUser("09121200005", "امید", "رحیمی");
+        ticket(other, "تیکت دیگری");
+        int user = AppHost.signedInUser("09121200006", "نرگس", "صادقی");
+        ticket(user, "سفارش لغو نشد");
+        ticket(user, "کد تخفیف");
+        Activity hub = AppHost.launch(TicketActivity.class, null);
+        click(hub, "تیکت‌های پشتیبانی", 1);
+        Activity list = AppHost.follow();
+        AppHost.settle(500);
+        String shown = AppHost.texts(list);
+        assertTrue(shown, shown.contains("سفارش لغو نشد") && shown.contains("کد تخفیف"));
+        assertFalse(shown.contains("تیکت دیگری"));
+    }
+
+    @Test
+    public void aTicketShowsItsAnswersAndTakesReplies() throws Exception {
+        int user = AppHost.signedInUser("09121200007", "بهرام", "افشار");
+        int id = ticket(user, "نظافتچی نیامد");
+        AppHost.server.answerTicket(id, "پیگیری می کنیم");
+        for (String reply : new String[]{"ممنون", "هنوز خبری نشد"}) {
+            Activity list = AppHost.launch(TicketsListActivity.class, null);
+            AppHost.settle(500);
+            click(list, "نظافتچی نیامد", 1);
+            Activity chat = AppHost.follow();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(chat).contains("پیگیری می کنیم"));
+            type(chat, "پاسخ شما", reply);
+            click(chat, "ارسال", 1);
+            AppHost.settle(600);
+            assertTrue(chat.isFinishing());
+        }
+        JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
+        assertEquals(4, messages.length());
+        assertEquals("هنوز خبری نشد", messages.getJSONObject(3).getString("answer"));
+        assertEquals("بهرام افشار", messages.getJSONObject(3).getString("replier_name"));
+    }
+
+    @Test
+    public void aTicketIsRefusedWithoutADepartmentOrWithAnEmptyField() throws Exception {
+        int user = AppHost.signedInUser("09121200008", "پریسا", "جعفری");
+        Activity form = AppHost.launch(NewTicketActivity.class, null);
+        type(form, "موضوع", "سوال");
+        type(form, "متن پیام", "متن");
+        click(form, "ارسال", 1);
+        assertEquals("بخش مربوطه باید انتخاب گردد", ShadowToast.getTextOfLatestToast());
+        click(form, "انتخاب بخش مربوطه", 1);
+        click(form, "پشتیبانی", 1);
+        type(form, "متن پیام", "");
+        click(form, "ارسال", 1);
+        assertEquals("فیلدها باید پر شود", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppHost.server.tickets(user).length());
+
+        int id = ticket(user, "سوال دیگر");
+        GlobalData.ticketId = id;
+        Activity chat = AppHost.launch(TicketChatActivity.class, null);
+        click(chat, "ارسال", 1);
+        assertEquals("فیلد پاسخ پر شود", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages").length());
+        assertFalse(form.isFinishing() || chat.isFinishing());
+    }
+
+    @Test
+    public void theFaqOpensOneAnswerAtATime() {
+        Activity faq = AppHost.launch(QuestionsActivity.class, null);
+        AppHost.settle(500);
+        String shown = AppHost.texts(faq);
+        assertTrue(shown, shown.contains("چگونه سفارش ثبت کنم؟") && shown.contains("آیا می‌توانم سفارش را لغو کنم؟"));
+        assertFalse(shown.contains("پرداخت به صورت نقدی"));
+        click(faq, "چگونه هزینه را پرداخت کنم؟", 1);
+        assertTrue(AppHost.texts(faq).contains("پرداخت به صورت نقدی، اعتباری یا آنلاین ممکن است."));
+        click(faq, "آیا می‌توانم سفارش را لغو کنم؟", 1);
+        shown = AppHost.texts(faq);
+        assertTrue(shown.contains("بله، از بخش سفارش‌های من و جزئیات سفارش.") && !shown.contains("پرداخت به صورت نقدی"));
+    }
+
+    @Test
+    public void theTermsShowEachConditionAndCloseWhenTheServerIsUnreachable() {
+        Activity terms = AppHost.launch(RegulationsActivity.class, null);
+        AppHost.settle(500);
+        String shown = AppHost.texts(terms);
+        assertTrue(shown, shown.contains("سفارش حداقل ۲۴ ساعت پیش از زمان انجام کار قابل لغو است.")
+                && shown.contains("هزینه نهایی بر اساس مدت زمان کار محاسبه می‌شود."));
+        GlobalData.BaseURL = "http://127.0.0.1:1/";
+        Activity unreachable = AppHost.launch(RegulationsActivity.class, null);
+        AppHost.settle(500);
+        assertTrue(unreachable.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Fills the address form: title, address, phone, station, and picks the position (lat, long if given). */
@@ -121,6 +249,15 @@ public class ComposeAccountScreensTest {
             type(form, "طول جغرافیایی", item[5]);
         }
         click(form, "انتخاب این نقطه", 1);
+    }
+
+    /** A ticket of the user to department 1 with one message, sent as NewTicket sends it; its id. */
+    private static int ticket(int user, String subject) throws Exception {
+        String query = "api/sendTicket.php?subject=" + Uri.encode(subject) + "&message=" + Uri.encode("متن " + subject)
+                + "&user_id=" + user + "&dep_id=1&ticket_code=0";
+        try (InputStream in = new URL(AppHost.server.baseUrl() + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Data").getInt("ticket_id");
+        }
     }
 
     private static JSONObject address(int user, int id) throws Exception {
