@@ -2,7 +2,9 @@ package ir.galrarix.nazif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddAddressActivity;
 import ir.galrarix.nazif.addresses.EditAddressActivity;
+import ir.galrarix.nazif.credit.CreditActivity;
+import ir.galrarix.nazif.invitation.InvitationActivity;
 import ir.galrarix.nazif.questions.QuestionsActivity;
 import ir.galrarix.nazif.regulations.RegulationsActivity;
 import ir.galrarix.nazif.ticket.NewTicketActivity;
@@ -53,7 +58,7 @@ public class ComposeAccountScreensTest {
             Activity add = AppHost.launch(AddAddressActivity.class, null);
             fillAddress(add, item);
             click(add, "ثبت آدرس", 1);
-            AppHost.settle(600);
+            await(add::isFinishing);
             assertTrue(add.isFinishing());
         }
         JSONArray stored = AppHost.server.addresses(user);
@@ -82,7 +87,7 @@ public class ComposeAccountScreensTest {
             assertTrue(form, form.contains(before.getString("address")) && form.contains("موقعیت انتخاب شده"));
             type(edit, "تلفن", "0912" + id);
             click(edit, "ویرایش آدرس", 1);
-            AppHost.settle(600);
+            await(edit::isFinishing);
             assertTrue(edit.isFinishing());
         }
         JSONObject edited = address(user, second);
@@ -114,7 +119,7 @@ public class ComposeAccountScreensTest {
         Activity edit = AppHost.launch(EditAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EditAddressActivity.class).putExtra("address_name", "خانه").putExtra("address", "تهران").putExtra("phone", "0214"));
         click(edit, "ویرایش آدرس", 1);
-        AppHost.settle(600);
+        await(() -> "ثبت آدرس نا موفق بود دوباره تلاش کنید".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ثبت آدرس نا موفق بود دوباره تلاش کنید", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing() || edit.isFinishing());
     }
@@ -127,15 +132,15 @@ public class ComposeAccountScreensTest {
         Activity list = null;
         for (String[] item : items) {
             click(form, "انتخاب بخش مربوطه", 1);
+            shows(form, item[0]);
             click(form, item[0], 1);
             type(form, "موضوع", item[1]);
             type(form, "متن پیام", item[2]);
             click(form, "ارسال", 1);
-            AppHost.settle(600);
+            await(form::isFinishing);
             assertTrue(form.isFinishing());
             list = AppHost.follow();
-            AppHost.settle(500);
-            assertTrue(AppHost.texts(list).contains(item[1]));
+            assertTrue(shows(list, item[1]).contains(item[1]));
             click(list, "تیکت جدید", 1);
             form = AppHost.follow();
         }
@@ -155,9 +160,7 @@ public class ComposeAccountScreensTest {
         ticket(user, "کد تخفیف");
         Activity hub = AppHost.launch(TicketActivity.class, null);
         click(hub, "تیکت‌های پشتیبانی", 1);
-        Activity list = AppHost.follow();
-        AppHost.settle(500);
-        String shown = AppHost.texts(list);
+        String shown = shows(AppHost.follow(), "کد تخفیف");
         assertTrue(shown, shown.contains("سفارش لغو نشد") && shown.contains("کد تخفیف"));
         assertFalse(shown.contains("تیکت دیگری"));
     }
@@ -169,14 +172,13 @@ public class ComposeAccountScreensTest {
         AppHost.server.answerTicket(id, "پیگیری می کنیم");
         for (String reply : new String[]{"ممنون", "هنوز خبری نشد"}) {
             Activity list = AppHost.launch(TicketsListActivity.class, null);
-            AppHost.settle(500);
+            shows(list, "نظافتچی نیامد");
             click(list, "نظافتچی نیامد", 1);
             Activity chat = AppHost.follow();
-            AppHost.settle(500);
-            assertTrue(AppHost.texts(chat).contains("پیگیری می کنیم"));
+            assertTrue(shows(chat, "پیگیری می کنیم").contains("پیگیری می کنیم"));
             type(chat, "پاسخ شما", reply);
             click(chat, "ارسال", 1);
-            AppHost.settle(600);
+            await(chat::isFinishing);
             assertTrue(chat.isFinishing());
         }
         JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
@@ -194,6 +196,7 @@ public class ComposeAccountScreensTest {
         click(form, "ارسال", 1);
         assertEquals("بخش مربوطه باید انتخاب گردد", ShadowToast.getTextOfLatestToast());
         click(form, "انتخاب بخش مربوطه", 1);
+        shows(form, "پشتیبانی");
         click(form, "پشتیبانی", 1);
         type(form, "متن پیام", "");
         click(form, "ارسال", 1);
@@ -212,8 +215,7 @@ public class ComposeAccountScreensTest {
     @Test
     public void theFaqOpensOneAnswerAtATime() {
         Activity faq = AppHost.launch(QuestionsActivity.class, null);
-        AppHost.settle(500);
-        String shown = AppHost.texts(faq);
+        String shown = shows(faq, "آیا می‌توانم سفارش را لغو کنم؟");
         assertTrue(shown, shown.contains("چگونه سفارش ثبت کنم؟") && shown.contains("آیا می‌توانم سفارش را لغو کنم؟"));
         assertFalse(shown.contains("پرداخت به صورت نقدی"));
         click(faq, "چگونه هزینه را پرداخت کنم؟", 1);
@@ -225,15 +227,64 @@ public class ComposeAccountScreensTest {
 
     @Test
     public void theTermsShowEachConditionAndCloseWhenTheServerIsUnreachable() {
-        Activity terms = AppHost.launch(RegulationsActivity.class, null);
-        AppHost.settle(500);
-        String shown = AppHost.texts(terms);
+        String shown = shows(AppHost.launch(RegulationsActivity.class, null), "هزینه نهایی بر اساس مدت زمان کار محاسبه می‌شود.");
         assertTrue(shown, shown.contains("سفارش حداقل ۲۴ ساعت پیش از زمان انجام کار قابل لغو است.")
                 && shown.contains("هزینه نهایی بر اساس مدت زمان کار محاسبه می‌شود."));
         GlobalData.BaseURL = "http://127.0.0.1:1/";
         Activity unreachable = AppHost.launch(RegulationsActivity.class, null);
-        AppHost.settle(500);
+        await(unreachable::isFinishing);
         assertTrue(unreachable.isFinishing());
+    }
+
+    @Test
+    public void theCreditShowsAndEachTopUpOpensThePaymentPage() throws Exception {
+        int user = AppHost.signedInUser("09121200009", "کاوه", "زمانی");
+        AppHost.server.setCredit(user, 150000);
+        for (String amount : new String[]{"50000", "120000"}) {
+            Activity credit = AppHost.launch(CreditActivity.class, null);
+            String shown = shows(credit, "اعتبار شما");
+            assertTrue(shown, shown.contains("اعتبار شما : " + FormatHelper.slicePrice(AppHost.server.credit(user) + "") + " تومان"));
+            assertEquals(AppHost.server.credit(user), App.preferences.getInt("credit", -1));
+            type(credit, "مبلغ (تومان)", amount);
+            click(credit, "پرداخت", 1);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(GlobalData.BaseURL + "api/pay.php?amount=" + amount + "&user_id=" + user + "&order_id=0&pay_type=3",
+                    page.getDataString());
+            AppHost.server.pay(user, 0, Integer.parseInt(amount), 3);
+        }
+        assertEquals(320000, AppHost.server.credit(user));
+
+        Activity credit = AppHost.launch(CreditActivity.class, null);
+        click(credit, "پرداخت", 1);
+        assertEquals("مبلغ را وارد کنید", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachUserSharesTheirInviteCode() throws Exception {
+        JSONObject messages = AppHost.server.seed().getJSONObject("first_pay_percent");
+        for (String mobile : new String[]{"09121200010", "09121200011"}) {
+            int user = AppHost.signedInUser(mobile, "الهام", "شریفی");
+            String code = AppHost.server.user(user).getString("invite_code");
+            App.editor.putString("invite_code", code).commit();
+            Activity invite = AppHost.launch(InvitationActivity.class, null);
+            String shown = shows(invite, messages.getString("inviter_message"));
+            assertTrue(shown, shown.contains("کد دعوت شما : " + code) && shown.contains(messages.getString("inviter_message")));
+            click(invite, "اشتراک‌گذاری کد دعوت", 1);
+            Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                    .getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals(messages.getString("invited_message") + "\nکد دعوت : " + code, share.getStringExtra(Intent.EXTRA_TEXT));
+        }
+        AppHost.server.setStatusFalse(true);
+        try {
+            Activity closed = AppHost.launch(InvitationActivity.class, null);
+            await(closed::isFinishing);
+            assertTrue(closed.isFinishing());
+        } finally {
+            AppHost.server.setStatusFalse(false);
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -273,6 +324,17 @@ public class ComposeAccountScreensTest {
                 .putExtra("address_name", a.getString("address_name")).putExtra("address", a.getString("address"))
                 .putExtra("lat", String.valueOf(a.getDouble("lat"))).putExtra("long", String.valueOf(a.getDouble("long")))
                 .putExtra("phone", a.getString("phone")).putExtra("nearby_station", a.getString("nearby_station"));
+    }
+
+    /** Lets the app work until done holds (at most 10 s), as its threads may be slow on a busy machine. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHost.settle(100);
+    }
+
+    /** The screen's texts once text shows among them (or after 10 s). */
+    private static String shows(Activity activity, String text) {
+        await(() -> AppHost.texts(activity).contains(text));
+        return AppHost.texts(activity);
     }
 
     /** The nth view (from 1) showing text, or the nth field with text as its hint. */

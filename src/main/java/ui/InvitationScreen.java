@@ -1,0 +1,54 @@
+package ui;
+
+import static ui.FormWidgets.AppButton;
+import static ui.FormWidgets.Text;
+import static ui.FormWidgets.state;
+
+import android.content.Intent;
+import android.util.Log;
+
+import ir.galrarix.nazif.App;
+import ir.galrarix.nazif.invitation.InvitationActivity;
+
+import org.json.JSONObject;
+
+import v0.q;
+import v0.w0_2;
+
+/**
+ * InvitationActivity's content, as FreeCreditActivity's: the user's invite code (pref "invite_code",
+ * which the login stores), the inviter's message from first_pay_percent.php, and sharing the invited
+ * message with the code. If the messages do not come, the screen closes.
+ */
+public final class InvitationScreen {
+    public static void InvitationScreen(InvitationActivity activity, q composer, int changed) {
+        w0_2 inviterMessage = state(composer, -1226342205, "");
+        w0_2 invitedMessage = state(composer, -1226342206, "");
+        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+            try {
+                JSONObject reply = activity.client.firstPayPercent();
+                if (reply.getBoolean("Status")) {
+                    JSONObject data = reply.getJSONObject("Data");
+                    inviterMessage.setValue(data.getString("inviter_message"));
+                    invitedMessage.setValue(data.getString("invited_message"));
+                } else {
+                    activity.runOnUiThread(activity::finish);
+                }
+            } catch (Exception e) {
+                Log.e("Invitation", "loading the invitation texts", e);
+            }
+            return ma.o_2.a;
+        });
+        String code = App.preferences.getString("invite_code", "");
+        Text("کد دعوت شما : " + code, null, composer);
+        Text((String) inviterMessage.getValue(), null, composer);
+        AppButton(() -> {
+            Intent sharing = new Intent(Intent.ACTION_SEND);
+            sharing.setType("text/plain");
+            sharing.putExtra(Intent.EXTRA_SUBJECT, "نظیف");
+            sharing.putExtra(Intent.EXTRA_TEXT, invitedMessage.getValue() + "\n" + "کد دعوت : " + code);
+            activity.startActivity(Intent.createChooser(sharing, "نظیف"));
+            return ma.o_2.a;
+        }, "اشتراک‌گذاری کد دعوت", composer);
+    }
+}
