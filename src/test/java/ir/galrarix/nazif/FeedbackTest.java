@@ -181,7 +181,11 @@ public class FeedbackTest {
             assertEquals("بهاره رستمی", sent.getJSONObject(i).getString("sender_name"));
             AppHost.server.approveFreeComment(sent.getJSONObject(i).getInt("id"));
         }
-        String listed = AppHost.texts(AppHost.launch(Comments.class, null));
+        Activity again = AppHost.launch(Comments.class, null);
+        RecyclerView rows = again.findViewById(R.id.rcy_comment);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the newest are last
+        AppHost.settle(200);
+        String listed = AppHost.texts(again);
         assertTrue(listed, listed.contains("پاسخگویی سریع بود") && listed.contains("قیمت‌ها مناسب است"));
     }
 
