@@ -64,6 +64,106 @@ public final class AppClient {
         return call(request);
     }
 
+    /** The service categories, as NewOrderActivty lists them: Data[] of {job_id, job_name, base_price, short_comment}. */
+    public final JSONObject categories() throws IOException, JSONException {
+        return get("api/category4.php");
+    }
+
+    /** The hourly tariff: Data[] of {service_id, service_time, service_price}, all strings. */
+    public final JSONObject tariffs() throws IOException, JSONException {
+        return get("api/tarefe.php");
+    }
+
+    /** Data.percent: the fraction a female contractor adds to the price. */
+    public final JSONObject womanIncreasePercent() throws IOException, JSONException {
+        return get("api/womanIncreasePercent");
+    }
+
+    /** Data[0] {tariff_additional_percent, date_from, date_to}: the surcharge of a date range. */
+    public final JSONObject additionalDatePercents() throws IOException, JSONException {
+        return get("api/tariff/additional/percents");
+    }
+
+    /** Data[] of {shift_id, shift_name}. */
+    public final JSONObject workShifts() throws IOException, JSONException {
+        return get("api/work_shifts.php");
+    }
+
+    /** Data[0] {base_metrazh, base_time, other_services[] {service_id, service_name, base_time, base_price}}. */
+    public final JSONObject homeParams() throws IOException, JSONException {
+        return get("api/clean_home.php");
+    }
+
+    /** Data[0].other_services[] {service_id, service_name, time_plus, price_plus}: the hourly stair extras. */
+    public final JSONObject stairTiming() throws IOException, JSONException {
+        return get("api/clean_stairs_timing.php");
+    }
+
+    /** Data[] {pic_id, image_name, input_base_value, base_price, price_plus, input_max_value}: the contract stair items. */
+    public final JSONObject stairContractItems() throws IOException, JSONException {
+        return get("api/clean_stairs_contrat.php");
+    }
+
+    /** Data {min_price, base_price, 1_v, 2_V ... 6_V}: the contract stair rates per floor by units per floor. */
+    public final JSONObject contractParams() throws IOException, JSONException {
+        return get("api/contrat_params_new.php");
+    }
+
+    /** Data[] {levelid, price_from, price_to, hour}: the hours of a contract order by its price. */
+    public final JSONObject contractTimeList() throws IOException, JSONException {
+        return get("api/contrat/time/list");
+    }
+
+    /** The user's addresses: Data[] {address_id, address_name, address, phone, lat, long, nearby_station}. */
+    public final JSONObject addressList(int userId) throws IOException, JSONException {
+        return get("api/addressList.php?user_id=" + userId);
+    }
+
+    /** The user's other addresses: Data[] {id, short_address, full_address, telephone, latitude, longitude, nearby_station}. */
+    public final JSONObject additionalAddresses(int userId) throws IOException, JSONException {
+        return get("api/customer/additional/addresses/" + userId);
+    }
+
+    /** Data[] {latitude, longitude}: the corners of the service area. */
+    public final JSONObject squareLocations() throws IOException, JSONException {
+        return get("api/square/locations");
+    }
+
+    /** Data[0] {percent, min_amount, max_amount}: the surcharge of an address outside the service area. */
+    public final JSONObject locationPercents() throws IOException, JSONException {
+        return get("api/square/location/percents");
+    }
+
+    /** Data {reduce_percent, add_percent}: the price change of a contractor level. */
+    public final JSONObject groupPercent() throws IOException, JSONException {
+        return get("api/contractor_group_percent.php");
+    }
+
+    /** The contractors suggested for the user's orders: Data[] {order_id, reduce_percent_good_level, suggested_contractors[]}. */
+    public final JSONObject suggestedContractors(int userId) throws IOException, JSONException {
+        return get("api/suggested/contractors/" + userId);
+    }
+
+    /** Gives an order the contractor the user chose among those suggested. */
+    public final JSONObject assignContractor(int contractorId, int orderId) throws IOException, JSONException {
+        return get("api/suggested/contractor/assign?contractor_id=" + contractorId + "&order_id=" + orderId);
+    }
+
+    /** Sets an order's price and level to those of the contractor chosen. */
+    public final JSONObject updateAmountLevel(int orderId, int price, int level) throws IOException, JSONException {
+        JsonObject body = new JsonObject();
+        body.addProperty("order_id", orderId);
+        body.addProperty("price", price);
+        body.addProperty("level", level);
+        return call(new Request.Builder().url(GlobalData.BaseURL + "api/update/amount/level")
+                .post(RequestBody.create(JSON, body.toString())).build());
+    }
+
+    /** The user's orders, oldest first: Data[] {order_id, status, service_name, service_date, work_shift, ...}. */
+    public final JSONObject orderHistory(int userId) throws IOException, JSONException {
+        return get("api/user_order_history.php?user_id=" + userId);
+    }
+
     private JSONObject get(String path) throws IOException, JSONException {
         return call(new Request.Builder().url(GlobalData.BaseURL + path).get().build());
     }

@@ -5,11 +5,11 @@ import ab.k_2;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import screens.AddressListContent;
 
@@ -19,7 +19,7 @@ import storage.LocalStore;
  * Receives the order chosen on earlier screens as thirty-five string extras and forwards all of
  * them unchanged to the address list screen.
  */
-public final class AddressListActivity extends q {
+public final class AddressListActivity extends BaseActivity {
     public LocalStore store;
 
     @Override
@@ -213,6 +213,6 @@ public final class AddressListActivity extends q {
         // The arguments are positional and must keep the same order as the extras read above;
         // swapping two of them still compiles, because every argument is a String.
         AddressListContent screen = new AddressListContent(this, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, str19, str20, str21, str22, str23, str24, str25, str26, str27, str28, str29, str30, str31, str32, str33, str34, stringExtra35, 2);
-        g_2.a(this, new e_2(373114921, true, screen));
+        ContentHost.setContent(this, new ComposableLambda(373114921, true, screen));
     }
 }

@@ -1,0 +1,194 @@
+package screens;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
+
+import data.AppClient;
+
+import ir.galrarix.nazif.FormatHelper;
+import ir.galrarix.nazif.addresses.AddressListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import s0.i3_2;
+import s0.y4_2;
+
+import v0.m_2;
+import v0.n1_2;
+import v0.q;
+import v0.w0_2;
+
+/**
+ * AddressListActivity's content: the signed-in user's addresses (addressList.php, then the other addresses of
+ * customer/additional/addresses), as AddressActivity lists them. Choosing one prices the order for its place,
+ * as AddressActivity.calcPriceForLocation does (outside the service area the price grows by the area percent,
+ * kept between its least and most amount), and goes on to FinalPageActivity with the order's 35 extras plus
+ * the user and the address.
+ */
+public final class AddressListContent implements za.e_2 {
+    /** The order's extras, in the order AddressListActivity reads them and passes them here. */
+    public static final String[] KEYS = {"order_date", "shamsi_date", "shift", "shift_farsi", "work_time",
+            "floor_count", "unit_count", "gender", "nazif_code", "contractor_name", "service_id",
+            "specify_page_designation", "service_name", "group_service_id", "group_id", "price", "price_fa", "elevator",
+            "yard", "parking", "dusting_wall", "roof", "glasses", "parking_meter", "additional_parking", "yard_meter",
+            "roof_meter", "have_elevator", "window_count", "entrance_door", "unit_door_unguard", "unit_door_guard",
+            "secoorit", "priest_count", "other_meter1"};
+    private static final int PRICE = 15, PRICE_FA = 16;
+    private final AddressListActivity activity;
+    private final String[] order;
+    private final int changed;
+
+    public AddressListContent(AddressListActivity activity, String orderDate, String shamsiDate, String shift,
+            String shiftFarsi, String workTime, String floorCount, String unitCount, String gender, String nazifCode,
+            String contractorName, String serviceId, String specifyPageDesignation, String serviceName,
+            String groupServiceId, String groupId, String price, String priceFa, String elevator, String yard,
+            String parking, String dustingWall, String roof, String glasses, String parkingMeter,
+            String additionalParking, String yardMeter, String roofMeter, String haveElevator, String windowCount,
+            String entranceDoor, String unitDoorUnguard, String unitDoorGuard, String secoorit, String priestCount,
+            String otherMeter1, int changed) {
+        this.activity = activity;
+        this.order = new String[]{orderDate, shamsiDate, shift, shiftFarsi, workTime, floorCount, unitCount, gender,
+                nazifCode, contractorName, serviceId, specifyPageDesignation, serviceName, groupServiceId, groupId, price,
+                priceFa, elevator, yard, parking, dustingWall, roof, glasses, parkingMeter, additionalParking, yardMeter,
+                roofMeter, haveElevator, windowCount, entranceDoor, unitDoorUnguard, unitDoorGuard, secoorit, priestCount,
+                otherMeter1};
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        AddressList((q) composer, this.changed);
+        return ma.o_2.a;
+    }
+
+    final void AddressList(q composer, int changed) {
+        composer.e0(373114921);
+        // null while the lists load
+        w0_2 addresses$delegate = remember(composer, -1187062415, null);
+        w0_2 area$delegate = remember(composer, -1187060233, new ArrayList<LatLng>());
+        w0_2 areaPercent$delegate = remember(composer, -1187057921, null);
+        composer.c0(-1187055107);
+        Object loadSlot = composer.R();
+        if (loadSlot == m_2.a) {
+            loadSlot = (za.e_2) (scope, continuation) -> {
+                load(addresses$delegate, area$delegate, areaPercent$delegate);
+                return ma.o_2.a;
+            };
+            composer.n0(loadSlot);
+        }
+        composer.u();
+        v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
+        text(composer, "انتخاب آدرس");
+        @SuppressWarnings("unchecked")
+        List<JSONObject> list = (List<JSONObject>) addresses$delegate.getValue();
+        if (list == null) {
+            text(composer, "در حال ارتباط با سرور ...");
+        } else if (list.isEmpty()) {
+            text(composer, "هنوز آدرسی ثبت نکرده‌اید");
+        } else {
+            for (JSONObject address : list) {
+                composer.c0(-1187040011);
+                text(composer, address.optString("address_name"));
+                text(composer, address.optString("address"));
+                text(composer, "☎ " + address.optString("phone"));
+                text(composer, address.optString("nearby_station"));
+                za.a_2 onSelect = () -> {
+                    choose(address, area$delegate, areaPercent$delegate);
+                    return ma.o_2.a;
+                };
+                i3_2.b(onSelect, null, false, null, null, null, null, null,
+                        new d1.ComposableLambda(-1187031339, true, (za.e_2) (c, ch) -> {
+                            text((q) c, "انتخاب");
+                            return ma.o_2.a;
+                        }), composer, 0, 0x1FC);
+                composer.u();
+            }
+        }
+        n1_2 scope = composer.v();
+        if (scope != null) {
+            scope.d = (c, ch) -> {
+                AddressList((q) c, changed | 1);
+                return ma.o_2.a;
+            };
+        }
+    }
+
+    /** Runs off the main thread: the user's addresses and the service area with its percent. */
+    private void load(w0_2 addresses, w0_2 area, w0_2 areaPercent) {
+        AppClient client = new AppClient(activity.getApplicationContext());
+        List<JSONObject> list = new ArrayList<>();
+        try {
+            JSONArray own = client.addressList(client.userId()).getJSONArray("Data");
+            for (int i = 0; i < own.length(); i++) list.add(own.getJSONObject(i));
+            JSONObject other = client.additionalAddresses(client.userId());
+            JSONArray more = other.optJSONArray("Data");
+            for (int i = 0; more != null && i < more.length(); i++) {
+                JSONObject a = more.getJSONObject(i);
+                list.add(new JSONObject().put("address_id", a.optInt("id")).put("address_name", a.optString("short_address"))
+                        .put("address", a.optString("full_address")).put("phone", a.optString("telephone"))
+                        .put("lat", a.optString("latitude")).put("long", a.optString("longitude"))
+                        .put("nearby_station", a.optString("nearby_station")));
+            }
+            List<LatLng> corners = new ArrayList<>();
+            JSONArray square = client.squareLocations().optJSONArray("Data");
+            for (int i = 0; square != null && i < square.length(); i++) {
+                JSONObject p = square.getJSONObject(i);
+                corners.add(new LatLng(Double.parseDouble(p.getString("latitude")), Double.parseDouble(p.getString("longitude"))));
+            }
+            area.setValue(corners);
+            JSONArray percents = client.locationPercents().optJSONArray("Data");
+            if (percents != null && percents.length() > 0) areaPercent.setValue(percents.getJSONObject(0));
+        } catch (Exception e) {
+            Log.e("AddressList", "loading addresses", e);
+        }
+        addresses.setValue(list);
+    }
+
+    /** Prices the order for the chosen place and goes on to the final page. */
+    @SuppressWarnings("unchecked")
+    private void choose(JSONObject address, w0_2 area, w0_2 areaPercent) {
+        String[] extras = order.clone();
+        LatLng place = new LatLng(address.optDouble("lat"), address.optDouble("long"));
+        Integer price = ib.l_2.g0(extras[PRICE]);
+        JSONObject percent = (JSONObject) areaPercent.getValue();
+        List<LatLng> corners = (List<LatLng>) area.getValue();
+        if (price != null && percent != null && !corners.isEmpty() && !PolyUtil.containsLocation(place, corners, false)) {
+            int added = price * percent.optInt("percent") / 100;
+            added = Math.max(percent.optInt("min_amount"), Math.min(percent.optInt("max_amount"), added));
+            extras[PRICE] = String.valueOf(price + added);
+            extras[PRICE_FA] = FormatHelper.toPersianNumber(FormatHelper.slicePrice(extras[PRICE])) + " تومان";
+        }
+        // Named by class name, so this screen builds without the final page's classes.
+        Intent next = new Intent().setClassName(activity, "ir.galrarix.nazif.orders.FinalPageActivity");
+        for (int i = 0; i < KEYS.length; i++) next.putExtra(KEYS[i], extras[i]);
+        next.putExtra("user_id", String.valueOf(new AppClient(activity.getApplicationContext()).userId()));
+        next.putExtra("phone", address.optString("phone"));
+        next.putExtra("address", address.optString("address"));
+        next.putExtra("lat", String.valueOf(place.latitude));
+        next.putExtra("long", String.valueOf(place.longitude));
+        next.putExtra("nearby_station", address.optString("nearby_station"));
+        activity.startActivity(next);
+    }
+
+    private static w0_2 remember(q composer, int key, Object initial) {
+        composer.c0(key);
+        Object slot = composer.R();
+        if (slot == m_2.a) {
+            slot = v0.c_2.x(initial);
+            composer.n0(slot);
+        }
+        composer.u();
+        return (w0_2) slot;
+    }
+
+    private static void text(q composer, String text) {
+        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+}
