@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddressListActivity;
+import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
+import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
+import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
 
 /** The Compose-style order screens (issue 11): starting an order, its parameters, its address, the orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,143 @@ public class ComposeOrderFlowTest {
         return next("ir.galrarix.nazif.orders.FinalPageActivity").getStringExtra("price");
     }
 
+    @Test
+    public void aHomeOrderTakesAreaServicesDayShiftAndGenderOnToTheAddresses() {
+        Activity home = AppHost.launch(HomeRegisterActivity.class, order(HomeRegisterActivity.class,
+                "service_id", "1", "service_name", "نظافت منزل", "group_service_id", "نظافت"));
+        assertTrue(AppHost.texts(home).contains("متراژ: 50 متر"));
+        click(home, "+", 1);
+        click(home, "شیشه‌ها", 1);
+        click(home, "آشپزخانه", 1);
+        assertTrue(AppHost.texts(home).contains("زمان پیشنهادی: 6 ساعت"));
+        click(home, "مرحله بعد", 1);
+        assertTrue(AppHost.texts(home).contains("زمان نهایی انجام این کار: 6 ساعت"));
+        click(home, "روز بعد", 1);
+        click(home, "صبح 07:00", 1);
+        click(home, "خانم", 1);
+        assertTrue(AppHost.texts(home).contains("هزینه نهایی سفارش : 396,000 تومان"));
+        click(home, "تایید و ادامه", 1);
+
+        Intent next = next(AddressListActivity.class.getName());
+        assertEquals(LocalDate.now().plusDays(1).toString(), next.getStringExtra("order_date"));
+        assertEquals("07:00:00", next.getStringExtra("shift"));
+        assertEquals("صبح", next.getStringExtra("shift_farsi"));
+        assertEquals("6", next.getStringExtra("work_time"));
+        assertEquals("0", next.getStringExtra("gender"));
+        assertEquals("396000", next.getStringExtra("price"));
+        assertEquals("۳۹۶,۰۰۰ تومان", next.getStringExtra("price_fa"));
+        assertEquals("true", next.getStringExtra("glasses"));
+        assertEquals("1", next.getStringExtra("service_id"));
+        assertEquals("نظافت", next.getStringExtra("group_service_id"));
+    }
+
+    @Test
+    public void anHourlyStairOrderWithoutExtrasIsTimedByFloorsUnitsAndServices() {
+        Activity stairs = AppHost.launch(HourlyStaircaseActivity.class, null);
+        assertTrue(AppHost.texts(stairs).contains("سایر خدمات"));
+        click(stairs, "+", 2);
+        click(stairs, "آسانسور", 1);
+        click(stairs, "حیاط", 1);
+        assertTrue(AppHost.texts(stairs).contains("زمان مورد نیاز 3.0 ساعت"));
+        click(stairs, "مرحله بعد", 1);
+        click(stairs, "روز بعد", 1);
+        click(stairs, "ظهر 10:00", 1);
+        assertTrue(AppHost.texts(stairs).contains("هزینه نهایی سفارش : 150,000 تومان"));
+        click(stairs, "تایید و ادامه", 1);
+
+        Intent next = next(AddressListActivity.class.getName());
+        assertEquals("4", next.getStringExtra("floor_count"));
+        assertEquals("2", next.getStringExtra("unit_count"));
+        assertEquals("true", next.getStringExtra("elevator"));
+        assertEquals("true", next.getStringExtra("yard"));
+        assertEquals("false", next.getStringExtra("roof"));
+        assertEquals("1", next.getStringExtra("gender"));
+        assertEquals("3", next.getStringExtra("work_time"));
+        assertEquals("10:00:00", next.getStringExtra("shift"));
+        assertEquals("1", next.getStringExtra("service_id"));
+    }
+
+    @Test
+    public void aContractStairOrderIsPricedByItsItems() {
+        Activity stairs = AppHost.launch(ContratStaircaseActivity.class, order(ContratStaircaseActivity.class,
+                "service_id", "3", "service_name", "نظافت راه‌پله قراردادی", "group_service_id", "نظافت"));
+        assertTrue(AppHost.texts(stairs).contains("هزینه انجام کار 300000 تومان"));
+        click(stairs, "+", 2);
+        click(stairs, "+", 6);
+        click(stairs, "+", 3);
+        assertTrue(AppHost.texts(stairs).contains("هزینه انجام کار 343200 تومان"));
+        click(stairs, "مرحله بعد", 1);
+        assertTrue(AppHost.texts(stairs).contains("هزینه نهایی سفارش : 343,500 تومان"));
+        click(stairs, "تایید و ادامه", 1);
+        assertEquals("تاریخ و زمان را تعیین کنید.", ShadowToast.getTextOfLatestToast());
+        click(stairs, "روز بعد", 1);
+        click(stairs, "عصر 13:00", 1);
+        click(stairs, "تایید و ادامه", 1);
+
+        Intent next = next(AddressListActivity.class.getName());
+        assertEquals("1", next.getStringExtra("have_elevator"));
+        assertEquals("10", next.getStringExtra("parking_meter"));
+        assertEquals("1", next.getStringExtra("entrance_door"));
+        assertEquals("343500", next.getStringExtra("price"));
+        assertEquals("3", next.getStringExtra("work_time"));
+        assertEquals("5", next.getStringExtra("specify_page_designation"));
+    }
+
+    @Test
+    public void aHomeOrderKeepsItsLimitsAndAddsTheWomenAndDateSurcharges() throws Exception {
+        Activity home = AppHost.launch(HomeRegisterActivity.class, null);
+        click(home, "−", 1);
+        assertEquals("کمتر از 50 متر نمیتوانید انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) click(home, "+", 1);
+        for (String service : new String[]{"آشپزخانه", "شیشه‌ها", "فرش و مبل", "شستشوی دیوار"}) click(home, service, 1);
+        click(home, "مرحله بعد", 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("زمان مورد نیاز شما برای یک پروژه بیش از مدت مجاز است"));
+        assertTrue(AppHost.texts(home).contains("زمان پیشنهادی: 10 ساعت"));
+        click(home, "مرحله بعد", 1);
+        click(home, "+", 1);
+        assertEquals("بیشتر از 10 ساعت نمیتوانید انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) click(home, "−", 1);
+        click(home, "خانم", 1);
+        assertTrue(AppHost.texts(home).contains("هزینه نهایی سفارش : 462,000 تومان"));
+        for (int i = 0; i < 4; i++) click(home, "−", 1);
+        assertEquals("کمتر از 4 ساعت نمیتوانید انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(home).contains("هزینه نهایی سفارش : 264,000 تومان"));
+
+        AppHost.server.setDatePercent(20, LocalDate.now().toString(), LocalDate.now().plusDays(2).toString());
+        try {
+            Activity surcharged = AppHost.launch(HomeRegisterActivity.class, null);
+            click(surcharged, "مرحله بعد", 1);
+            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 180,000 تومان"));
+            click(surcharged, "روز بعد", 1);
+            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 216,000 تومان"));
+            click(surcharged, "تایید و ادامه", 1);
+            assertEquals("جنسیت را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHost.server.setDatePercent(20, "2027-03-15", "2027-04-03");
+        }
+    }
+
+    @Test
+    public void stairOrdersOverTenHoursAreHeldOrRefused() {
+        Activity hourly = AppHost.launch(HourlyStaircaseActivity.class, null);
+        for (int i = 0; i < 5; i++) click(hourly, "+", 2, 50);
+        for (int i = 0; i < 5; i++) click(hourly, "+", 1, 50);
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(hourly).contains("زمان مورد نیاز 10.0 ساعت"));
+        click(hourly, "مرحله بعد", 1);
+        assertEquals("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(hourly).contains("زمان نهایی انجام این کار: 10 ساعت"));
+
+        Activity contract = AppHost.launch(ContratStaircaseActivity.class, null);
+        for (int i = 0; i < 5; i++) click(contract, "+", 2, 50);
+        for (int i = 0; i < 22; i++) click(contract, "+", 1, 50);
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(contract).contains("هزینه انجام کار 2030000 تومان"));
+        click(contract, "مرحله بعد", 1);
+        assertEquals("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(contract).contains("مرحله بعد"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent order(Class<?> screen, String... extras) {
@@ -130,8 +272,12 @@ public class ComposeOrderFlowTest {
     }
 
     private static void click(Activity activity, String text, int nth) {
+        click(activity, text, nth, 300);
+    }
+
+    private static void click(Activity activity, String text, int nth, long settle) {
         view(activity, text, nth).performClick();
-        AppHost.settle(300);
+        AppHost.settle(settle);
     }
 
     private static void type(Activity activity, String hint, String text) {
