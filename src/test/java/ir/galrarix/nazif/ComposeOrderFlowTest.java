@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddressListActivity;
+import ir.galrarix.nazif.orders.RegisterOrderActivity;
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
 import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
 import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
@@ -36,6 +37,38 @@ public class ComposeOrderFlowTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+    }
+
+    @Test
+    public void anOrderStartedFromItsServiceGoesThroughItsStepsToTheFinalPage() throws Exception {
+        int user = AppHost.signedInUser("09121110004", "لیلا", "امینی");
+        address(user, "خانه", "تهران، ونک", "02188990011", 35.75, 51.41);
+        Activity start = AppHost.launch(RegisterOrderActivity.class, null);
+        String shown = AppHost.texts(start);
+        assertTrue(shown, shown.contains("پذیرایی مجالس") && shown.contains("ساعتی یا قراردادی"));
+        click(start, "مرحله بعد", 1);
+        assertEquals("باید یکی از خدمات ما را انتخاب کنید", ShadowToast.getTextOfLatestToast());
+        click(start, "نظافت منزل", 2);
+        click(start, "نظافت راه‌پله قراردادی", 1);
+        click(start, "مرحله بعد", 1);
+        assertTrue(start.isFinishing());
+
+        Activity contract = AppHost.follow();
+        assertEquals("3", contract.getIntent().getStringExtra("service_id"));
+        assertEquals("نظافت راه‌پله", contract.getIntent().getStringExtra("group_service_id"));
+        click(contract, "مرحله بعد", 1);
+        click(contract, "روز بعد", 1);
+        click(contract, "عصر 13:00", 1);
+        click(contract, "تایید و ادامه", 1);
+        Activity list = AppHost.follow();
+        click(list, "انتخاب", 1);
+
+        Intent last = next("ir.galrarix.nazif.orders.FinalPageActivity");
+        assertEquals("3", last.getStringExtra("service_id"));
+        assertEquals("نظافت راه‌پله قراردادی", last.getStringExtra("service_name"));
+        assertEquals("300000", last.getStringExtra("price"));
+        assertEquals("4", last.getStringExtra("floor_count"));
+        assertEquals("تهران، ونک", last.getStringExtra("address"));
     }
 
     @Test

@@ -3,11 +3,11 @@ package ir.galrarix.nazif.orders;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import data.AppClient;
 
@@ -17,7 +17,7 @@ import ui.ScreenContent;
  * Order registration screen, using ScreenContent selector 0; the client is built from the
  * application context.
  */
-public final class RegisterOrderActivity extends q {
+public final class RegisterOrderActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public AppClient client;
 
@@ -28,6 +28,6 @@ public final class RegisterOrderActivity extends q {
         RegisterOrderActivity.this.client = new AppClient(applicationContext);
         ScreenContent content = new ScreenContent(0, RegisterOrderActivity.this);
         // Sets the composable content of the screen
-        g_2.a(RegisterOrderActivity.this, new e_2(1881524348, true, content));
+        ContentHost.setContent(RegisterOrderActivity.this, new ComposableLambda(1881524348, true, content));
     }
 }

@@ -1,0 +1,30 @@
+package ui;
+
+import b.BaseActivity;
+
+import ir.galrarix.nazif.orders.RegisterOrderActivity;
+
+import v0.q;
+
+/**
+ * The content of several screens, one selector each: 0 RegisterOrderActivity.
+ */
+public final class ScreenContent implements za.e_2 {
+    private final int selector;
+    private final BaseActivity activity;
+
+    public ScreenContent(int selector, BaseActivity activity) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (selector) {
+            case 0:
+                RegisterOrderContent.RegisterOrder((RegisterOrderActivity) activity, (q) composer, 0);
+                break;
+        }
+        return ma.o_2.a;
+    }
+}
