@@ -30,6 +30,7 @@ import ir.galrarix.nazif.orders.RegisterOrderActivity;
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
 import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
 import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
+import ir.galrarix.nazif.test.TestActivity;
 
 /** The Compose-style order screens (issue 11): starting an order, its parameters, its address, the orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,6 +255,24 @@ public class ComposeOrderFlowTest {
         click(contract, "مرحله بعد", 1);
         assertEquals("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(contract).contains("مرحله بعد"));
+    }
+
+    @Test
+    public void theTestScreenShowsTheOrderItsExtrasCarry() {
+        String shown = AppHost.texts(AppHost.launch(TestActivity.class, order(TestActivity.class, "order_date", "2030-01-05",
+                "shamsi_date", "شنبه ۱۵ دی ماه ۱۴۰۸", "shift", "07:00:00", "shift_farsi", "صبح", "work_time", "4",
+                "gender", "0", "service_id", "1", "service_name", "نظافت منزل", "group_id", "3", "price", "264000",
+                "price_fa", "۲۶۴,۰۰۰ تومان", "address", "تهران، ونک", "lat", "35.7", "long", "51.4", "phone", "02188990011",
+                "nearby_station", "مترو ونک")));
+        for (String row : new String[]{"نوع کار: نظافت منزل (1)", "زمان مورد نیاز: ۴ ساعت", "جنسیت پیمانکار: زن",
+                "سطح پیمانکار: عالی", "تاریخ حضور: شنبه ۱۵ دی ماه ۱۴۰۸ (2030-01-05)", "ساعت حضور: صبح ۰۷:۰۰",
+                "هزینه نهایی: ۲۶۴,۰۰۰ تومان", "آدرس: تهران، ونک", "موقعیت: 35.7، 51.4", "ایستگاه نزدیک: مترو ونک"})
+            assertTrue(shown, shown.contains(row));
+
+        String bare = AppHost.texts(AppHost.launch(TestActivity.class,
+                order(TestActivity.class, "price", "180000", "gender", "2")));
+        assertTrue(bare, bare.contains("هزینه نهایی: 180,000") && bare.contains("جنسیت پیمانکار: مهم نیست")
+                && bare.contains("سطح پیمانکار: \n"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,0 +1,84 @@
+package ga;
+
+import ir.galrarix.nazif.FormatHelper;
+import ir.galrarix.nazif.test.TestActivity;
+
+import s0.y4_2;
+
+import v0.n1_2;
+import v0.q;
+
+/**
+ * TestActivity's content: the order its extras carry, row by row under the labels orderDetailDialog gives
+ * them (kind of work and hours, the contractor's gender and level, day and time, price, address). A code
+ * with no label (an empty extra) is shown as it came.
+ */
+public final class TestScreen implements za.e_2 {
+    private final TestActivity activity;
+    private final String orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId,
+            price, priceFa, address, lat, lng, phone, nearbyStation;
+    private final int changed;
+
+    public TestScreen(TestActivity activity, String orderDate, String shamsiDate, String shift, String shiftFarsi,
+            String workTime, String gender, String serviceName, String serviceId, String groupId, String price,
+            String priceFa, String address, String lat, String lng, String phone, String nearbyStation, int changed) {
+        this.activity = activity;
+        this.orderDate = orderDate;
+        this.shamsiDate = shamsiDate;
+        this.shift = shift;
+        this.shiftFarsi = shiftFarsi;
+        this.workTime = workTime;
+        this.gender = gender;
+        this.serviceName = serviceName;
+        this.serviceId = serviceId;
+        this.groupId = groupId;
+        this.price = price;
+        this.priceFa = priceFa;
+        this.address = address;
+        this.lat = lat;
+        this.lng = lng;
+        this.phone = phone;
+        this.nearbyStation = nearbyStation;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Test((q) composer, this.changed);
+        return ma.o_2.a;
+    }
+
+    final void Test(q composer, int changed) {
+        composer.e0(-435962293);
+        text(composer, "نوع کار: " + serviceName + " (" + serviceId + ")");
+        text(composer, "زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت");
+        text(composer, "جنسیت پیمانکار: " + label(gender, "زن", "مرد", "مهم نیست"));
+        text(composer, "سطح پیمانکار: " + label(groupId, "", "خوب", "خیلی خوب", "عالی"));
+        text(composer, "تاریخ حضور: " + shamsiDate + " (" + orderDate + ")");
+        // shift is "HH:mm:ss"; its hour and minute are shown
+        String time = shift.length() >= 5 ? shift.substring(0, 5) : shift;
+        text(composer, "ساعت حضور: " + shiftFarsi + " " + FormatHelper.toPersianNumber(time));
+        text(composer, "هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) : priceFa));
+        text(composer, "آدرس: " + address);
+        text(composer, "تلفن: " + phone);
+        text(composer, "ایستگاه نزدیک: " + nearbyStation);
+        text(composer, "موقعیت: " + lat + "، " + lng);
+        n1_2 scope = composer.v();
+        if (scope != null) {
+            scope.d = (c, ch) -> {
+                Test((q) c, changed | 1);
+                return ma.o_2.a;
+            };
+        }
+    }
+
+    /** The label of a code 0, 1, 2...; any other value as it is. */
+    private static String label(String code, String... labels) {
+        Integer index = ib.l_2.g0(code);
+        return index != null && index >= 0 && index < labels.length ? labels[index] : code;
+    }
+
+    private static void text(q composer, String text) {
+        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+}
