@@ -3,11 +3,12 @@ package ui;
 import b.BaseActivity;
 
 import ir.galrarix.nazif.orders.RegisterOrderActivity;
+import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 
 import v0.q;
 
 /**
- * The content of several screens, one selector each: 0 RegisterOrderActivity.
+ * The content of several screens, one selector each: 0 RegisterOrderActivity, 1 SuggestedContractorsActivity.
  */
 public final class ScreenContent implements za.e_2 {
     private final int selector;
@@ -23,6 +24,9 @@ public final class ScreenContent implements za.e_2 {
         switch (selector) {
             case 0:
                 RegisterOrderContent.RegisterOrder((RegisterOrderActivity) activity, (q) composer, 0);
+                break;
+            case 1:
+                SuggestedContractorsContent.SuggestedContractors((SuggestedContractorsActivity) activity, (q) composer, 0);
                 break;
         }
         return ma.o_2.a;

@@ -1,6 +1,7 @@
 package ir.galrarix.nazif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddressListActivity;
 import ir.galrarix.nazif.orders.RegisterOrderActivity;
+import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
 import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
 import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
@@ -275,6 +277,32 @@ public class ComposeOrderFlowTest {
                 && bare.contains("سطح پیمانکار: \n"));
     }
 
+    @Test
+    public void choosingASuggestedContractorAssignsHimAtHisLevelsPrice() throws Exception {
+        int user = AppHost.signedInUser("09121110005", "نرگس", "صادقی");
+        int first = homeOrder(user, 270000), second = homeOrder(user, 270000);
+        AppHost.server.suggestContractor(first, 1);
+        AppHost.server.suggestContractor(first, 5);
+        AppHost.server.suggestContractor(second, 2);
+        Activity list = AppHost.launch(SuggestedContractorsActivity.class, null);
+        String shown = AppHost.texts(list);
+        for (String row : new String[]{"سفارش " + first + " - نظافت منزل", "مریم احمدی\nکد نظیف کار: 1001\n320 ساعت\n300,000 تومان",
+                "فاطمه حسینی\nکد نظیف کار: 1005\n60 ساعت\n243,000 تومان", "زهرا رضایی\nکد نظیف کار: 1002\n210 ساعت\n270,000 تومان"})
+            assertTrue(shown, shown.contains(row));
+
+        AppHost.server.assignContractor(second, 3);
+        click(list, "انتخاب", 3);
+        assertEquals("برای این سفارش قبلا نظیف کار انتخاب شده است", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+        click(list, "انتخاب", 2);
+        assertTrue(list.isFinishing());
+        JSONObject chosen = AppHost.server.order(first);
+        assertEquals(5, chosen.getInt("contractor_id"));
+        assertEquals(1, chosen.getInt("status"));
+        assertEquals(243000, chosen.getInt("price"));
+        assertEquals(1, chosen.getInt("group_id"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent order(Class<?> screen, String... extras) {
@@ -288,6 +316,12 @@ public class ComposeOrderFlowTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen, intent.getComponent().getClassName());
         return intent;
+    }
+
+    private static int homeOrder(int user, int price) throws Exception {
+        return post("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-05")
+                .put("address", "تهران").put("price", price).put("pay_type", 1).put("nazif_code", "0").put("work_time", 4)
+                .put("shift", "08:00:00")).getJSONObject("Data").getInt("order_id");
     }
 
     private static void address(int user, String name, String address, String phone, double lat, double lng)

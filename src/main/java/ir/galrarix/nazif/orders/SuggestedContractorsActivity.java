@@ -2,11 +2,11 @@ package ir.galrarix.nazif.orders;
 
 import android.os.Bundle;
 
-import b.q;
+import b.BaseActivity;
 
-import c.g_2;
+import c.ContentHost;
 
-import d1.e_2;
+import d1.ComposableLambda;
 
 import data.AppClient;
 
@@ -16,7 +16,7 @@ import ui.ScreenContent;
  * Suggested contractors screen, using ScreenContent selector 1; the client is created before the
  * content.
  */
-public final class SuggestedContractorsActivity extends q {
+public final class SuggestedContractorsActivity extends BaseActivity {
     public AppClient client;
 
     @Override
@@ -25,6 +25,6 @@ public final class SuggestedContractorsActivity extends q {
         SuggestedContractorsActivity.this.client = new AppClient(SuggestedContractorsActivity.this);
         ScreenContent content = new ScreenContent(1, SuggestedContractorsActivity.this);
         // Sets the composable content of the screen
-        g_2.a(SuggestedContractorsActivity.this, new e_2(200960696, true, content));
+        ContentHost.setContent(SuggestedContractorsActivity.this, new ComposableLambda(200960696, true, content));
     }
 }
