@@ -5,4 +5,8 @@ package b;
 import androidx.activity.ComponentActivity;
 
 public class BaseActivity extends ComponentActivity {
+    /** ComponentActivity 1.5's default CreationExtras; ViewModelProvider of lifecycle 2.3.1 takes none. */
+    public Object getDefaultViewModelCreationExtras() {
+        return null;
+    }
 }

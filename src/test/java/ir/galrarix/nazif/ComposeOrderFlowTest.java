@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddressListActivity;
+import ir.galrarix.nazif.myorders.MyOrdersActivity;
 import ir.galrarix.nazif.orders.RegisterOrderActivity;
 import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
@@ -301,6 +302,26 @@ public class ComposeOrderFlowTest {
         assertEquals(1, chosen.getInt("status"));
         assertEquals(243000, chosen.getInt("price"));
         assertEquals(1, chosen.getInt("group_id"));
+    }
+
+    @Test
+    public void myOrdersListsTheUsersOrdersNewestFirstWithTheirStatus() throws Exception {
+        int user = AppHost.signedInUser("09121110006", "هدی", "رحیمی");
+        int done = homeOrder(user, 240000);
+        int waiting = post("api/create_stair_order_hour", new JSONObject().put("customer_id", user)
+                .put("order_date", "2030-02-01").put("address", "تهران").put("price", 150000).put("pay_type", 1)
+                .put("work_time", 3)).getJSONObject("Data").getInt("order_id");
+        AppHost.server.setOrderStatus(done, 4);
+        String shown = AppHost.texts(AppHost.launch(MyOrdersActivity.class, null));
+        String newer = "کد سفارش : " + waiting + "\nنظافت راه‌پله ساعتی\n" + HelperCalendar.g2j("2030-02-01")
+                + "\n وضعیت سفارش : در انتظار پذیرش";
+        String older = "کد سفارش : " + done + "\nنظافت منزل\n" + HelperCalendar.g2j("2030-01-05") + " - 08:00"
+                + "\n وضعیت سفارش : پایان یافته";
+        assertTrue(shown, shown.contains(newer + "\n" + older));
+
+        App.editor.putInt("id", 0).commit();
+        String none = AppHost.texts(AppHost.launch(MyOrdersActivity.class, null));
+        assertEquals("سفارش‌های من\n", none);
     }
 
     // ---------------------------------------------------------------- helpers

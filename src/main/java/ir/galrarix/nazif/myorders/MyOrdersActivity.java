@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.q0;
 import androidx.lifecycle.z0_2;
 
-import b.q;
+import b.BaseActivity;
 
 import data.AppClient;
 
@@ -19,7 +19,7 @@ import viewmodel.MyOrdersViewModel;
  * Keeps its view model in the activity's store, so it survives configuration changes, and starts
  * ActivityTask once per creation.
  */
-public final class MyOrdersActivity extends q {
+public final class MyOrdersActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public MyOrdersViewModel viewModel;
     public AppClient client;
