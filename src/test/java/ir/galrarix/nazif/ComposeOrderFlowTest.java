@@ -386,9 +386,4 @@ public class ComposeOrderFlowTest {
         view(activity, text, nth).performClick();
         AppHost.settle(settle);
     }
-
-    private static void type(Activity activity, String hint, String text) {
-        ((EditText) view(activity, hint, 1)).setText(text);
-        AppHost.settle(200);
-    }
 }
