@@ -327,12 +327,6 @@ public class NazifServer {
                 "reg_time", now()));
     }
 
-    /** The surcharge of a date range (tariff/additional/percents), as the back office sets it. */
-    public synchronized void setDatePercent(int percent, String from, String to) {
-        set(seed, "additional_date_percents", new JSONArray().put(o("tariff_additional_percent", percent,
-                "date_from", from, "date_to", to)));
-    }
-
     /**
      * What the payment gateway does on success (pay.php): payType 1 pays an order, 3 tops up credit.
      * Returns the tracking number.
