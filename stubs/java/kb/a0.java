@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.BuildersKt.launch$default (R8 name kb.a0.q), which is not served here: the
+// Stand-in for kotlinx.coroutines.BuildersKt.launch$default (R8 name kb.a0.q): the
 // block runs at once on the calling thread, as a launch on Dispatchers.Main.immediate from the main thread
 // runs until it first suspends; the scope is handed to it and its cancellation is not kept.
 package kb;
