@@ -1,7 +1,7 @@
 package ba;
 
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.text.Html;
 import android.util.Log;
@@ -28,8 +28,8 @@ import v0.w0_2;
  */
 public final class FaqScreen {
     public static void FaqScreen(BaseActivity activity, q composer, int changed) {
-        w0_2 questions = state(composer, 1074727413, new ArrayList<h_2>());
-        w0_2 open = state(composer, 1074727414, -1);
+        w0_2 questions = state(1074727413, new ArrayList<h_2>(), composer);
+        w0_2 open = state(1074727414, -1, composer);
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).faq();
@@ -48,7 +48,7 @@ public final class FaqScreen {
             }
             return ma.o_2.a;
         });
-        Text("سوالات متداول", null, composer);
+        text("سوالات متداول", composer);
         List<?> list = (List<?>) questions.getValue();
         for (int i = 0; i < list.size(); i++) {
             h_2 item = (h_2) list.get(i);
@@ -57,8 +57,8 @@ public final class FaqScreen {
                 open.setValue((Integer) open.getValue() == index ? -1 : index);
                 return ma.o_2.a;
             };
-            Text((String) item.l, androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, toggle, 7), composer);
-            if ((Integer) open.getValue() == index) Text((String) item.m, null, composer);
+            text((String) item.l, toggle, composer);
+            if ((Integer) open.getValue() == index) text((String) item.m, composer);
         }
     }
 

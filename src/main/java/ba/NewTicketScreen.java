@@ -1,9 +1,9 @@
 package ba;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Field;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.labelledField;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.content.Intent;
 import android.util.Log;
@@ -38,11 +38,11 @@ public final class NewTicketScreen {
     public static void NewTicketScreen(BaseActivity activity, q composer, int changed) {
         List<h_2> initial = new ArrayList<>();
         initial.add(new h_2(0, "انتخاب بخش مربوطه"));
-        w0_2 departments = state(composer, 2028456034, initial);
-        w0_2 selected = state(composer, 2028456035, 0);
-        w0_2 expanded = state(composer, 2028456036, false);
-        w0_2 subject = state(composer, 2028456037, "");
-        w0_2 message = state(composer, 2028456038, "");
+        w0_2 departments = state(2028456034, initial, composer);
+        w0_2 selected = state(2028456035, 0, composer);
+        w0_2 expanded = state(2028456036, false, composer);
+        w0_2 subject = state(2028456037, "", composer);
+        w0_2 message = state(2028456038, "", composer);
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).departments();
@@ -66,7 +66,7 @@ public final class NewTicketScreen {
             expanded.setValue(true);
             return ma.o_2.a;
         };
-        Text((String) chosen.m, androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, open, 7), composer);
+        text((String) chosen.m, open, composer);
         za.a_2 dismiss = () -> {
             expanded.setValue(false);
             return ma.o_2.a;
@@ -79,15 +79,14 @@ public final class NewTicketScreen {
                     expanded.setValue(false);
                     return ma.o_2.a;
                 };
-                Text((String) ((h_2) deps.get(i)).m, androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, pick, 7),
-                        (q) c);
+                text((String) ((h_2) deps.get(i)).m, pick, (q) c);
             }
             return ma.o_2.a;
         };
         s0.o_2.a((Boolean) expanded.getValue(), dismiss, null, 0L, null, null, null, 0L, 0f, 0f, items, composer, 48);
-        Field(subject, "موضوع", true, composer);
-        Field(message, "متن پیام", false, composer);
-        AppButton(() -> {
+        labelledField(subject, "موضوع", true, composer);
+        labelledField(message, "متن پیام", false, composer);
+        button("ارسال", () -> {
             int depId = (Integer) chosen.l;
             String subjectText = (String) subject.getValue(), messageText = (String) message.getValue();
             if (depId == 0) {
@@ -112,6 +111,6 @@ public final class NewTicketScreen {
                 }).start();
             }
             return ma.o_2.a;
-        }, "ارسال", composer);
+        }, composer);
     }
 }

@@ -1,7 +1,7 @@
 package ba;
 
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.util.Log;
 
@@ -25,7 +25,7 @@ import v0.w0_2;
  */
 public final class TermsScreen {
     public static void TermsScreen(BaseActivity activity, q composer, int changed) {
-        w0_2 terms = state(composer, -2147466065, new ArrayList<String>());
+        w0_2 terms = state(-2147466065, new ArrayList<String>(), composer);
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).terms();
@@ -41,7 +41,7 @@ public final class TermsScreen {
             }
             return ma.o_2.a;
         });
-        Text("قوانین و مقررات", null, composer);
-        for (Object term : (List<?>) terms.getValue()) Text((String) term, null, composer);
+        text("قوانین و مقررات", composer);
+        for (Object term : (List<?>) terms.getValue()) text((String) term, composer);
     }
 }

@@ -1,9 +1,9 @@
 package ba;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Field;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.labelledField;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -32,8 +32,8 @@ public final class TicketChatScreen {
     public static void TicketChatScreen(BaseActivity activity, q composer, int changed) {
         int ticketId = GlobalData.ticketId, depId = GlobalData.depID;
         String subject = GlobalData.ticketsub;
-        w0_2 answers = state(composer, 1629711506, new ArrayList<JSONObject>());
-        w0_2 reply = state(composer, 1629711507, "");
+        w0_2 answers = state(1629711506, new ArrayList<JSONObject>(), composer);
+        w0_2 reply = state(1629711507, "", composer);
         v0.c_2.i(ticketId, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject result = new AppClient(activity).ticketAnswers(ticketId);
@@ -48,15 +48,15 @@ public final class TicketChatScreen {
             }
             return ma.o_2.a;
         });
-        Text(subject, null, composer);
+        text(subject, composer);
         for (Object item : (List<?>) answers.getValue()) {
             JSONObject answer = (JSONObject) item;
-            Text(answer.optString("replier_name"), null, composer);
-            Text(answer.optString("answer"), null, composer);
-            Text(answer.optString("reg_date") + " " + answer.optString("reg_time"), null, composer);
+            text(answer.optString("replier_name"), composer);
+            text(answer.optString("answer"), composer);
+            text(answer.optString("reg_date") + " " + answer.optString("reg_time"), composer);
         }
-        Field(reply, "پاسخ شما", false, composer);
-        AppButton(() -> {
+        labelledField(reply, "پاسخ شما", false, composer);
+        button("ارسال", () -> {
             String text = (String) reply.getValue();
             if (text.length() == 0) {
                 Toast.makeText(activity, "فیلد پاسخ پر شود", Toast.LENGTH_LONG).show();
@@ -74,6 +74,6 @@ public final class TicketChatScreen {
                 }
             }).start();
             return ma.o_2.a;
-        }, "ارسال", composer);
+        }, composer);
     }
 }

@@ -1,5 +1,8 @@
 package ca;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -23,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s0.i3_2;
-import s0.y4_2;
 
 import v0.m_2;
 import v0.n1_2;
@@ -74,15 +76,15 @@ public abstract class CleaningOrderScreen implements za.e_2 {
 
     final void Content(q composer, int changed) {
         composer.e0(key);
-        w0_2 data$delegate = remember(composer, 1401870093, null);
-        step$delegate = remember(composer, 1401872011, 0);
-        hours$delegate = remember(composer, 1401873933, 0.0);
-        cost$delegate = remember(composer, 1401875855, 0);
-        details$delegate = remember(composer, 1401877777, new HashMap<String, String>());
-        day$delegate = remember(composer, 1401879699, 0);
-        shift$delegate = remember(composer, 1401881621, -1);
+        w0_2 data$delegate = state(1401870093, null, composer);
+        step$delegate = state(1401872011, 0, composer);
+        hours$delegate = state(1401873933, 0.0, composer);
+        cost$delegate = state(1401875855, 0, composer);
+        details$delegate = state(1401877777, new HashMap<String, String>(), composer);
+        day$delegate = state(1401879699, 0, composer);
+        shift$delegate = state(1401881621, -1, composer);
         // A stair order's contractor is a man, as StairJobActivity sets OrderParamOne.gender.
-        gender$delegate = remember(composer, 1401883543, jobId() == 1 ? -1 : 1);
+        gender$delegate = state(1401883543, jobId() == 1 ? -1 : 1, composer);
         composer.c0(1401885465);
         Object loadSlot = composer.R();
         if (loadSlot == m_2.a) {
@@ -94,10 +96,10 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         }
         composer.u();
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
-        text(composer, serviceName);
+        text(serviceName, composer);
         JSONObject data = (JSONObject) data$delegate.getValue();
         if (data == null) {
-            text(composer, "در حال دریافت اطلاعات ...");
+            text("در حال دریافت اطلاعات ...", composer);
         } else if (((Number) step$delegate.getValue()).intValue() == 0) {
             composer.c0(1401889309);
             Parameters(data, composer, 0);
@@ -158,13 +160,13 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         String date = date(day);
         JSONArray shifts = data.optJSONArray("shifts");
         if (jobId() == 5) {
-            text(composer, "زمان نهایی انجام این کار : ** کنتراتی است**");
+            text("زمان نهایی انجام این کار : ** کنتراتی است**", composer);
         } else {
-            text(composer, ("زمان نهایی انجام این کار: " + hours + " ساعت").replace(".0", ""));
+            text(("زمان نهایی انجام این کار: " + hours + " ساعت").replace(".0", ""), composer);
             button(composer, "−", () -> changeHours(hours - 1, gender));
             button(composer, "+", () -> changeHours(hours + 1, gender));
         }
-        text(composer, HelperCalendar.getDayOfWeek(date, "yyyy-MM-dd") + " " + HelperCalendar.g2j(date));
+        text(HelperCalendar.getDayOfWeek(date, "yyyy-MM-dd") + " " + HelperCalendar.g2j(date), composer);
         button(composer, "روز قبل", () -> changeDay(day - 1));
         button(composer, "روز بعد", () -> changeDay(day + 1));
         for (int i = 0; i < shifts.length(); i++) {
@@ -181,7 +183,7 @@ public abstract class CleaningOrderScreen implements za.e_2 {
             }
         }
         int price = price(data, hours, gender, date);
-        text(composer, "هزینه نهایی سفارش : " + FormatHelper.slicePrice("" + price) + " تومان");
+        text("هزینه نهایی سفارش : " + FormatHelper.slicePrice("" + price) + " تومان", composer);
         button(composer, "تایید و ادامه", () -> confirm(data, price, date));
         composer.v();
     }
@@ -314,21 +316,6 @@ public abstract class CleaningOrderScreen implements za.e_2 {
 
     // ---------------------------------------------------------------- composable parts
 
-    static w0_2 remember(q composer, int key, Object initial) {
-        composer.c0(key);
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        composer.u();
-        return (w0_2) slot;
-    }
-
-    static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
-    }
-
     static void button(q composer, String label, Runnable onClick) {
         za.a_2 click = () -> {
             onClick.run();
@@ -336,7 +323,7 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         };
         i3_2.b(click, null, false, null, null, null, null, null, new d1.ComposableLambda(-1066193525, true,
                 (za.e_2) (c, ch) -> {
-                    text((q) c, label);
+                    text(label, (q) c);
                     return ma.o_2.a;
                 }), composer, 0, 0x1FC);
     }

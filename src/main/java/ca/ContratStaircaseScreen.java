@@ -1,5 +1,8 @@
 package ca;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
@@ -51,21 +54,21 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
         JSONArray items = data.optJSONArray("items");
         List<Integer> baseValues = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) baseValues.add(items.optJSONObject(i).optInt("input_base_value"));
-        w0_2 floors$delegate = remember(composer, -530125341, 4);
-        w0_2 units$delegate = remember(composer, -530123419, 1);
-        w0_2 values$delegate = remember(composer, -530121497, baseValues);
+        w0_2 floors$delegate = state(-530125341, 4, composer);
+        w0_2 units$delegate = state(-530123419, 1, composer);
+        w0_2 values$delegate = state(-530121497, baseValues, composer);
         int floors = ((Number) floors$delegate.getValue()).intValue();
         int units = ((Number) units$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
         List<Integer> values = (List<Integer>) values$delegate.getValue();
         int cost = cost(data.optJSONObject("rates"), items, floors, units, values);
-        text(composer, "تعداد طبقات: " + floors);
+        text("تعداد طبقات: " + floors, composer);
         button(composer, "−", () -> {
             if (floors != 1) floors$delegate.setValue(floors - 1);
             else toast("کمتر از این ممکن نیست");
         });
         button(composer, "+", () -> floors$delegate.setValue(floors + 1));
-        text(composer, "تعداد واحد در هر طبقه: " + units);
+        text("تعداد واحد در هر طبقه: " + units, composer);
         button(composer, "−", () -> {
             if (units != 1) units$delegate.setValue(units - 1);
             else toast("کمتر از این ممکن نیست");
@@ -77,8 +80,8 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
             JSONObject item = items.optJSONObject(i);
             int index = i, value = values.get(i);
             // The elevator is there or not; the other items go up and down by their step, not below their base.
-            text(composer, item.optString("image_name") + ": "
-                    + (i == ELEVATOR ? (value != 0 ? "دارد" : "ندارد") : String.valueOf(value)));
+            text(item.optString("image_name") + ": "
+                    + (i == ELEVATOR ? (value != 0 ? "دارد" : "ندارد") : String.valueOf(value)), composer);
             button(composer, "−", () -> {
                 if (index == ELEVATOR) set(values$delegate, index, 0);
                 else if (value > item.optInt("input_base_value")) set(values$delegate, index, value - item.optInt("input_max_value"));
@@ -86,7 +89,7 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
             button(composer, "+", () -> set(values$delegate, index,
                     index == ELEVATOR ? 1 : value + item.optInt("input_max_value")));
         }
-        text(composer, "هزینه انجام کار " + cost + " تومان");
+        text("هزینه انجام کار " + cost + " تومان", composer);
         button(composer, "مرحله بعد", () -> {
             double hours = Double.parseDouble(contractHours(data.optJSONArray("times"), cost, 2));
             if (hours > 10) {

@@ -1,5 +1,8 @@
 package ca;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
@@ -40,16 +43,16 @@ public final class HomeRegisterScreen extends CleaningOrderScreen {
     void Parameters(JSONObject data, q composer, int changed) {
         composer.e0(-1946209179);
         int baseMeter = data.optInt("base_metrazh");
-        w0_2 meter$delegate = remember(composer, -1946207257, baseMeter);
-        w0_2 selected$delegate = remember(composer, -1946205335, new LinkedHashSet<Integer>());
+        w0_2 meter$delegate = state(-1946207257, baseMeter, composer);
+        w0_2 selected$delegate = state(-1946205335, new LinkedHashSet<Integer>(), composer);
         // Set when the hours were over 10 at the next button: 10 is shown, and the next press goes on with it.
-        w0_2 capped$delegate = remember(composer, -1946203413, false);
+        w0_2 capped$delegate = state(-1946203413, false, composer);
         int meter = ((Number) meter$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
         Set<Integer> selected = (Set<Integer>) selected$delegate.getValue();
         boolean capped = (Boolean) capped$delegate.getValue();
         double hours = capped ? 10 : hours(meter, selected.size());
-        text(composer, "متراژ: " + meter + " متر");
+        text("متراژ: " + meter + " متر", composer);
         button(composer, "−", () -> {
             if (meter > baseMeter) {
                 meter$delegate.setValue(meter - 25);
@@ -72,7 +75,7 @@ public final class HomeRegisterScreen extends CleaningOrderScreen {
                 capped$delegate.setValue(false);
             });
         }
-        text(composer, ("زمان پیشنهادی: " + hours + " ساعت").replace(".0", ""));
+        text(("زمان پیشنهادی: " + hours + " ساعت").replace(".0", ""), composer);
         button(composer, "مرحله بعد", () -> {
             double rounded = Math.round(hours);
             if (rounded > 10) {

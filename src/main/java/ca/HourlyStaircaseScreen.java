@@ -1,5 +1,8 @@
 package ca;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
@@ -43,21 +46,21 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
     @Override
     void Parameters(JSONObject data, q composer, int changed) {
         composer.e0(1583043911);
-        w0_2 floors$delegate = remember(composer, 1583045833, 4);
-        w0_2 units$delegate = remember(composer, 1583047755, 1);
-        w0_2 selected$delegate = remember(composer, 1583049677, new LinkedHashSet<Integer>());
+        w0_2 floors$delegate = state(1583045833, 4, composer);
+        w0_2 units$delegate = state(1583047755, 1, composer);
+        w0_2 selected$delegate = state(1583049677, new LinkedHashSet<Integer>(), composer);
         int floors = ((Number) floors$delegate.getValue()).intValue();
         int units = ((Number) units$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
         Set<Integer> selected = (Set<Integer>) selected$delegate.getValue();
         double hours = Math.min(10, hours(floors, units, selected.size()));
-        text(composer, "تعداد طبقات: " + floors);
+        text("تعداد طبقات: " + floors, composer);
         button(composer, "−", () -> {
             if (floors != 1) floors$delegate.setValue(floors - 1);
             else toast("کمتر از این ممکن نیست");
         });
         button(composer, "+", () -> floors$delegate.setValue(floors + 1));
-        text(composer, "تعداد واحد در هر طبقه: " + units);
+        text("تعداد واحد در هر طبقه: " + units, composer);
         button(composer, "−", () -> {
             if (units != 1) units$delegate.setValue(units - 1);
             else toast("کمتر از این ممکن نیست");
@@ -74,7 +77,7 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
                 selected$delegate.setValue(next);
             });
         }
-        text(composer, "زمان مورد نیاز " + hours + " ساعت");
+        text("زمان مورد نیاز " + hours + " ساعت", composer);
         button(composer, "مرحله بعد", () -> {
             // Over 10 hours the order is held to 10 with a warning, and goes on.
             if (hours(floors, units, selected.size()) > 10) toast("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید");

@@ -1,9 +1,9 @@
 package credits;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Field;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.labelledField;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,8 +39,8 @@ public final class CreditContent {
 
     private static void CreditScreen(q composer) {
         Context context = (Context) composer.k(LocalContext.a);
-        w0_2 credit = state(composer, -985533310, null);
-        w0_2 amount = state(composer, -985533311, "");
+        w0_2 credit = state(-985533310, null, composer);
+        w0_2 amount = state(-985533311, "", composer);
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(context).creditInfo();
@@ -56,10 +56,10 @@ public final class CreditContent {
             return ma.o_2.a;
         });
         if (credit.getValue() != null) {
-            Text("اعتبار شما : " + FormatHelper.slicePrice(credit.getValue() + "") + " تومان", null, composer);
+            text("اعتبار شما : " + FormatHelper.slicePrice(credit.getValue() + "") + " تومان", composer);
         }
-        Field(amount, "مبلغ (تومان)", true, composer);
-        AppButton(() -> {
+        labelledField(amount, "مبلغ (تومان)", true, composer);
+        button("پرداخت", () -> {
             Integer value = ib.l_2.g0(((String) amount.getValue()).trim());
             if (value == null) {
                 Toast.makeText(context, "مبلغ را وارد کنید", Toast.LENGTH_LONG).show();
@@ -69,6 +69,6 @@ public final class CreditContent {
                         + "&order_id=0&pay_type=3")));
             }
             return ma.o_2.a;
-        }, "پرداخت", composer);
+        }, composer);
     }
 }

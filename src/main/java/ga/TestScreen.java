@@ -1,9 +1,9 @@
 package ga;
 
+import static ui.ScreenParts.text;
+
 import ir.galrarix.nazif.FormatHelper;
 import ir.galrarix.nazif.test.TestActivity;
-
-import s0.y4_2;
 
 import v0.n1_2;
 import v0.q;
@@ -50,19 +50,19 @@ public final class TestScreen implements za.e_2 {
 
     final void Test(q composer, int changed) {
         composer.e0(-435962293);
-        text(composer, "نوع کار: " + serviceName + " (" + serviceId + ")");
-        text(composer, "زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت");
-        text(composer, "جنسیت پیمانکار: " + label(gender, "زن", "مرد", "مهم نیست"));
-        text(composer, "سطح پیمانکار: " + label(groupId, "", "خوب", "خیلی خوب", "عالی"));
-        text(composer, "تاریخ حضور: " + shamsiDate + " (" + orderDate + ")");
+        text("نوع کار: " + serviceName + " (" + serviceId + ")", composer);
+        text("زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت", composer);
+        text("جنسیت پیمانکار: " + label(gender, "زن", "مرد", "مهم نیست"), composer);
+        text("سطح پیمانکار: " + label(groupId, "", "خوب", "خیلی خوب", "عالی"), composer);
+        text("تاریخ حضور: " + shamsiDate + " (" + orderDate + ")", composer);
         // shift is "HH:mm:ss"; its hour and minute are shown
         String time = shift.length() >= 5 ? shift.substring(0, 5) : shift;
-        text(composer, "ساعت حضور: " + shiftFarsi + " " + FormatHelper.toPersianNumber(time));
-        text(composer, "هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) : priceFa));
-        text(composer, "آدرس: " + address);
-        text(composer, "تلفن: " + phone);
-        text(composer, "ایستگاه نزدیک: " + nearbyStation);
-        text(composer, "موقعیت: " + lat + "، " + lng);
+        text("ساعت حضور: " + shiftFarsi + " " + FormatHelper.toPersianNumber(time), composer);
+        text("هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) : priceFa), composer);
+        text("آدرس: " + address, composer);
+        text("تلفن: " + phone, composer);
+        text("ایستگاه نزدیک: " + nearbyStation, composer);
+        text("موقعیت: " + lat + "، " + lng, composer);
         n1_2 scope = composer.v();
         if (scope != null) {
             scope.d = (c, ch) -> {
@@ -76,9 +76,5 @@ public final class TestScreen implements za.e_2 {
     private static String label(String code, String... labels) {
         Integer index = ib.l_2.g0(code);
         return index != null && index >= 0 && index < labels.length ? labels[index] : code;
-    }
-
-    private static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

@@ -1,7 +1,7 @@
 package ha;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Text;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.text;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,15 +28,15 @@ public final class TicketContent {
 
     private static void SupportHub(q composer) {
         Context context = (Context) composer.k(LocalContext.a);
-        Text("پشتیبانی", null, composer);
-        AppButton(() -> {
+        text("پشتیبانی", composer);
+        button("تیکت‌های پشتیبانی", () -> {
             context.startActivity(new Intent(context, TicketsListActivity.class));
             return ma.o_2.a;
-        }, "تیکت‌های پشتیبانی", composer);
-        AppButton(() -> {
+        }, composer);
+        button("تماس تلفنی", () -> {
             context.startActivity(new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + App.preferences.getString("sphone", "02100000000"))));
             return ma.o_2.a;
-        }, "تماس تلفنی", composer);
+        }, composer);
     }
 }

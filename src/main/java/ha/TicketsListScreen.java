@@ -1,8 +1,8 @@
 package ha;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.content.Intent;
 import android.util.Log;
@@ -38,7 +38,7 @@ public final class TicketsListScreen implements za.e_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         q c = (q) composer;
-        w0_2 tickets = state(c, -1582128466, new ArrayList<JSONObject>());
+        w0_2 tickets = state(-1582128466, new ArrayList<JSONObject>(), c);
         v0.c_2.i(ma.o_2.a, c, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).tickets();
@@ -53,11 +53,11 @@ public final class TicketsListScreen implements za.e_2 {
             }
             return ma.o_2.a;
         });
-        AppButton(() -> {
+        button("تیکت جدید", () -> {
             activity.startActivity(new Intent(activity, NewTicketActivity.class));
             activity.finish();
             return ma.o_2.a;
-        }, "تیکت جدید", c);
+        }, c);
         for (Object item : (List<?>) tickets.getValue()) {
             JSONObject ticket = (JSONObject) item;
             za.a_2 open = () -> {
@@ -67,7 +67,7 @@ public final class TicketsListScreen implements za.e_2 {
                 activity.startActivity(new Intent(activity, TicketChatActivity.class));
                 return ma.o_2.a;
             };
-            Text(ticket.optString("subject"), androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, open, 7), c);
+            text(ticket.optString("subject"), open, c);
         }
         return ma.o_2.a;
     }

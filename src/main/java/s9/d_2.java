@@ -1,10 +1,10 @@
 package s9;
 
+import static ui.ScreenParts.text;
+
 import d1.ComposableLambda;
 
 import kotlin.jvm.functions.Function3;
-
-import s0.y4_2;
 
 import v0.q;
 
@@ -14,20 +14,16 @@ import v0.q;
  */
 public final class d_2 {
     public static final ComposableLambda a = new ComposableLambda(-1412307415, false, (za.e_2) (composer, changed) -> {
-        text("مبلغ را وارد کنید", composer);
+        text("مبلغ را وارد کنید", (q) composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda b = new ComposableLambda(-1412301203, false, (za.e_2) (composer, changed) -> {
-        text("توضیحات", composer);
+        text("توضیحات", (q) composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda c = new ComposableLambda(-1412295011, false,
             (Function3<Object, Object, Object, Object>) (scope, composer, changed) -> {
-                text("ثبت امتیاز", composer);
+                text("ثبت امتیاز", (q) composer);
                 return ma.o_2.a;
             });
-
-    private static void text(String text, Object composer) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (q) composer, 0, 0, 131070);
-    }
 }

@@ -1,9 +1,9 @@
 package screens;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Field;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.labelledField;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -40,31 +40,31 @@ public final class AddressForm {
 
     public static void AddressForm(BaseActivity activity, String addressId, String addressName, String address,
             String lat, String lng, String phone, String nearbyStation, boolean picked, q composer, int changed) {
-        w0_2 name = state(composer, -1841105201, addressName);
-        w0_2 detail = state(composer, -1841105202, address);
-        w0_2 phoneState = state(composer, -1841105203, phone);
-        w0_2 station = state(composer, -1841105204, nearbyStation);
-        w0_2 latText = state(composer, -1841105205, lat);
-        w0_2 lngText = state(composer, -1841105206, lng);
+        w0_2 name = state(-1841105201, addressName, composer);
+        w0_2 detail = state(-1841105202, address, composer);
+        w0_2 phoneState = state(-1841105203, phone, composer);
+        w0_2 station = state(-1841105204, nearbyStation, composer);
+        w0_2 latText = state(-1841105205, lat, composer);
+        w0_2 lngText = state(-1841105206, lng, composer);
         // The picked position starts empty for a new address and at the saved one for an edit.
-        w0_2 position = state(composer, -1841105207, picked ? parse(lat, lng) : null);
+        w0_2 position = state(-1841105207, picked ? parse(lat, lng) : null, composer);
 
-        Field(name, "عنوان آدرس", true, composer);
-        Field(detail, "آدرس کامل", true, composer);
-        Field(phoneState, "تلفن", true, composer);
-        Field(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", true, composer);
-        Field(latText, "عرض جغرافیایی", true, composer);
-        Field(lngText, "طول جغرافیایی", true, composer);
+        labelledField(name, "عنوان آدرس", true, composer);
+        labelledField(detail, "آدرس کامل", true, composer);
+        labelledField(phoneState, "تلفن", true, composer);
+        labelledField(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", true, composer);
+        labelledField(latText, "عرض جغرافیایی", true, composer);
+        labelledField(lngText, "طول جغرافیایی", true, composer);
         za.a_2 pick = () -> {
             LatLng center = parse((String) latText.getValue(), (String) lngText.getValue());
             if (center != null && PolyUtil.containsLocation(center, PICK_REGION, false)) position.setValue(center);
             else toast(activity, "خارج از محدوده مجاز برای انتخاب موقعیت");
             return ma.o_2.a;
         };
-        AppButton(pick, "انتخاب این نقطه", composer);
+        button("انتخاب این نقطه", pick, composer);
         LatLng selected = (LatLng) position.getValue();
         if (selected != null) {
-            Text("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, null, composer);
+            text("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, composer);
         }
         za.a_2 submit = () -> {
             String nameText = (String) name.getValue(), detailText = (String) detail.getValue();
@@ -77,7 +77,7 @@ public final class AddressForm {
             else save(activity, addressId, nameText, detailText, phoneText.trim(), (String) station.getValue(), place);
             return ma.o_2.a;
         };
-        AppButton(submit, addressId == null ? "ثبت آدرس" : "ویرایش آدرس", composer);
+        button(addressId == null ? "ثبت آدرس" : "ویرایش آدرس", submit, composer);
     }
 
     private static void save(BaseActivity activity, String addressId, String name, String detail, String phone,

@@ -1,5 +1,8 @@
 package screens;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -19,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s0.i3_2;
-import s0.y4_2;
 
 import v0.m_2;
 import v0.n1_2;
@@ -72,9 +74,9 @@ public final class AddressListContent implements za.e_2 {
     final void AddressList(q composer, int changed) {
         composer.e0(373114921);
         // null while the lists load
-        w0_2 addresses$delegate = remember(composer, -1187062415, null);
-        w0_2 area$delegate = remember(composer, -1187060233, new ArrayList<LatLng>());
-        w0_2 areaPercent$delegate = remember(composer, -1187057921, null);
+        w0_2 addresses$delegate = state(-1187062415, null, composer);
+        w0_2 area$delegate = state(-1187060233, new ArrayList<LatLng>(), composer);
+        w0_2 areaPercent$delegate = state(-1187057921, null, composer);
         composer.c0(-1187055107);
         Object loadSlot = composer.R();
         if (loadSlot == m_2.a) {
@@ -86,27 +88,27 @@ public final class AddressListContent implements za.e_2 {
         }
         composer.u();
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
-        text(composer, "انتخاب آدرس");
+        text("انتخاب آدرس", composer);
         @SuppressWarnings("unchecked")
         List<JSONObject> list = (List<JSONObject>) addresses$delegate.getValue();
         if (list == null) {
-            text(composer, "در حال ارتباط با سرور ...");
+            text("در حال ارتباط با سرور ...", composer);
         } else if (list.isEmpty()) {
-            text(composer, "هنوز آدرسی ثبت نکرده‌اید");
+            text("هنوز آدرسی ثبت نکرده‌اید", composer);
         } else {
             for (JSONObject address : list) {
                 composer.c0(-1187040011);
-                text(composer, address.optString("address_name"));
-                text(composer, address.optString("address"));
-                text(composer, "☎ " + address.optString("phone"));
-                text(composer, address.optString("nearby_station"));
+                text(address.optString("address_name"), composer);
+                text(address.optString("address"), composer);
+                text("☎ " + address.optString("phone"), composer);
+                text(address.optString("nearby_station"), composer);
                 za.a_2 onSelect = () -> {
                     choose(address, area$delegate, areaPercent$delegate);
                     return ma.o_2.a;
                 };
                 i3_2.b(onSelect, null, false, null, null, null, null, null,
                         new d1.ComposableLambda(-1187031339, true, (za.e_2) (c, ch) -> {
-                            text((q) c, "انتخاب");
+                            text("انتخاب", (q) c);
                             return ma.o_2.a;
                         }), composer, 0, 0x1FC);
                 composer.u();
@@ -175,20 +177,5 @@ public final class AddressListContent implements za.e_2 {
         next.putExtra("long", String.valueOf(place.longitude));
         next.putExtra("nearby_station", address.optString("nearby_station"));
         activity.startActivity(next);
-    }
-
-    private static w0_2 remember(q composer, int key, Object initial) {
-        composer.c0(key);
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        composer.u();
-        return (w0_2) slot;
-    }
-
-    private static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

@@ -1,5 +1,7 @@
 package tasks;
 
+import static ui.ScreenParts.text;
+
 import android.util.Log;
 
 import c.ContentHost;
@@ -15,8 +17,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
-
-import s0.y4_2;
 
 import v0.m_2;
 import v0.q;
@@ -75,32 +75,28 @@ public final class ActivityTask implements za.e_2 {
         }
         composer.u();
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
-        text(composer, "سفارش‌های من");
+        text("سفارش‌های من", composer);
         @SuppressWarnings("unchecked")
         List<JSONObject> orders = (List<JSONObject>) orders$delegate.getValue();
-        if (orders == null) text(composer, "در حال ارتباط با سرور ...");
+        if (orders == null) text("در حال ارتباط با سرور ...", composer);
         for (int i = 0; orders != null && i < orders.size(); i++) {
             JSONObject order = orders.get(i);
             composer.c0(-1580911082);
-            text(composer, "کد سفارش : " + order.optInt("order_id"));
-            text(composer, order.optString("service_name"));
+            text("کد سفارش : " + order.optInt("order_id"), composer);
+            text(order.optString("service_name"), composer);
             String date = HelperCalendar.g2j(order.optString("service_date"));
             String shift = order.optString("work_shift");
             if (!shift.isEmpty()) {
                 String[] time = shift.split(":");
                 date = date + " - " + time[0] + ":" + time[1];
             }
-            text(composer, date);
+            text(date, composer);
             // A status that is not there is one waiting, as in OrderListAdapter.
             Integer status = ib.l_2.g0(order.optString("status"));
-            text(composer, " وضعیت سفارش : " + (status == null ? STATUSES[0]
-                    : status >= 0 && status < STATUSES.length ? STATUSES[status] : ""));
+            text(" وضعیت سفارش : " + (status == null ? STATUSES[0]
+                    : status >= 0 && status < STATUSES.length ? STATUSES[status] : ""), composer);
             composer.u();
         }
         composer.v();
-    }
-
-    private static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

@@ -1,5 +1,8 @@
 package ui;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -11,9 +14,7 @@ import java.util.Map;
 
 import s0.i3_2;
 import s0.y2_2;
-import s0.y4_2;
 
-import v0.m_2;
 import v0.q;
 import v0.w0_2;
 
@@ -71,11 +72,11 @@ public final class FinalPageContent implements za.e_2 {
         q composer = (q) c;
         composer.c0(-1623867001);
         Integer level = ib.l_2.g0(order.get("group_id"));
-        w0_2 levelIndex = remember(composer, level != null && level >= 1 && level <= 3 ? level - 1 : 1);
-        w0_2 payIndex = remember(composer, -1);
-        w0_2 reminderIndex = remember(composer, 1);
-        w0_2 comment = remember(composer, "");
-        w0_2 confirming = remember(composer, false);
+        w0_2 levelIndex = state(level != null && level >= 1 && level <= 3 ? level - 1 : 1, composer);
+        w0_2 payIndex = state(-1, composer);
+        w0_2 reminderIndex = state(1, composer);
+        w0_2 comment = state("", composer);
+        w0_2 confirming = state(false, composer);
         composer.u();
 
         text(order.get("service_name"), composer);
@@ -149,18 +150,5 @@ public final class FinalPageContent implements za.e_2 {
         for (int i = 0; i < titles.length; i++) {
             activity.showChoiceRow(titles[i], i, (Integer) selected.getValue(), onSelect, composer, 0);
         }
-    }
-
-    private static w0_2 remember(q composer, Object initial) {
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        return (w0_2) slot;
-    }
-
-    private static void text(String text, q composer) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

@@ -1,10 +1,10 @@
 package ui;
 
+import static ui.ScreenParts.text;
+
 import d1.ComposableLambda;
 
 import kotlin.jvm.functions.Function3;
-
-import s0.y4_2;
 
 import v0.q;
 
@@ -14,24 +14,20 @@ import v0.q;
  */
 public final class FinalPageSingletons {
     public static final ComposableLambda dialogTitle = new ComposableLambda(-1025813547, false, (za.e_2) (composer, changed) -> {
-        text("ثبت سفارش", composer);
+        text("ثبت سفارش", (q) composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda dialogText = new ComposableLambda(-1025807328, false, (za.e_2) (composer, changed) -> {
-        text("آیا از ثبت سفارش اطمینان دارید؟", composer);
+        text("آیا از ثبت سفارش اطمینان دارید؟", (q) composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda commentLabel = new ComposableLambda(-1025801109, false, (za.e_2) (composer, changed) -> {
-        text("توضیحات", composer);
+        text("توضیحات", (q) composer);
         return ma.o_2.a;
     });
     public static final ComposableLambda submitLabel = new ComposableLambda(-1025794890, false,
             (Function3<Object, Object, Object, Object>) (scope, composer, changed) -> {
-                text("ثبت سفارش", composer);
+                text("ثبت سفارش", (q) composer);
                 return ma.o_2.a;
             });
-
-    static void text(String text, Object composer) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (q) composer, 0, 0, 131070);
-    }
 }

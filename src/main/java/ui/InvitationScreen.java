@@ -1,8 +1,8 @@
 package ui;
 
-import static ui.FormWidgets.AppButton;
-import static ui.FormWidgets.Text;
-import static ui.FormWidgets.state;
+import static ui.ScreenParts.button;
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
 
 import android.content.Intent;
 import android.util.Log;
@@ -22,8 +22,8 @@ import v0.w0_2;
  */
 public final class InvitationScreen {
     public static void InvitationScreen(InvitationActivity activity, q composer, int changed) {
-        w0_2 inviterMessage = state(composer, -1226342205, "");
-        w0_2 invitedMessage = state(composer, -1226342206, "");
+        w0_2 inviterMessage = state(-1226342205, "", composer);
+        w0_2 invitedMessage = state(-1226342206, "", composer);
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
             try {
                 JSONObject reply = activity.client.firstPayPercent();
@@ -40,15 +40,15 @@ public final class InvitationScreen {
             return ma.o_2.a;
         });
         String code = App.preferences.getString("invite_code", "");
-        Text("کد دعوت شما : " + code, null, composer);
-        Text((String) inviterMessage.getValue(), null, composer);
-        AppButton(() -> {
+        text("کد دعوت شما : " + code, composer);
+        text((String) inviterMessage.getValue(), composer);
+        button("اشتراک‌گذاری کد دعوت", () -> {
             Intent sharing = new Intent(Intent.ACTION_SEND);
             sharing.setType("text/plain");
             sharing.putExtra(Intent.EXTRA_SUBJECT, "نظیف");
             sharing.putExtra(Intent.EXTRA_TEXT, invitedMessage.getValue() + "\n" + "کد دعوت : " + code);
             activity.startActivity(Intent.createChooser(sharing, "نظیف"));
             return ma.o_2.a;
-        }, "اشتراک‌گذاری کد دعوت", composer);
+        }, composer);
     }
 }

@@ -1,5 +1,8 @@
 package ui;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -13,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s0.i3_2;
-import s0.y4_2;
 
 import v0.m_2;
 import v0.q;
@@ -34,10 +36,10 @@ public final class RegisterOrderContent {
 
     public static void RegisterOrder(RegisterOrderActivity activity, q composer, int changed) {
         composer.e0(1881524348);
-        w0_2 categories$delegate = remember(composer, -2110651037, null);
+        w0_2 categories$delegate = state(-2110651037, null, composer);
         // the chosen service's row in SERVICES, and its category's name
-        w0_2 chosen$delegate = remember(composer, -2110649115, -1);
-        w0_2 group$delegate = remember(composer, -2110647193, "");
+        w0_2 chosen$delegate = state(-2110649115, -1, composer);
+        w0_2 group$delegate = state(-2110647193, "", composer);
         composer.c0(-2110645271);
         Object loadSlot = composer.R();
         if (loadSlot == m_2.a) {
@@ -54,14 +56,14 @@ public final class RegisterOrderContent {
         }
         composer.u();
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
-        text(composer, "ثبت سفارش");
+        text("ثبت سفارش", composer);
         JSONArray categories = (JSONArray) categories$delegate.getValue();
         int chosen = ((Number) chosen$delegate.getValue()).intValue();
         for (int i = 0; categories != null && i < categories.length(); i++) {
             JSONObject category = categories.optJSONObject(i);
             composer.c0(-2110639505);
-            text(composer, category.optString("job_name"));
-            text(composer, category.optString("short_comment"));
+            text(category.optString("job_name"), composer);
+            text(category.optString("short_comment"), composer);
             for (int s = 0; s < SERVICES.length; s++) {
                 if ((Integer) SERVICES[s][0] != category.optInt("job_id")) continue;
                 int service = s;
@@ -87,21 +89,6 @@ public final class RegisterOrderContent {
         composer.v();
     }
 
-    private static w0_2 remember(q composer, int key, Object initial) {
-        composer.c0(key);
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        composer.u();
-        return (w0_2) slot;
-    }
-
-    private static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
-    }
-
     private static void button(q composer, String label, Runnable onClick) {
         za.a_2 click = () -> {
             onClick.run();
@@ -109,7 +96,7 @@ public final class RegisterOrderContent {
         };
         i3_2.b(click, null, false, null, null, null, null, null, new d1.ComposableLambda(-2110633739, true,
                 (za.e_2) (c, ch) -> {
-                    text((q) c, label);
+                    text(label, (q) c);
                     return ma.o_2.a;
                 }), composer, 0, 0x1FC);
     }

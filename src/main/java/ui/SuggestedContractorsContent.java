@@ -1,5 +1,8 @@
 package ui;
 
+import static ui.ScreenParts.state;
+import static ui.ScreenParts.text;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -12,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s0.i3_2;
-import s0.y4_2;
 
 import v0.m_2;
 import v0.q;
@@ -28,8 +30,8 @@ public final class SuggestedContractorsContent {
     public static void SuggestedContractors(SuggestedContractorsActivity activity, q composer, int changed) {
         composer.e0(200960696);
         // Data[] of suggested/contractors, each with the order's service_name, and the level percents
-        w0_2 orders$delegate = remember(composer, 1093472711, null);
-        w0_2 percents$delegate = remember(composer, 1093474633, null);
+        w0_2 orders$delegate = state(1093472711, null, composer);
+        w0_2 percents$delegate = state(1093474633, null, composer);
         composer.c0(1093476555);
         Object loadSlot = composer.R();
         if (loadSlot == m_2.a) {
@@ -41,31 +43,31 @@ public final class SuggestedContractorsContent {
         }
         composer.u();
         v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
-        text(composer, "نظیف کاران پیشنهادی");
+        text("نظیف کاران پیشنهادی", composer);
         JSONArray orders = (JSONArray) orders$delegate.getValue();
         JSONObject percents = (JSONObject) percents$delegate.getValue();
         for (int i = 0; orders != null && i < orders.length(); i++) {
             JSONObject order = orders.optJSONObject(i);
             int orderId = order.optInt("order_id");
             composer.c0(1093482321);
-            text(composer, "سفارش " + orderId + " - " + order.optString("service_name"));
+            text("سفارش " + orderId + " - " + order.optString("service_name"), composer);
             JSONArray contractors = order.optJSONArray("suggested_contractors");
             for (int k = 0; contractors != null && k < contractors.length(); k++) {
                 JSONObject contractor = contractors.optJSONObject(k);
                 int level = level(contractor.optJSONArray("contractor_levels"));
                 int price = price(Integer.parseInt(contractor.optString("service_original_price")), level,
                         order.optInt("reduce_percent_good_level"), Integer.parseInt(percents.optString("reduce_percent")));
-                text(composer, contractor.optString("f_name") + " " + contractor.optString("l_name"));
-                text(composer, "کد نظیف کار: " + contractor.optString("nazif_code"));
-                text(composer, contractor.optString("nazif_activity_hours") + " ساعت");
-                text(composer, FormatHelper.slicePrice(price + "") + " تومان");
+                text(contractor.optString("f_name") + " " + contractor.optString("l_name"), composer);
+                text("کد نظیف کار: " + contractor.optString("nazif_code"), composer);
+                text(contractor.optString("nazif_activity_hours") + " ساعت", composer);
+                text(FormatHelper.slicePrice(price + "") + " تومان", composer);
                 za.a_2 onSelect = () -> {
                     new Thread(() -> assign(activity, contractor.optInt("contractor_id"), orderId, price, level)).start();
                     return ma.o_2.a;
                 };
                 i3_2.b(onSelect, null, false, null, null, null, null, null,
                         new d1.ComposableLambda(1093486165, true, (za.e_2) (c, ch) -> {
-                            text((q) c, "انتخاب");
+                            text("انتخاب", (q) c);
                             return ma.o_2.a;
                         }), composer, 0, 0x1FC);
             }
@@ -133,20 +135,5 @@ public final class SuggestedContractorsContent {
         if (level == 3) return original;
         if (level == 2) return normal;
         return normal - reducePercent * normal / 100;
-    }
-
-    private static w0_2 remember(q composer, int key, Object initial) {
-        composer.c0(key);
-        Object slot = composer.R();
-        if (slot == m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
-        }
-        composer.u();
-        return (w0_2) slot;
-    }
-
-    private static void text(q composer, String text) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }
