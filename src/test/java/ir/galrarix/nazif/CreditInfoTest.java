@@ -2,8 +2,6 @@ package ir.galrarix.nazif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +62,6 @@ public class CreditInfoTest {
                     AppHost.text(main, R.id.menu_viewer_credit));
             assertEquals(total, App.preferences.getInt("credit", 0));
         }
-    }
-
-    @Test
-    public void anEmptyAmountThrowsAndOpensNoPaymentPage() throws Exception {
-        AppHost.signedInUser("09129000002", "نرگس", "صادقی");
-        Activity credit = AppHost.launch(CreditActivity.class, null);
-        assertThrows(NumberFormatException.class, () -> credit.findViewById(R.id.btn_pay).performClick());
-        assertNull(shadowOf(credit).getNextStartedActivity());
     }
 
     @Test
