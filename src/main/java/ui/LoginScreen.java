@@ -50,10 +50,6 @@ public final class LoginScreen {
                 checkCode(activity, (String) phone.getValue(), (String) code.getValue(), help);
                 return ma.o_2.a;
             }, composer);
-            ScreenParts.button("ارسال مجدد کد", true, () -> {
-                sendCode(activity, (String) phone.getValue(), "", codeSent, phone, help);
-                return ma.o_2.a;
-            }, composer);
         }
         ScreenParts.text((String) help.getValue(), composer);
     }
