@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -125,6 +126,54 @@ public final class AppHost {
         if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
         else collect(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /**
+     * The nth view (from 1) showing text, or the nth field with text as its hint: in the dialog
+     * that shows, if one does and holds it, else on the screen.
+     */
+    public static View view(Activity activity, String text, int nth) {
+        View[] found = new View[1];
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), text, new int[]{nth}, found);
+        if (found[0] == null) find(activity.getWindow().getDecorView(), text, new int[]{nth}, found);
+        if (found[0] == null) throw new AssertionError("no \"" + text + "\" in:\n" + texts(activity));
+        return found[0];
+    }
+
+    public static View view(Activity activity, String text) {
+        return view(activity, text, 1);
+    }
+
+    private static void find(View view, String text, int[] left, View[] found) {
+        if (found[0] != null || view.getVisibility() != View.VISIBLE) return;
+        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
+                : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (shown != null && shown.toString().equals(text) && --left[0] == 0) found[0] = view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            find(((ViewGroup) view).getChildAt(i), text, left, found);
+    }
+
+    /** Clicks the nth view showing text, as a user would: it must be enabled. */
+    public static void click(Activity activity, String text, int nth, long settle) {
+        View view = view(activity, text, nth);
+        if (!view.isEnabled()) throw new AssertionError(text + " is not enabled");
+        view.performClick();
+        settle(settle);
+    }
+
+    public static void click(Activity activity, String text, int nth) {
+        click(activity, text, nth, 300);
+    }
+
+    public static void click(Activity activity, String text) {
+        click(activity, text, 1, 300);
+    }
+
+    /** Types text into the field with that hint. */
+    public static void type(Activity activity, String hint, String text) {
+        ((EditText) view(activity, hint, 1)).setText(text);
+        settle(200);
     }
 
     /** The text of one view, such as a side-menu item that shows once the menu slides in. */

@@ -1,5 +1,8 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.click;
+import static ir.galrarix.nazif.AppHost.type;
+import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -335,33 +334,5 @@ public class ComposeAccountScreensTest {
     private static String shows(Activity activity, String text) {
         await(() -> AppHost.texts(activity).contains(text));
         return AppHost.texts(activity);
-    }
-
-    /** The nth view (from 1) showing text, or the nth field with text as its hint. */
-    private static View view(Activity activity, String text, int nth) {
-        View[] found = new View[1];
-        find(activity.getWindow().getDecorView(), text, new int[]{nth}, found);
-        if (found[0] == null) throw new AssertionError("no \"" + text + "\" in:\n" + AppHost.texts(activity));
-        return found[0];
-    }
-
-    private static void find(View view, String text, int[] left, View[] found) {
-        if (found[0] != null || view.getVisibility() != View.VISIBLE) return;
-        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
-                : view instanceof TextView ? ((TextView) view).getText() : null;
-        if (shown != null && shown.toString().equals(text) && --left[0] == 0) found[0] = view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, left, found);
-        }
-    }
-
-    private static void click(Activity activity, String text, int nth) {
-        view(activity, text, nth).performClick();
-        AppHost.settle(200);
-    }
-
-    private static void type(Activity activity, String hint, String text) {
-        ((EditText) view(activity, hint, 1)).setText(text);
-        AppHost.settle(200);
     }
 }

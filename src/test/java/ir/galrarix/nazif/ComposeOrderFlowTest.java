@@ -1,5 +1,7 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.click;
+import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -359,31 +357,5 @@ public class ComposeOrderFlowTest {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** The nth view (from 1) showing text, or the nth field with text as its hint. */
-    private static View view(Activity activity, String text, int nth) {
-        View[] found = new View[1];
-        find(activity.getWindow().getDecorView(), text, new int[]{nth}, found);
-        if (found[0] == null) throw new AssertionError("no \"" + text + "\" in:\n" + AppHost.texts(activity));
-        return found[0];
-    }
-
-    private static void find(View view, String text, int[] left, View[] found) {
-        if (found[0] != null || view.getVisibility() != View.VISIBLE) return;
-        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
-                : view instanceof TextView ? ((TextView) view).getText() : null;
-        if (shown != null && shown.toString().equals(text) && --left[0] == 0) found[0] = view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            find(((ViewGroup) view).getChildAt(i), text, left, found);
-    }
-
-    private static void click(Activity activity, String text, int nth) {
-        click(activity, text, nth, 300);
-    }
-
-    private static void click(Activity activity, String text, int nth, long settle) {
-        view(activity, text, nth).performClick();
-        AppHost.settle(settle);
     }
 }

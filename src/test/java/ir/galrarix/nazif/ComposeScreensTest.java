@@ -1,17 +1,17 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.click;
+import static ir.galrarix.nazif.AppHost.type;
+import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.comment.RateContractorActivity;
@@ -237,39 +236,6 @@ public class ComposeScreensTest {
     private static JSONObject lastComment() throws Exception {
         JSONArray comments = AppHost.server.comments();
         return comments.getJSONObject(comments.length() - 1);
-    }
-
-    /** The nth view (from 1) showing text, or the nth field with text as its hint. */
-    private static View view(Activity activity, String text, int nth) {
-        View[] found = new View[1];
-        int[] left = {nth};
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean inDialog = dialog != null && dialog.isShowing();
-        find((inDialog ? dialog.getWindow() : activity.getWindow()).getDecorView(), text, left, found);
-        if (found[0] == null) throw new AssertionError("no \"" + text + "\" in:\n" + AppHost.texts(activity));
-        return found[0];
-    }
-
-    private static void find(View view, String text, int[] left, View[] found) {
-        if (found[0] != null || view.getVisibility() != View.VISIBLE) return;
-        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
-                : view instanceof TextView ? ((TextView) view).getText() : null;
-        if (shown != null && shown.toString().equals(text) && --left[0] == 0) found[0] = view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, left, found);
-        }
-    }
-
-    private static void click(Activity activity, String text, int nth) {
-        View view = view(activity, text, nth);
-        assertTrue(text + " is enabled", view.isEnabled());
-        view.performClick();
-        AppHost.settle(200);
-    }
-
-    private static void type(Activity activity, String hint, String text) {
-        ((EditText) view(activity, hint, 1)).setText(text);
-        AppHost.settle(200);
     }
 
     /** Ticks the checkbox beside a text. */

@@ -1,5 +1,8 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.click;
+import static ir.galrarix.nazif.AppHost.type;
+import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -195,34 +194,5 @@ public class ComposeUserScreensTest {
         try (InputStream in = new URL(AppHost.server.baseUrl() + path).openStream()) {
             in.readAllBytes();
         }
-    }
-
-    /** The first view showing text, or the first field with text as its hint. */
-    private static View view(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" in:\n" + AppHost.texts(activity));
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
-                : view instanceof TextView ? ((TextView) view).getText() : null;
-        if (shown != null && shown.toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void click(Activity activity, String text) {
-        view(activity, text).performClick();
-        AppHost.settle(300);
-    }
-
-    private static void type(Activity activity, String hint, String text) {
-        ((EditText) view(activity, hint)).setText(text);
-        AppHost.settle(200);
     }
 }
