@@ -226,11 +226,11 @@ public class OrderSubmitTest {
     @Test
     public void aDatePickedAcrossTheMonthEndIsTheDayPicked() {
         // NazifDialog moves the calendar cursor by the days between the shown day and the picked one.
-        GlobalData.cal2.set(2026, Calendar.DECEMBER, 31);
+        GlobalData.cal2.set(2026, Calendar.DECEMBER, 31, 12, 0);
         assertEquals("2027-01-03", HelperCalendar.dayChanger(1, 3));
-        GlobalData.cal2.set(2027, Calendar.JANUARY, 1);
+        GlobalData.cal2.set(2027, Calendar.JANUARY, 1, 12, 0);
         assertEquals("2026-12-29", HelperCalendar.dayChanger(2, 3));
-        GlobalData.cal2.set(2027, Calendar.MARCH, 1);
+        GlobalData.cal2.set(2027, Calendar.MARCH, 1, 12, 0);
         assertEquals("2027-02-27", HelperCalendar.dayChanger(2, 2));
     }
 
