@@ -268,8 +268,8 @@ public class OrderFollowUpTest {
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals(GlobalData.BaseURL + "api/pay.php?amount=450000&user_id=" + user + "&order_id=" + home + "&pay_type=1",
                 pay.getDataString());
-        // the browser's part: the gateway confirms
-        new URL(pay.getDataString() + "&confirm=1").openStream().close();
+        // the gateway's part, which its stand-in leaves to the test
+        AppHost.server.pay(user, home, 450000, 1);
         assertTrue(AppHost.server.order(home).getBoolean("pay_status"));
 
         Activity unpaid = openFromList(0, R.id.detail_btn_detail_order);

@@ -25,7 +25,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,7 +37,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the Nazif app's backend, which can't be had here: a small HTTP server on 127.0.0.1
- * answering every path the app calls (gaps/server-api.md), with the same envelope
+ * answering every path the app calls, with the same envelope
  * {"Status":bool,"Message":string,"Data":...} and the same key names and types.
  * <p>
  * State is kept in memory. What the app reads but never writes (categories, tariffs, shifts,
@@ -78,24 +77,16 @@ public class NazifServer {
     private final JSONArray contractors;
     private final SecureRandom random = new SecureRandom();
     private ServerSocket socket;
-    private ExecutorService pool;
-    private final Set<Socket> connections = Collections.synchronizedSet(new HashSet<>());
     private boolean statusFalse;
     private final List<JSONObject> users = new ArrayList<>(), addresses = new ArrayList<>(),
             orders = new ArrayList<>(), tickets = new ArrayList<>(), comments = new ArrayList<>(),
             freeComments = new ArrayList<>(), transactions = new ArrayList<>(), notifications = new ArrayList<>();
     private final Map<String, String> pendingCodes = new HashMap<>(), lastCodes = new HashMap<>();
     private final Map<Integer, Set<Integer>> added = new HashMap<>(), hidden = new HashMap<>();
-    private final List<String> requests = new ArrayList<>();
     private int addressIds, ticketIds, messageIds;
 
     public NazifServer() {
-        this(null);
-    }
-
-    /** Loads the seed from the given file, or from {@link #SEED} when null. */
-    public NazifServer(Path seedFile) {
-        seed = parse(readSeed(seedFile));
+        seed = parse(readSeed());
         contractors = seed.optJSONArray("contractors");
     }
 
@@ -107,7 +98,7 @@ public class NazifServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "NazifServer");
             t.setDaemon(true);
             return t;
@@ -117,7 +108,6 @@ public class NazifServer {
             while (!listening.isClosed()) {
                 try {
                     Socket c = listening.accept();
-                    connections.add(c);
                     pool.execute(() -> serve(c));
                 } catch (IOException e) {
                     if (!listening.isClosed()) e.printStackTrace();
@@ -125,17 +115,6 @@ public class NazifServer {
             }
         });
         System.out.println("NazifServer: listening on " + baseUrl());
-    }
-
-    public synchronized void stop() {
-        try {
-            if (socket != null) socket.close();
-            synchronized (connections) {
-                for (Socket c : connections) c.close();
-            }
-        } catch (IOException ignored) {
-        }
-        if (pool != null) pool.shutdownNow();
     }
 
     public int port() {
@@ -154,11 +133,6 @@ public class NazifServer {
         statusFalse = on;
     }
 
-    /** Every request received, as "METHOD path?query", in order. */
-    public synchronized List<String> requests() {
-        return new ArrayList<>(requests);
-    }
-
     public synchronized JSONObject seed() {
         return copy(seed);
     }
@@ -166,10 +140,6 @@ public class NazifServer {
     /** The last one-time code made for this mobile by login_customer.php, or null. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
-    }
-
-    public synchronized JSONArray users() {
-        return copyAll(users);
     }
 
     public synchronized JSONObject user(int id) {
@@ -197,10 +167,6 @@ public class NazifServer {
         set(need(userById(userId), "user " + userId), "credit", amount);
     }
 
-    public synchronized JSONArray transactions(int userId) {
-        return copyAll(filter(transactions, "user_id", userId));
-    }
-
     /** The user's addresses (both kinds; "additional" tells them apart). */
     public synchronized JSONArray addresses(int userId) {
         return copyAll(filter(addresses, "user_id", userId));
@@ -216,10 +182,6 @@ public class NazifServer {
         return a.optInt("address_id");
     }
 
-    public synchronized JSONArray orders() {
-        return copyAll(orders);
-    }
-
     public synchronized JSONArray ordersOf(int userId) {
         return copyAll(filter(orders, "customer_id", userId));
     }
@@ -228,11 +190,6 @@ public class NazifServer {
     public synchronized JSONObject order(int id) {
         JSONObject o = orderById(id);
         return o == null ? null : copy(o);
-    }
-
-    /** The order as order_details.php returns it. */
-    public synchronized JSONObject orderDetails(int id) {
-        return details(need(orderById(id), "order " + id));
     }
 
     /**
@@ -264,10 +221,6 @@ public class NazifServer {
         JSONObject o = need(orderById(orderId), "order " + orderId);
         need(contractor(contractorId, null), "contractor " + contractorId);
         o.optJSONArray("suggestions").put(contractorId);
-    }
-
-    public synchronized JSONArray contractors() {
-        return copy(contractors);
     }
 
     public synchronized void setContractorLocation(int contractorId, double lat, double lng) {
@@ -315,10 +268,6 @@ public class NazifServer {
 
     public synchronized void approveFreeComment(int id) {
         set(need(find(freeComments, "id", id), "free comment " + id), "approved", true);
-    }
-
-    public synchronized JSONArray notifications(int userId) {
-        return copyAll(filter(notifications, "user_id", userId));
     }
 
     /** An admin message for notification.php. */
@@ -376,8 +325,6 @@ public class NazifServer {
                 if (close) break;
             }
         } catch (IOException ignored) {
-        } finally {
-            connections.remove(c);
         }
     }
 
@@ -415,7 +362,6 @@ public class NazifServer {
             JSONObject body = text.startsWith("{") ? parse(text) : new JSONObject();
             if (!text.isEmpty() && !text.startsWith("{")) q.putAll(query(text));
             synchronized (this) {
-                requests.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
                 reply = route(path, q, body);
                 String p = path.startsWith("api/") ? path.substring(4) : path;
                 if (reply instanceof JSONObject r && !r.optBoolean("Status") && OBJECT_DATA.contains(p)
@@ -1137,18 +1083,9 @@ public class NazifServer {
         return a;
     }
 
-    /** The gateway page: shows the payment and, on confirm=1, applies it as {@link #pay} does. */
+    /** The gateway page: shows the payment and completes none (a test sets one paid through {@link #pay}). */
     private Raw payPage(Map<String, String> q) {
-        int user = qi(q, "user_id"), order = qi(q, "order_id"), amount = qi(q, "amount"), type = qi(q, "pay_type");
-        if (userById(user) == null || amount <= 0 || (type == 1 && orderById(order) == null) || (type != 1 && type != 3))
-            return html("<html><body dir=\"rtl\"><h1>درخواست پرداخت نامعتبر است</h1></body></html>");
-        if ("1".equals(q.get("confirm"))) {
-            String track = pay(user, order, amount, type);
-            return html("<html><body dir=\"rtl\"><h1>پرداخت موفق</h1><p>کد پیگیری: " + track + "</p></body></html>");
-        }
-        String link = "pay.php?amount=" + amount + "&user_id=" + user + "&order_id=" + order + "&pay_type=" + type + "&confirm=1";
-        return html("<html><body dir=\"rtl\"><h1>درگاه پرداخت</h1><p>مبلغ: " + amount + " تومان</p><a id=\"confirm\" href=\""
-                + link + "\">پرداخت</a></body></html>");
+        return html("<html><body dir=\"rtl\"><h1>درگاه پرداخت</h1><p>مبلغ: " + qi(q, "amount") + " تومان</p></body></html>");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1312,10 +1249,8 @@ public class NazifServer {
         return LocalTime.now().format(HMS);
     }
 
-    private static String readSeed(Path given) {
+    private static String readSeed() {
         List<Path> tries = new ArrayList<>();
-        if (given != null) tries.add(given);
-        if (System.getProperty("nazif.seed") != null) tries.add(Paths.get(System.getProperty("nazif.seed")));
         tries.add(Paths.get(SEED));
         try {
             // Beside the compiled class, or up from it to the project root (target/test-classes → ../..).
