@@ -1014,9 +1014,10 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                // helper counts the day offset from the start day. onDateSet uses it to move
-                // choosed_date3 by the difference from the picked day.
-                helper++;
+                // helper counts the day offset from the start day, so it moves only when the day did
+                // (not when the step was undone). onDateSet uses it to move choosed_date3 by the
+                // difference from the picked day.
+                if (numOfDays >= 0 && numOfDays <= 29) helper++;
             }
         });
 
@@ -1052,7 +1053,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                helper--;
+                if (numOfDays >= 0 && numOfDays <= 30) helper--;
             }
         });
 

@@ -88,6 +88,8 @@ public class OrderSubmitTest {
         assertTrue(screen(one).contains("تاریخ انتخاب شده مربوط به گذشته است"));
         pickDate(today.plusDays(40));
         assertTrue(screen(one).contains("فاصله تاریخ انتخاب شده بیشتر از حد مجاز است"));
+        OrderParamOne.nazif.findViewById(R.id.search_result_btn_previus).performClick(); // today is the first day: undone
+        AppHost.settle(300);
         pickDate(today.plusDays(2));
         // 07:00 is not for a woman; from 19:00 only for orders of 5 hours or more (timing/contrat/list)
         assertEquals("[08:00, 09:00, 10:00, 11:00, 12:00, 13:00, 14:00, 15:00, 16:00, 17:00, 18:00]", hours().toString());
@@ -138,6 +140,9 @@ public class OrderSubmitTest {
         AppHost.settle(600);
         assertEquals("1004", AppHost.text(one, R.id.op_one_input_code));
         assertEquals("هزینه نهایی سفارش : 356,500 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+        pickDate(today.plusDays(29));
+        OrderParamOne.nazif.findViewById(R.id.search_result_btn_next).performClick(); // past the last day: undone
+        AppHost.settle(300);
         pickDate(today.plusDays(3));
         List<String> free = hours();
         assertTrue(free.toString(), free.contains("07:00") && free.contains("13:00"));
