@@ -34,7 +34,9 @@ public class CarouselPicker extends ViewPager {
         setPageTransformer(false, new PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
-                page.setAlpha(1f - Math.min(0.6f, Math.abs(position) * 0.6f));
+                // position counts page widths from the left padding, a page wide, so the middle
+                // (chosen) page is at 1: it shows at full strength, its neighbours fainter.
+                page.setAlpha(1f - Math.min(0.6f, Math.abs(position - 1) * 0.6f));
             }
         });
     }
