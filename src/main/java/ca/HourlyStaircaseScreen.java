@@ -77,7 +77,7 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
                 selected$delegate.setValue(next);
             });
         }
-        text("زمان مورد نیاز " + hours + " ساعت", composer);
+        text(("زمان مورد نیاز " + hours + " ساعت").replace(".0", ""), composer);
         button(composer, "مرحله بعد", () -> {
             // Over 10 hours the order is held to 10 with a warning, and goes on.
             if (hours(floors, units, selected.size()) > 10) toast("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید");

@@ -58,7 +58,7 @@ public final class TestScreen implements za.e_2 {
         // shift is "HH:mm:ss"; its hour and minute are shown
         String time = shift.length() >= 5 ? shift.substring(0, 5) : shift;
         text("ساعت حضور: " + shiftFarsi + " " + FormatHelper.toPersianNumber(time), composer);
-        text("هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) : priceFa), composer);
+        text("هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) + " تومان" : priceFa), composer);
         text("آدرس: " + address, composer);
         text("تلفن: " + phone, composer);
         text("ایستگاه نزدیک: " + nearbyStation, composer);

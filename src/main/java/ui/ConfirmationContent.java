@@ -43,14 +43,17 @@ public final class ConfirmationContent implements za.e_2 {
     /** The create endpoint of each order service_id (the server's numbering, as in order_details). */
     private static final String[] ENDPOINTS = {"", "create_home_order", "create_stair_order_hour",
             "create_stair_order_contrat", "create_office_order", "create_order_furnish"};
-    /** The fields each endpoint takes besides those every order has, as OrderParamTwo sends them. */
+    /**
+     * The fields each endpoint takes besides those every order has, as OrderParamTwo sends them; a contract also
+     * takes the hours its screen showed.
+     */
     private static final String[][] SERVICE_FIELDS = {{},
             {"work_time", "glasses", "gender", "shift"},
             {"floor_count", "unit_count", "work_time", "elevator", "glasses", "yard", "parking", "dusting_wall", "roof",
                     "shift"},
             {"floor_count", "unit_count", "parking_meter", "yard_meter", "roof_meter", "have_elevator", "window_count",
                     "entrance_door", "unit_door_unguard", "unit_door_guard", "secoorit", "priest_count", "other_meter1",
-                    "shift"},
+                    "shift", "work_time"},
             {"work_time", "glasses", "dusting_wall", "gender", "shift"},
             {"work_time", "gender"}};
     private static final String[] COMMON_FIELDS = {"nazif_code", "order_date", "address", "lat", "long", "phone",
@@ -131,6 +134,7 @@ public final class ConfirmationContent implements za.e_2 {
         if (service != null && service > 0 && service < ENDPOINTS.length) {
             for (String key : SERVICE_FIELDS[service]) put(body, key, order.get(key));
         }
+        if (service != null && service == 1) put(body, "washing_wall", order.get("dusting_wall"));
         if (service != null && service == 3) put(body, "other_meter2", order.get("other_meter1"));
         if (service != null && service == 5) put(body, "order_time", order.get("shift"));
         body.addProperty("repeat_code", 1);

@@ -81,7 +81,7 @@ public final class FinalPageContent implements za.e_2 {
 
         text(order.get("service_name"), composer);
         text("تاریخ سفارش : " + order.get("shamsi_date") + " " + order.get("shift_farsi"), composer);
-        text("هزینه نهایی سفارش : " + order.get("price_fa") + " تومان", composer);
+        text("هزینه نهایی سفارش : " + order.get("price_fa"), composer);
         text("سطح نظیف کار", composer);
         choices(LEVELS, levelIndex, composer);
         text("نوع پرداخت", composer);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galrarix.nazif.addresses.AddressListActivity;
 import ir.galrarix.nazif.myorders.MyOrdersActivity;
+import ir.galrarix.nazif.orders.FinalPageActivity;
 import ir.galrarix.nazif.orders.RegisterOrderActivity;
 import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
@@ -71,6 +72,17 @@ public class ComposeOrderFlowTest {
         assertEquals("300000", last.getStringExtra("price"));
         assertEquals("4", last.getStringExtra("floor_count"));
         assertEquals("تهران، ونک", last.getStringExtra("address"));
+
+        Activity page = AppHost.launch(FinalPageActivity.class, last);
+        assertTrue(AppHost.texts(page).contains("هزینه نهایی سفارش : ۳۰۰,۰۰۰ تومان\n"));
+        click(page, "نقدی", 1);
+        click(page, "ثبت سفارش", 1);
+        click(page, "تایید", 1);
+        Activity review = AppHost.follow();
+        assertTrue(AppHost.texts(review).contains("زمان مورد نیاز (ساعت)\n3\n"));
+        click(review, "ثبت سفارش", 1);
+        AppHost.settle(800);
+        assertEquals(3, AppHost.server.ordersOf(user).getJSONObject(0).getInt("work_time"));
     }
 
     @Test
@@ -158,7 +170,7 @@ public class ComposeOrderFlowTest {
         click(stairs, "+", 2);
         click(stairs, "آسانسور", 1);
         click(stairs, "حیاط", 1);
-        assertTrue(AppHost.texts(stairs).contains("زمان مورد نیاز 3.0 ساعت"));
+        assertTrue(AppHost.texts(stairs).contains("زمان مورد نیاز 3 ساعت"));
         click(stairs, "مرحله بعد", 1);
         click(stairs, "روز بعد", 1);
         click(stairs, "ظهر 10:00", 1);
@@ -243,7 +255,7 @@ public class ComposeOrderFlowTest {
         for (int i = 0; i < 5; i++) click(hourly, "+", 2, 50);
         for (int i = 0; i < 5; i++) click(hourly, "+", 1, 50);
         AppHost.settle(300);
-        assertTrue(AppHost.texts(hourly).contains("زمان مورد نیاز 10.0 ساعت"));
+        assertTrue(AppHost.texts(hourly).contains("زمان مورد نیاز 10 ساعت"));
         click(hourly, "مرحله بعد", 1);
         assertEquals("شما باید برای انجام این کار بیش از یک سفارش ثبت نمایید", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(hourly).contains("زمان نهایی انجام این کار: 10 ساعت"));
@@ -272,7 +284,7 @@ public class ComposeOrderFlowTest {
 
         String bare = AppHost.texts(AppHost.launch(TestActivity.class,
                 order(TestActivity.class, "price", "180000", "gender", "2")));
-        assertTrue(bare, bare.contains("هزینه نهایی: 180,000") && bare.contains("جنسیت پیمانکار: مهم نیست")
+        assertTrue(bare, bare.contains("هزینه نهایی: 180,000 تومان") && bare.contains("جنسیت پیمانکار: مهم نیست")
                 && bare.contains("سطح پیمانکار: \n"));
     }
 

@@ -117,8 +117,12 @@ public class ComposeScreensTest {
         assertEquals("1", next.getStringExtra("reminder_before_day"));
         assertEquals("حیوان خانگی داریم", next.getStringExtra("comment"));
         assertEquals("تهران، خیابان آزادی", next.getStringExtra("address"));
-        String review = AppHost.texts(AppHost.follow());
+        Activity confirmation = AppHost.follow();
+        String review = AppHost.texts(confirmation);
         assertTrue(review, review.contains("عالی") && review.contains("آنلاین") && review.contains("۶۰۰,۰۰۰"));
+        click(confirmation, "ثبت سفارش", 1);
+        AppHost.settle(800);
+        assertTrue(AppHost.server.ordersOf(user).getJSONObject(0).getBoolean("washing_wall"));
     }
 
     @Test
@@ -187,8 +191,8 @@ public class ComposeScreensTest {
     private static Intent finalPage(String orderDate, String... pairs) {
         return order(FinalPageActivity.class, "order_date", orderDate, "shamsi_date", "1405/10/01", "shift", "08:00:00",
                 "shift_farsi", "صبح", "work_time", "4", "gender", "0", "service_id", "1", "service_name", "نظافت منزل",
-                "group_service_id", "نظافت", "price", "600000", "price_fa", "۶۰۰,۰۰۰", "glasses", "true",
-                "phone", "02188776655", "address", "تهران، خیابان آزادی", "lat", "35.7", "long", "51.4",
+                "group_service_id", "نظافت", "price", "600000", "price_fa", "۶۰۰,۰۰۰ تومان", "glasses", "true",
+                "dusting_wall", "true", "phone", "02188776655", "address", "تهران، خیابان آزادی", "lat", "35.7", "long", "51.4",
                 "nearby_station", "آزادی").putExtras(order(FinalPageActivity.class, pairs));
     }
 
