@@ -14,6 +14,8 @@ public final class ContentHost {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(activity);
+        // As verticalScroll, no scrollbar: it would cover the right edge, where right-aligned text begins.
+        scroll.setVerticalScrollBarEnabled(false);
         scroll.addView(root);
         activity.setContentView(scroll);
         new q(activity, root, content).compose();

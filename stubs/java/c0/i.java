@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.foundation.layout.Arrangement (R8 name c0.i): Start (a), Top (c),
-// Center (e), SpaceBetween (g); arrangements are ignored.
+// Center (e), SpaceBetween (g); SpaceBetween spreads a row's children over its width, the others are ignored.
 package c0;
 
 public final class i {

@@ -4,7 +4,7 @@ package c0;
 import android.widget.LinearLayout;
 
 public final class t0_2 extends e2.h0_2 {
-    t0_2() {
-        super(LinearLayout.HORIZONTAL);
+    t0_2(Object arrangement) {
+        super(LinearLayout.HORIZONTAL, arrangement);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.ui.graphics.ColorKt.Color (d) and two colour constants (r, p), R8 name
-// o1.m0_2; colours are ignored.
+// o1.m0_2; a colour is its ARGB value.
 package o1;
 
 public final class m0_2 {

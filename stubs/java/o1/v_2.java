@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.Color.Companion (R8 name o1.v_2); colours are ignored.
+// Stand-in for androidx.compose.ui.graphics.Color.Companion (R8 name o1.v_2); a colour is its ARGB value.
 package o1;
 
 public final class v_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.material3.Text (R8 name s0.y4_2.b): a TextView; a clickable modifier
-// makes it clickable. Colour, size, font and style are ignored.
+// Stand-in for androidx.compose.material3.Text (R8 name s0.y4_2.b): a TextView in the colour given (ARGB;
+// 0 leaves the default), with its modifier's click, padding and size. Font size, font and style are ignored.
 package s0;
 
 import android.widget.TextView;
@@ -10,7 +10,8 @@ public final class y4_2 {
             int minLines, Object style, v0.q composer, int changed, int changed1, int mask) {
         TextView view = new TextView(composer.context());
         view.setText(text);
-        composer.clickable(view, modifier);
+        if (color != 0) view.setTextColor((int) color);
+        composer.modify(view, modifier);
         composer.add(view);
     }
 }

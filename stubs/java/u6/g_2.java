@@ -1,5 +1,5 @@
 // Stand-in for an R8-merged class (u6.g_2) holding an image-from-URL composable (d: an ImageView that Glide
-// loads the URL into) and kotlin.ranges.RangesKt.step (z0, handed on to kotlin-stdlib).
+// loads the URL into, sized by its modifier) and kotlin.ranges.RangesKt.step (z0, handed on to kotlin-stdlib).
 package u6;
 
 import android.widget.ImageView;
@@ -13,6 +13,7 @@ public final class g_2 {
         ImageView image = new ImageView(composer.context());
         image.setContentDescription(url);
         Glide.with(composer.context().getApplicationContext()).load(url).into(image);
+        composer.modify(image, modifier);
         composer.add(image);
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
 import java.util.ArrayDeque;
@@ -178,8 +179,12 @@ public class q {
     }
 
     void set(g2.h_2 setter, Object value) {
-        if (setter == g2.i.c()) ((LinearLayout) parents.peek()).setOrientation(((e2.h0_2) value).orientation);
-        else if (setter == g2.i.d()) clickable(parents.peek(), (h1.r_2) value);
+        if (setter == g2.i.c()) {
+            ((LinearLayout) parents.peek()).setOrientation(((e2.h0_2) value).orientation);
+            parents.peek().setTag(((e2.h0_2) value).arrangement);
+        } else if (setter == g2.i.d()) {
+            modify(parents.peek(), (h1.r_2) value);
+        }
     }
 
     // ---- for the stand-in widgets
@@ -188,14 +193,28 @@ public class q {
         return activity;
     }
 
-    /** Adds a widget to the node being built, or a text to the label being collected. */
+    /**
+     * Adds a widget to the node being built, or a text to the label being collected. In a SpaceBetween row a
+     * weighted space goes before each widget but the first.
+     */
     public void add(View view) {
         if (label != null && view instanceof TextView) label.append(((TextView) view).getText());
-        else if (label == null) parents.peek().addView(view);
+        if (label == null && parents.peek().getTag() == c0.i.g && parents.peek().getChildCount() > 0)
+            parents.peek().addView(new Space(activity), new LinearLayout.LayoutParams(0, 0, 1));
+        if (label == null) parents.peek().addView(view);
     }
 
-    public void clickable(View view, h1.r_2 modifier) {
-        if (modifier != null && modifier.click != null) view.setOnClickListener(v -> modifier.click.invoke());
+    /** Gives a widget its modifier's click action, padding and size (dp). */
+    public void modify(View view, h1.r_2 modifier) {
+        if (modifier == null) return;
+        if (modifier.click != null) view.setOnClickListener(v -> modifier.click.invoke());
+        view.setPaddingRelative(dp(modifier.start), dp(modifier.top), dp(modifier.end), dp(modifier.bottom));
+        if (modifier.width != 0 || modifier.height != 0) view.setLayoutParams(new LinearLayout.LayoutParams(
+                modifier.width != 0 ? dp(modifier.width) : -2, modifier.height != 0 ? dp(modifier.height) : -2));
+    }
+
+    private int dp(float dp) {
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
     /** Runs a content block (Function2, or Function3 with no scope) with its widgets going into parent. */
