@@ -316,6 +316,26 @@ public abstract class CleaningOrderScreen implements za.e_2 {
 
     // ---------------------------------------------------------------- composable parts
 
+    /** A building's floors and units per floor (StairJobActivity's steppers): at least 1 each, at most 6 units. */
+    final void floorsAndUnits(w0_2 floors$delegate, w0_2 units$delegate, q composer) {
+        int floors = ((Number) floors$delegate.getValue()).intValue();
+        int units = ((Number) units$delegate.getValue()).intValue();
+        text("تعداد طبقات: " + floors, composer);
+        button(composer, "−", () -> {
+            if (floors != 1) floors$delegate.setValue(floors - 1);
+            else toast("کمتر از این ممکن نیست");
+        });
+        button(composer, "+", () -> floors$delegate.setValue(floors + 1));
+        text("تعداد واحد در هر طبقه: " + units, composer);
+        button(composer, "−", () -> {
+            if (units != 1) units$delegate.setValue(units - 1);
+            else toast("کمتر از این ممکن نیست");
+        });
+        button(composer, "+", () -> {
+            if (units < 6) units$delegate.setValue(units + 1);
+        });
+    }
+
     static void button(q composer, String label, Runnable onClick) {
         za.a_2 click = () -> {
             onClick.run();

@@ -62,20 +62,7 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
         @SuppressWarnings("unchecked")
         List<Integer> values = (List<Integer>) values$delegate.getValue();
         int cost = cost(data.optJSONObject("rates"), items, floors, units, values);
-        text("تعداد طبقات: " + floors, composer);
-        button(composer, "−", () -> {
-            if (floors != 1) floors$delegate.setValue(floors - 1);
-            else toast("کمتر از این ممکن نیست");
-        });
-        button(composer, "+", () -> floors$delegate.setValue(floors + 1));
-        text("تعداد واحد در هر طبقه: " + units, composer);
-        button(composer, "−", () -> {
-            if (units != 1) units$delegate.setValue(units - 1);
-            else toast("کمتر از این ممکن نیست");
-        });
-        button(composer, "+", () -> {
-            if (units < 6) units$delegate.setValue(units + 1);
-        });
+        floorsAndUnits(floors$delegate, units$delegate, composer);
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
             int index = i, value = values.get(i);

@@ -54,20 +54,7 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
         @SuppressWarnings("unchecked")
         Set<Integer> selected = (Set<Integer>) selected$delegate.getValue();
         double hours = Math.min(10, hours(floors, units, selected.size()));
-        text("تعداد طبقات: " + floors, composer);
-        button(composer, "−", () -> {
-            if (floors != 1) floors$delegate.setValue(floors - 1);
-            else toast("کمتر از این ممکن نیست");
-        });
-        button(composer, "+", () -> floors$delegate.setValue(floors + 1));
-        text("تعداد واحد در هر طبقه: " + units, composer);
-        button(composer, "−", () -> {
-            if (units != 1) units$delegate.setValue(units - 1);
-            else toast("کمتر از این ممکن نیست");
-        });
-        button(composer, "+", () -> {
-            if (units < 6) units$delegate.setValue(units + 1);
-        });
+        floorsAndUnits(floors$delegate, units$delegate, composer);
         JSONArray services = data.optJSONArray("other_services");
         for (int i = 0; i < services.length(); i++) {
             int id = services.optJSONObject(i).optInt("service_id");

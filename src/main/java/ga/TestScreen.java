@@ -1,5 +1,6 @@
 package ga;
 
+import static ui.ScreenParts.codeLabel;
 import static ui.ScreenParts.text;
 
 import ir.galrarix.nazif.FormatHelper;
@@ -52,8 +53,8 @@ public final class TestScreen implements za.e_2 {
         composer.e0(-435962293);
         text("نوع کار: " + serviceName + " (" + serviceId + ")", composer);
         text("زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت", composer);
-        text("جنسیت پیمانکار: " + label(gender, "زن", "مرد", "مهم نیست"), composer);
-        text("سطح پیمانکار: " + label(groupId, "", "خوب", "خیلی خوب", "عالی"), composer);
+        text("جنسیت پیمانکار: " + codeLabel(gender, 0, "زن", "مرد", "مهم نیست"), composer);
+        text("سطح پیمانکار: " + codeLabel(groupId, 0, "", "خوب", "خیلی خوب", "عالی"), composer);
         text("تاریخ حضور: " + shamsiDate + " (" + orderDate + ")", composer);
         // shift is "HH:mm:ss"; its hour and minute are shown
         String time = shift.length() >= 5 ? shift.substring(0, 5) : shift;
@@ -70,11 +71,5 @@ public final class TestScreen implements za.e_2 {
                 return ma.o_2.a;
             };
         }
-    }
-
-    /** The label of a code 0, 1, 2...; any other value as it is. */
-    private static String label(String code, String... labels) {
-        Integer index = ib.l_2.g0(code);
-        return index != null && index >= 0 && index < labels.length ? labels[index] : code;
     }
 }

@@ -1,5 +1,7 @@
 package ui;
 
+import static ui.ScreenParts.codeLabel;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -97,9 +99,9 @@ public final class ConfirmationContent implements za.e_2 {
         row("تاریخ حضور", order.get("shamsi_date"), composer);
         row("زمان حضور", order.get("shift_farsi"), composer);
         row("زمان مورد نیاز (ساعت)", order.get("work_time"), composer);
-        row("جنسیت پیمانکار", label(GENDERS, order.get("gender"), 0), composer);
+        row("جنسیت پیمانکار", codeLabel(order.get("gender"), 0, GENDERS), composer);
         row("نظیف کار", order.get("contractor_name"), composer);
-        row("سطح نظیف کار", label(LEVELS, order.get("group_id"), 1), composer);
+        row("سطح نظیف کار", codeLabel(order.get("group_id"), 1, LEVELS), composer);
         row("تعداد طبقات", order.get("floor_count"), composer);
         row("تعداد واحد", order.get("unit_count"), composer);
         row("روش پرداخت", ConfirmationOrderActivity.paymentTypeLabel(activity, order.get("pay_type")), composer);
@@ -118,11 +120,6 @@ public final class ConfirmationContent implements za.e_2 {
 
     private void row(String label, String value, q composer) {
         if (!value.isEmpty()) activity.showDetailRow(label, value, composer, 0);
-    }
-
-    private static String label(String[] labels, String code, int first) {
-        Integer index = ib.l_2.g0(code);
-        return index != null && index >= first && index < labels.length ? labels[index] : code;
     }
 
     /** Sends the order off the main thread; the server's refusal shows as OrderParamTwo shows it. */

@@ -11,7 +11,7 @@ import v0.w0_2;
 
 /**
  * The plain pieces the Compose-style screens are built of: a remembered state, a Text, a Button with a
- * text label and a TextField bound to a state.
+ * text label, a TextField bound to a state, and the label of a code.
  */
 public final class ScreenParts {
     private ScreenParts() {
@@ -71,6 +71,12 @@ public final class ScreenParts {
         };
         t4_2.a((String) value.getValue(), onChange, h1.o_2.a, false, false, null, label(label), null, null, null, null,
                 null, singleLine, singleLine ? 1 : 5, 1, null, null, composer, 0, 0, 8);
+    }
+
+    /** The label of a code: labels[code] for a code from first on that has one, else the code as it is. */
+    public static String codeLabel(String code, int first, String... labels) {
+        Integer index = ib.l_2.g0(code);
+        return index != null && index >= first && index < labels.length ? labels[index] : code;
     }
 
     /** A content block showing text (a button's or a field's label). */
