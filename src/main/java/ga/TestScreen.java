@@ -15,7 +15,6 @@ import v0.q;
  * with no label (an empty extra) is shown as it came.
  */
 public final class TestScreen implements za.e_2 {
-    private final TestActivity activity;
     private final String orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId,
             price, priceFa, address, lat, lng, phone, nearbyStation;
     private final int changed;
@@ -23,7 +22,6 @@ public final class TestScreen implements za.e_2 {
     public TestScreen(TestActivity activity, String orderDate, String shamsiDate, String shift, String shiftFarsi,
             String workTime, String gender, String serviceName, String serviceId, String groupId, String price,
             String priceFa, String address, String lat, String lng, String phone, String nearbyStation, int changed) {
-        this.activity = activity;
         this.orderDate = orderDate;
         this.shamsiDate = shamsiDate;
         this.shift = shift;

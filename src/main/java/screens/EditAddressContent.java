@@ -6,13 +6,12 @@ import v0.q;
 
 /**
  * EditAddressActivity's content: the address form filled in with the address the activity's extras
- * carry, its position already picked. The table type is kept but not sent: update/address finds the
+ * carry, its position already picked. The table type it is given is not used: update/address finds the
  * address by its id in either table, as AddNewAddress's edit mode relies on.
  */
 public final class EditAddressContent implements za.e_2 {
     private final EditAddressActivity activity;
     private final String addressId;
-    private final String tableType;
     private final String addressName;
     private final String address;
     private final String lat;
@@ -24,7 +23,6 @@ public final class EditAddressContent implements za.e_2 {
             String address, String lat, String lng, String phone, String nearbyStation, int changed) {
         this.activity = activity;
         this.addressId = addressId;
-        this.tableType = tableType;
         this.addressName = addressName;
         this.address = address;
         this.lat = lat;
