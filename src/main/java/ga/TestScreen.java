@@ -1,5 +1,6 @@
 package ga;
 
+import static ui.ScreenParts.codeLabel;
 import static ui.ScreenParts.text;
 
 import ir.galrarix.nazif.FormatHelper;
@@ -14,7 +15,6 @@ import v0.q;
  * with no label (an empty extra) is shown as it came.
  */
 public final class TestScreen implements za.e_2 {
-    private final TestActivity activity;
     private final String orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId,
             price, priceFa, address, lat, lng, phone, nearbyStation;
     private final int changed;
@@ -22,7 +22,6 @@ public final class TestScreen implements za.e_2 {
     public TestScreen(TestActivity activity, String orderDate, String shamsiDate, String shift, String shiftFarsi,
             String workTime, String gender, String serviceName, String serviceId, String groupId, String price,
             String priceFa, String address, String lat, String lng, String phone, String nearbyStation, int changed) {
-        this.activity = activity;
         this.orderDate = orderDate;
         this.shamsiDate = shamsiDate;
         this.shift = shift;
@@ -52,13 +51,13 @@ public final class TestScreen implements za.e_2 {
         composer.e0(-435962293);
         text("نوع کار: " + serviceName + " (" + serviceId + ")", composer);
         text("زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت", composer);
-        text("جنسیت پیمانکار: " + label(gender, "زن", "مرد", "مهم نیست"), composer);
-        text("سطح پیمانکار: " + label(groupId, "", "خوب", "خیلی خوب", "عالی"), composer);
+        text("جنسیت پیمانکار: " + codeLabel(gender, 0, "زن", "مرد", "مهم نیست"), composer);
+        text("سطح پیمانکار: " + codeLabel(groupId, 0, "", "خوب", "خیلی خوب", "عالی"), composer);
         text("تاریخ حضور: " + shamsiDate + " (" + orderDate + ")", composer);
         // shift is "HH:mm:ss"; its hour and minute are shown
         String time = shift.length() >= 5 ? shift.substring(0, 5) : shift;
         text("ساعت حضور: " + shiftFarsi + " " + FormatHelper.toPersianNumber(time), composer);
-        text("هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) : priceFa), composer);
+        text("هزینه نهایی: " + (priceFa.isEmpty() ? FormatHelper.slicePrice(price) + " تومان" : priceFa), composer);
         text("آدرس: " + address, composer);
         text("تلفن: " + phone, composer);
         text("ایستگاه نزدیک: " + nearbyStation, composer);
@@ -70,11 +69,5 @@ public final class TestScreen implements za.e_2 {
                 return ma.o_2.a;
             };
         }
-    }
-
-    /** The label of a code 0, 1, 2...; any other value as it is. */
-    private static String label(String code, String... labels) {
-        Integer index = ib.l_2.g0(code);
-        return index != null && index >= 0 && index < labels.length ? labels[index] : code;
     }
 }

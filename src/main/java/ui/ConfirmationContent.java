@@ -1,5 +1,7 @@
 package ui;
 
+import static ui.ScreenParts.codeLabel;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -43,14 +45,17 @@ public final class ConfirmationContent implements za.e_2 {
     /** The create endpoint of each order service_id (the server's numbering, as in order_details). */
     private static final String[] ENDPOINTS = {"", "create_home_order", "create_stair_order_hour",
             "create_stair_order_contrat", "create_office_order", "create_order_furnish"};
-    /** The fields each endpoint takes besides those every order has, as OrderParamTwo sends them. */
+    /**
+     * The fields each endpoint takes besides those every order has, as OrderParamTwo sends them; a contract also
+     * takes the hours its screen showed.
+     */
     private static final String[][] SERVICE_FIELDS = {{},
             {"work_time", "glasses", "gender", "shift"},
             {"floor_count", "unit_count", "work_time", "elevator", "glasses", "yard", "parking", "dusting_wall", "roof",
                     "shift"},
             {"floor_count", "unit_count", "parking_meter", "yard_meter", "roof_meter", "have_elevator", "window_count",
                     "entrance_door", "unit_door_unguard", "unit_door_guard", "secoorit", "priest_count", "other_meter1",
-                    "shift"},
+                    "shift", "work_time"},
             {"work_time", "glasses", "dusting_wall", "gender", "shift"},
             {"work_time", "gender"}};
     private static final String[] COMMON_FIELDS = {"nazif_code", "order_date", "address", "lat", "long", "phone",
@@ -94,9 +99,9 @@ public final class ConfirmationContent implements za.e_2 {
         row("تاریخ حضور", order.get("shamsi_date"), composer);
         row("زمان حضور", order.get("shift_farsi"), composer);
         row("زمان مورد نیاز (ساعت)", order.get("work_time"), composer);
-        row("جنسیت پیمانکار", label(GENDERS, order.get("gender"), 0), composer);
+        row("جنسیت پیمانکار", codeLabel(order.get("gender"), 0, GENDERS), composer);
         row("نظیف کار", order.get("contractor_name"), composer);
-        row("سطح نظیف کار", label(LEVELS, order.get("group_id"), 1), composer);
+        row("سطح نظیف کار", codeLabel(order.get("group_id"), 1, LEVELS), composer);
         row("تعداد طبقات", order.get("floor_count"), composer);
         row("تعداد واحد", order.get("unit_count"), composer);
         row("روش پرداخت", ConfirmationOrderActivity.paymentTypeLabel(activity, order.get("pay_type")), composer);
@@ -117,11 +122,6 @@ public final class ConfirmationContent implements za.e_2 {
         if (!value.isEmpty()) activity.showDetailRow(label, value, composer, 0);
     }
 
-    private static String label(String[] labels, String code, int first) {
-        Integer index = ib.l_2.g0(code);
-        return index != null && index >= first && index < labels.length ? labels[index] : code;
-    }
-
     /** Sends the order off the main thread; the server's refusal shows as OrderParamTwo shows it. */
     private void submit() {
         Integer service = ib.l_2.g0(order.get("service_id"));
@@ -131,6 +131,7 @@ public final class ConfirmationContent implements za.e_2 {
         if (service != null && service > 0 && service < ENDPOINTS.length) {
             for (String key : SERVICE_FIELDS[service]) put(body, key, order.get(key));
         }
+        if (service != null && service == 1) put(body, "washing_wall", order.get("dusting_wall"));
         if (service != null && service == 3) put(body, "other_meter2", order.get("other_meter1"));
         if (service != null && service == 5) put(body, "order_time", order.get("shift"));
         body.addProperty("repeat_code", 1);
