@@ -7,11 +7,9 @@ import v0.w0_2;
  */
 public final class v_2 implements za.c_2 {
     private final w0_2 state;
-    private final int field;
 
     public v_2(w0_2 state, int field) {
         this.state = state;
-        this.field = field;
     }
 
     @Override

@@ -1,7 +1,8 @@
 // Stand-in for com.onesignal.OneSignal (OneSignal SDK 3.x). The real 3.16.1 needs the old support
 // library and the OneSignal server. Written for this project with only the members the app calls:
 // init() makes this device's player id (once per process) and idsAvailable hands it over on a
-// background thread, as the real SDK does once the device is registered.
+// background thread, as the real SDK does once the device is registered. The notification handler
+// is not kept: no push comes here, and a test hands the app's handler a message as the SDK would.
 package com.onesignal;
 
 import android.content.Context;
@@ -22,8 +23,6 @@ public class OneSignal {
 
     private static String userId;
     private static final List<IdsAvailableHandler> waitingHandlers = new ArrayList<>();
-    private static NotificationReceivedHandler notificationReceivedHandler;
-    private static boolean unsubscribeWhenNotificationsAreDisabled;
 
     public static Builder startInit(Context context) {
         return new Builder();
@@ -53,27 +52,20 @@ public class OneSignal {
     }
 
     public static class Builder {
-        private boolean unsubscribe;
-        private NotificationReceivedHandler handler;
-
         private Builder() {
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            this.unsubscribe = unsubscribe;
             return this;
         }
 
         public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
-            this.handler = handler;
             return this;
         }
 
         public void init() {
             List<IdsAvailableHandler> ready;
             synchronized (OneSignal.class) {
-                notificationReceivedHandler = handler;
-                unsubscribeWhenNotificationsAreDisabled = unsubscribe;
                 if (userId == null) {
                     userId = UUID.randomUUID().toString();
                 }
