@@ -3,16 +3,13 @@
 // only the members the app calls: a dialog with year, month and day pickers in the Persian calendar.
 package com.mohamadamin.persianmaterialdatetimepicker.date;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.mohamadamin.persianmaterialdatetimepicker.PickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import java.util.Calendar;
@@ -21,7 +18,7 @@ import java.util.Calendar;
  * Lets the user pick a Persian date and hands it to the listener when OK is pressed. The month is
  * zero-based (0 = Farvardin), here and in onDateSet. The pickers are tagged "year", "month", "day".
  */
-public class DatePickerDialog extends DialogFragment {
+public class DatePickerDialog extends PickerDialog {
 
     private static final String[] MONTH_NAMES = {
             "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور",
@@ -72,30 +69,16 @@ public class DatePickerDialog extends DialogFragment {
                 day = dayPicker.getValue();
             }
         };
-        yearPicker.setOnValueChangedListener(changed);
-        monthPicker.setOnValueChangedListener(changed);
-        dayPicker.setOnValueChangedListener(changed);
-
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.addView(yearPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        row.addView(monthPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        row.addView(dayPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-
-        return new AlertDialog.Builder(context)
-                .setTitle("انتخاب تاریخ")
-                .setView(row)
-                .setPositiveButton("تایید", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            listener.onDateSet(DatePickerDialog.this,
-                                    yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
-                        }
-                    }
-                })
-                .setNegativeButton("انصراف", null)
-                .create();
+        DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (listener != null) {
+                    listener.onDateSet(DatePickerDialog.this,
+                            yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
+                }
+            }
+        };
+        return dialog(context, "انتخاب تاریخ", changed, ok, yearPicker, monthPicker, dayPicker);
     }
 
     @Override
@@ -104,17 +87,6 @@ public class DatePickerDialog extends DialogFragment {
         outState.putInt("year", year);
         outState.putInt("month", month);
         outState.putInt("day", day);
-    }
-
-    private static NumberPicker picker(Context context, String tag, int min, int max, int value) {
-        NumberPicker picker = new NumberPicker(context);
-        picker.setTag(tag);
-        picker.setMinValue(min);
-        picker.setMaxValue(max);
-        picker.setValue(value);
-        picker.setWrapSelectorWheel(false);
-        picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        return picker;
     }
 
     /** 31 days in the first six months, 30 in the next five, and 29 or 30 in Esfand. */
