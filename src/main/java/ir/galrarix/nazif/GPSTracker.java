@@ -45,12 +45,8 @@ public class GPSTracker implements LocationListener {
     public Location getLocation() {
         try {
             locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-            if (locationManager == null) {
-                canGetLocation = false;
-                return location;
-            }
-            boolean isGPSEnabled = isEnabled(LocationManager.GPS_PROVIDER);
-            boolean isNetworkEnabled = isEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             canGetLocation = isGPSEnabled || isNetworkEnabled;
             if (!canGetLocation) {
                 return location;
@@ -77,15 +73,6 @@ public class GPSTracker implements LocationListener {
             Log.w("GPSTracker", "no location permission", e);
         }
         return location;
-    }
-
-    private boolean isEnabled(String provider) {
-        try {
-            return locationManager.isProviderEnabled(provider);
-        } catch (IllegalArgumentException e) {
-            // the device has no such provider
-            return false;
-        }
     }
 
     private void setLocation(Location newLocation) {
