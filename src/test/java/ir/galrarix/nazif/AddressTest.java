@@ -25,10 +25,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -298,25 +294,15 @@ public class AddressTest {
 
     /** What AddNewAddress sends to register/address. */
     private static void register(int user, String name, String address, double lat, double lng) throws Exception {
-        post("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("lat", lat)
+        AppHost.call("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("lat", lat)
                 .put("long", lng).put("phone", "02100000000").put("address", address).put("nearby_station", "").put("area", 0));
     }
 
     /** A home order, as OrderParamTwo sends it. */
     private static int createOrder(int user) throws Exception {
-        return post("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-15")
+        return AppHost.call("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-15")
                 .put("shift", "09:00:00").put("address", "تهران، آزادی").put("lat", TEHRAN[0]).put("long", TEHRAN[1])
                 .put("phone", "02144556677").put("price", 500000).put("pay_type", 1).put("work_time", 4)
                 .put("nazif_code", "0")).getJSONObject("Data").getInt("order_id");
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -8,15 +8,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -58,17 +64,29 @@ public final class AppHost {
      * and stores it in the app's preferences; returns its id.
      */
     public static int signedInUser(String mobile, String fname, String lname) throws Exception {
-        get("api/login_customer.php?mobile=" + mobile + "&invitation_code=");
-        JSONObject checked = get("api/check_login_customer.php?mobile=" + mobile + "&code=" + server.lastCode(mobile));
+        call("api/login_customer.php?mobile=" + mobile + "&invitation_code=", null);
+        JSONObject checked = call("api/check_login_customer.php?mobile=" + mobile + "&code=" + server.lastCode(mobile), null);
         int id = checked.getJSONArray("Data").getJSONObject(0).getInt("id");
-        get("api/edit_profile.php?user_id=" + id + "&fname=" + URLEncoder.encode(fname, "UTF-8")
-                + "&lname=" + URLEncoder.encode(lname, "UTF-8") + "&mobile=" + mobile + "&invite_code=");
+        call("api/edit_profile.php?user_id=" + id + "&fname=" + URLEncoder.encode(fname, "UTF-8")
+                + "&lname=" + URLEncoder.encode(lname, "UTF-8") + "&mobile=" + mobile + "&invite_code=", null);
         App.editor.putInt("login", 1).putInt("id", id).commit();
         return id;
     }
 
-    private static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+    /**
+     * Calls the server as the app does, to set up users, addresses and orders: a GET of path, or,
+     * given a body (a JSONObject or its text), a POST of it as JSON. Returns the answer.
+     */
+    public static JSONObject call(String path, Object body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
@@ -121,10 +139,17 @@ public final class AppHost {
 
     /** The texts a user sees: the open dialog's if one shows, else the screen's. */
     public static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
-        else collect(activity.getWindow().getDecorView(), out);
+        if (dialog == null || !dialog.isShowing()) return screen(activity);
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The screen's own texts, under a dialog too (a message bar shows there). */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
         return out.toString();
     }
 
@@ -174,6 +199,19 @@ public final class AppHost {
     public static void type(Activity activity, String hint, String text) {
         ((EditText) view(activity, hint, 1)).setText(text);
         settle(200);
+    }
+
+    /**
+     * A finger's tap on a row of a list, as RecyclerTouchListener reads it, then a pause longer than
+     * a double tap's, as between a user's taps.
+     */
+    public static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** The text of one view, such as a side-menu item that shows once the menu slides in. */

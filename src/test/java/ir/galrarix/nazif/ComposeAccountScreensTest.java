@@ -13,9 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -305,9 +302,7 @@ public class ComposeAccountScreensTest {
     private static int ticket(int user, String subject) throws Exception {
         String query = "api/sendTicket.php?subject=" + Uri.encode(subject) + "&message=" + Uri.encode("متن " + subject)
                 + "&user_id=" + user + "&dep_id=1&ticket_code=0";
-        try (InputStream in = new URL(AppHost.server.baseUrl() + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Data").getInt("ticket_id");
-        }
+        return AppHost.call(query, null).getJSONObject("Data").getInt("ticket_id");
     }
 
     private static JSONObject address(int user, int id) throws Exception {

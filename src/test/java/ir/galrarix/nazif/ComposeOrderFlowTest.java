@@ -10,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
@@ -306,7 +302,7 @@ public class ComposeOrderFlowTest {
     public void myOrdersListsTheUsersOrdersNewestFirstWithTheirStatus() throws Exception {
         int user = AppHost.signedInUser("09121110006", "هدی", "رحیمی");
         int done = homeOrder(user, 240000);
-        int waiting = post("api/create_stair_order_hour", new JSONObject().put("customer_id", user)
+        int waiting = AppHost.call("api/create_stair_order_hour", new JSONObject().put("customer_id", user)
                 .put("order_date", "2030-02-01").put("address", "تهران").put("price", 150000).put("pay_type", 1)
                 .put("work_time", 3)).getJSONObject("Data").getInt("order_id");
         AppHost.server.setOrderStatus(done, 4);
@@ -338,24 +334,14 @@ public class ComposeOrderFlowTest {
     }
 
     private static int homeOrder(int user, int price) throws Exception {
-        return post("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-05")
+        return AppHost.call("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-05")
                 .put("address", "تهران").put("price", price).put("pay_type", 1).put("nazif_code", "0").put("work_time", 4)
                 .put("shift", "08:00:00")).getJSONObject("Data").getInt("order_id");
     }
 
     private static void address(int user, String name, String address, String phone, double lat, double lng)
             throws Exception {
-        post("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("address", address)
+        AppHost.call("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("address", address)
                 .put("phone", phone).put("lat", lat).put("long", lng).put("nearby_station", ""));
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.server.baseUrl() + path).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

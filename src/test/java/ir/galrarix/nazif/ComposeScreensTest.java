@@ -13,10 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -221,13 +217,7 @@ public class ComposeScreensTest {
     private static int finishedOrder(int user, int contractor) throws Exception {
         JSONObject body = new JSONObject().put("customer_id", user).put("order_date", "2030-01-05").put("address", "تهران")
                 .put("price", 500000).put("pay_type", 1).put("nazif_code", "0").put("work_time", 4).put("shift", "08:00:00");
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/create_home_order").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        int order = new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("Data").getInt("order_id");
+        int order = AppHost.call("api/create_home_order", body).getJSONObject("Data").getInt("order_id");
         AppHost.server.assignContractor(order, contractor);
         AppHost.server.setOrderStatus(order, 4);
         return order;

@@ -73,8 +73,8 @@ public class CreditInfoTest {
 
         String track = AppHost.server.pay(inviter, 0, 1250000, 3);
         String code = AppHost.server.user(inviter).getString("invite_code");
-        get("api/login_customer.php?mobile=09129000004&invitation_code=" + code);
-        get("api/check_login_customer.php?mobile=09129000004&code=" + AppHost.server.lastCode("09129000004"));
+        AppHost.call("api/login_customer.php?mobile=09129000004&invitation_code=" + code, null);
+        AppHost.call("api/check_login_customer.php?mobile=09129000004&code=" + AppHost.server.lastCode("09129000004"), null);
         Activity list = fromMenu(R.id.lyt_edit_transactions);
         String texts = AppHost.texts(list);
         assertTrue(texts, texts.contains("اعتبار فعلی شما : 1,270,000تومان"));
@@ -192,11 +192,5 @@ public class CreditInfoTest {
         Activity terms = AppHost.follow();
         assertEquals(GlobalData.BaseURL + "website/?page_id=946",
                 shadowOf((WebView) terms.findViewById(R.id.web_browser)).getLastLoadedUrl());
-    }
-
-    private static void get(String path) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(GlobalData.BaseURL + path).openStream()) {
-            in.readAllBytes();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -25,11 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OSNotification;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +52,7 @@ public class FeedbackTest {
                 .put("repeat_code", 0).put("discount_code", "").put("discount_id", 0).put("pay_type", 1)
                 .put("reg_date", "2024-06-28").put("price", 900000).put("description", "").put("group_id", 2)
                 .put("allow_very_good", 1).put("full_greatlevel_allow", 1);
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/create_home_order").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("Data").getInt("order_id");
+        return AppHost.call("api/create_home_order", body).getJSONObject("Data").getInt("order_id");
     }
 
     /** An order the back office has marked finished. */
@@ -75,17 +60,6 @@ public class FeedbackTest {
         int id = order(userId);
         AppHost.server.setOrderStatus(id, 4);
         return id;
-    }
-
-    /** A finger's tap on a row of a list, as RecyclerTouchListener reads it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // a pause longer than a double tap's, as between a user's taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** The screens the app has asked for since this was last called. */
@@ -122,11 +96,11 @@ public class FeedbackTest {
         assertTrue(shown, shown.contains("وقت‌شناسی"));
 
         RecyclerView points = rate.findViewById(R.id.rcy_comm);
-        tapRow(points, 0);
-        tapRow(points, 2);
+        tap(points, 0);
+        tap(points, 2);
         rate.findViewById(R.id.badButton).performClick();
         AppHost.settle(300);
-        tapRow(points, 1);
+        tap(points, 1);
         ((MaterialRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4);
         assertEquals("راضی", AppHost.text(rate, R.id.rateText));
         type(rate, R.id.rate_input_enter_hour, "8:00");
@@ -221,7 +195,7 @@ public class FeedbackTest {
         int first = stored.getJSONObject(0).getInt("ticket_id");
         AppHost.server.answerTicket(first, "بررسی شد، مبلغ برگشت داده می‌شود");
         for (String reply : new String[]{"ممنون", "کی برگشت داده می‌شود؟"}) {
-            tapRow(list.findViewById(R.id.rcy_ticket_list), 0);
+            tap(list.findViewById(R.id.rcy_ticket_list), 0);
             Activity answers = AppHost.follow();
             assertEquals(TicketAnswer.class, answers.getClass());
             String thread = AppHost.texts(answers);
@@ -240,7 +214,7 @@ public class FeedbackTest {
     public void messagesListOrderEventsAndAdminMessagesNewestFirst() throws Exception {
         int user = AppHost.signedInUser("09128000004", "شیوا", "کرمی");
         int finished = finishedOrder(user), cancelled = order(user);
-        new URL(AppHost.server.baseUrl() + "api/cancel_order.php?order_id=" + cancelled).openStream().close();
+        AppHost.call("api/cancel_order.php?order_id=" + cancelled, null);
         AppHost.server.addNotification(user, "تخفیف ویژه آخر هفته");
         AppHost.server.addNotification(user, "ساعت کاری پشتیبانی تغییر کرد");
         Activity messages = AppHost.launch(Messages.class, null);

@@ -16,11 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import ir.galrarix.nazif.ui.SuggestedContractorActivity;
 
@@ -46,15 +42,7 @@ public class OrderFollowUpTest {
                 + "\"address\":\"تهران، خیابان آزادی\",\"lat\":35.7,\"long\":51.4,\"phone\":\"02144556677\",\"repeat_code\":1,"
                 + "\"discount_code\":\"\",\"discount_id\":0,\"pay_type\":1,\"reg_date\":\"2030-05-01\",\"price\":" + price
                 + ",\"description\":\"کلید نزد همسایه\",\"group_id\":2,\"allow_very_good\":\"0\",\"full_greatlevel_allow\":\"0\"" + extra + "}";
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("Data").getInt("order_id");
-        }
+        return AppHost.call("api/" + endpoint, body).getJSONObject("Data").getInt("order_id");
     }
 
     private static int homeOrder(int user, int price) throws Exception {

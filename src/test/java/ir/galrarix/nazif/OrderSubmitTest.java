@@ -1,5 +1,7 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.screen;
+import static ir.galrarix.nazif.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -20,15 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,16 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitTest {
-    private static final ZoneId IRAN = ZoneId.of("Asia/Tehran");
-    private TimeZone zone;
     private JSONObject datePercent;
     private LocalDate today;
 
     @Before
     public void device() throws Exception {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(IRAN));
-        today = LocalDate.now(IRAN);
+        today = LocalDate.now();
         AppHost.startServer();
         datePercent = AppHost.server.seed().getJSONArray("additional_date_percents").getJSONObject(0);
     }
@@ -63,7 +53,6 @@ public class OrderSubmitTest {
     public void restore() {
         AppHost.server.setDatePercent(datePercent.optInt("tariff_additional_percent"),
                 datePercent.optString("date_from"), datePercent.optString("date_to"));
-        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -238,13 +227,9 @@ public class OrderSubmitTest {
 
     private int user(String mobile) throws Exception {
         int id = AppHost.signedInUser(mobile, "نرگس", "موسوی");
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/register/address").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        post.getOutputStream().write(new JSONObject().put("user_id", id).put("part_name", "خانه").put("lat", 35.7)
+        AppHost.call("api/register/address", new JSONObject().put("user_id", id).put("part_name", "خانه").put("lat", 35.7)
                 .put("long", 51.4).put("phone", "02144556677").put("address", "تهران، خیابان آزادی")
-                .put("nearby_station", "آزادی").put("area", 1).toString().getBytes(StandardCharsets.UTF_8));
-        post.getInputStream().readAllBytes(); // as AddNewAddress registers it
+                .put("nearby_station", "آزادی").put("area", 1)); // as AddNewAddress registers it
         return id;
     }
 
@@ -357,34 +342,11 @@ public class OrderSubmitTest {
             assertEquals((String) kv[i], String.valueOf(kv[i + 1]), order.get((String) kv[i]).toString());
     }
 
-    /** The activity's own texts (a message bar shows there even under a dialog). */
-    private static String screen(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-    }
-
     /** Row of a list, laid out wide enough for every row to be bound. */
     private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2400, 2400);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger tap on a row, for lists that listen through RecyclerTouchListener. */
-    private static void tap(RecyclerView list, int position) {
-        View row = item(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
