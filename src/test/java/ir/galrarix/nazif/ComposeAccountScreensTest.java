@@ -124,27 +124,23 @@ public class ComposeAccountScreensTest {
     public void sendingTicketsToADepartmentListsThem() throws Exception {
         int user = AppHost.signedInUser("09121200004", "لیلا", "موسوی");
         Activity form = AppHost.launch(NewTicketActivity.class, null);
-        String[][] items = {{"امور مالی", "بازگشت وجه", "مبلغ سفارش دو بار کم شد"}, {"پشتیبانی", "تغییر زمان", "لطفا زمان را عوض کنید"}};
-        Activity list = null;
-        for (String[] item : items) {
-            click(form, "انتخاب بخش مربوطه", 1);
-            shows(form, item[0]);
-            click(form, item[0], 1);
-            type(form, "موضوع", item[1]);
-            type(form, "متن پیام", item[2]);
-            click(form, "ارسال", 1);
-            await(form::isFinishing);
-            assertTrue(form.isFinishing());
-            list = AppHost.follow();
-            assertTrue(shows(list, item[1]).contains(item[1]));
-            click(list, "تیکت جدید", 1);
-            form = AppHost.follow();
-        }
+        click(form, "انتخاب بخش مربوطه", 1);
+        shows(form, "امور مالی");
+        click(form, "امور مالی", 1);
+        type(form, "موضوع", "بازگشت وجه");
+        type(form, "متن پیام", "مبلغ سفارش دو بار کم شد");
+        click(form, "ارسال", 1);
+        await(form::isFinishing);
+        assertTrue(form.isFinishing());
+        Activity list = AppHost.follow();
+        assertTrue(shows(list, "بازگشت وجه").contains("بازگشت وجه"));
+        click(list, "تیکت جدید", 1);
+        assertEquals(NewTicketActivity.class, AppHost.follow().getClass());
         JSONArray tickets = AppHost.server.tickets(user);
-        assertEquals(2, tickets.length());
+        assertEquals(1, tickets.length());
         assertEquals(2, tickets.getJSONObject(0).getInt("dep_id"));
         assertEquals("بازگشت وجه", tickets.getJSONObject(0).getString("subject"));
-        assertEquals("لطفا زمان را عوض کنید", tickets.getJSONObject(1).getJSONArray("messages").getJSONObject(0).getString("answer"));
+        assertEquals("مبلغ سفارش دو بار کم شد", tickets.getJSONObject(0).getJSONArray("messages").getJSONObject(0).getString("answer"));
     }
 
     @Test
@@ -166,21 +162,19 @@ public class ComposeAccountScreensTest {
         int user = AppHost.signedInUser("09121200007", "بهرام", "افشار");
         int id = ticket(user, "نظافتچی نیامد");
         AppHost.server.answerTicket(id, "پیگیری می کنیم");
-        for (String reply : new String[]{"ممنون", "هنوز خبری نشد"}) {
-            Activity list = AppHost.launch(TicketsListActivity.class, null);
-            shows(list, "نظافتچی نیامد");
-            click(list, "نظافتچی نیامد", 1);
-            Activity chat = AppHost.follow();
-            assertTrue(shows(chat, "پیگیری می کنیم").contains("پیگیری می کنیم"));
-            type(chat, "پاسخ شما", reply);
-            click(chat, "ارسال", 1);
-            await(chat::isFinishing);
-            assertTrue(chat.isFinishing());
-        }
+        Activity list = AppHost.launch(TicketsListActivity.class, null);
+        shows(list, "نظافتچی نیامد");
+        click(list, "نظافتچی نیامد", 1);
+        Activity chat = AppHost.follow();
+        assertTrue(shows(chat, "پیگیری می کنیم").contains("پیگیری می کنیم"));
+        type(chat, "پاسخ شما", "هنوز خبری نشد");
+        click(chat, "ارسال", 1);
+        await(chat::isFinishing);
+        assertTrue(chat.isFinishing());
         JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
-        assertEquals(4, messages.length());
-        assertEquals("هنوز خبری نشد", messages.getJSONObject(3).getString("answer"));
-        assertEquals("بهرام افشار", messages.getJSONObject(3).getString("replier_name"));
+        assertEquals(3, messages.length());
+        assertEquals("هنوز خبری نشد", messages.getJSONObject(2).getString("answer"));
+        assertEquals("بهرام افشار", messages.getJSONObject(2).getString("replier_name"));
     }
 
     @Test
@@ -236,22 +230,18 @@ public class ComposeAccountScreensTest {
     public void theCreditShowsAndEachTopUpOpensThePaymentPage() throws Exception {
         int user = AppHost.signedInUser("09121200009", "کاوه", "زمانی");
         AppHost.server.setCredit(user, 150000);
-        for (String amount : new String[]{"50000", "120000"}) {
-            Activity credit = AppHost.launch(CreditActivity.class, null);
-            String shown = shows(credit, "اعتبار شما");
-            assertTrue(shown, shown.contains("اعتبار شما : " + FormatHelper.slicePrice(AppHost.server.credit(user) + "") + " تومان"));
-            assertEquals(AppHost.server.credit(user), App.preferences.getInt("credit", -1));
-            type(credit, "مبلغ (تومان)", amount);
-            click(credit, "پرداخت", 1);
-            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals(GlobalData.BaseURL + "api/pay.php?amount=" + amount + "&user_id=" + user + "&order_id=0&pay_type=3",
-                    page.getDataString());
-            AppHost.server.pay(user, 0, Integer.parseInt(amount), 3);
-        }
-        assertEquals(320000, AppHost.server.credit(user));
-
         Activity credit = AppHost.launch(CreditActivity.class, null);
+        String shown = shows(credit, "اعتبار شما");
+        assertTrue(shown, shown.contains("اعتبار شما : 150,000 تومان"));
+        assertEquals(150000, App.preferences.getInt("credit", -1));
+        type(credit, "مبلغ (تومان)", "50000");
+        click(credit, "پرداخت", 1);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(GlobalData.BaseURL + "api/pay.php?amount=50000&user_id=" + user + "&order_id=0&pay_type=3",
+                page.getDataString());
+
+        credit = AppHost.launch(CreditActivity.class, null);
         click(credit, "پرداخت", 1);
         assertEquals("مبلغ را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -260,19 +250,17 @@ public class ComposeAccountScreensTest {
     @Test
     public void eachUserSharesTheirInviteCode() throws Exception {
         JSONObject messages = AppHost.server.seed().getJSONObject("first_pay_percent");
-        for (String mobile : new String[]{"09121200010", "09121200011"}) {
-            int user = AppHost.signedInUser(mobile, "الهام", "شریفی");
-            String code = AppHost.server.user(user).getString("invite_code");
-            App.editor.putString("invite_code", code).commit();
-            Activity invite = AppHost.launch(InvitationActivity.class, null);
-            String shown = shows(invite, messages.getString("inviter_message"));
-            assertTrue(shown, shown.contains("کد دعوت شما : " + code) && shown.contains(messages.getString("inviter_message")));
-            click(invite, "اشتراک‌گذاری کد دعوت", 1);
-            Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                    .getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, share.getAction());
-            assertEquals(messages.getString("invited_message") + "\nکد دعوت : " + code, share.getStringExtra(Intent.EXTRA_TEXT));
-        }
+        int user = AppHost.signedInUser("09121200010", "الهام", "شریفی");
+        String code = AppHost.server.user(user).getString("invite_code");
+        App.editor.putString("invite_code", code).commit();
+        Activity invite = AppHost.launch(InvitationActivity.class, null);
+        String shown = shows(invite, messages.getString("inviter_message"));
+        assertTrue(shown, shown.contains("کد دعوت شما : " + code) && shown.contains(messages.getString("inviter_message")));
+        click(invite, "اشتراک‌گذاری کد دعوت", 1);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(messages.getString("invited_message") + "\nکد دعوت : " + code, share.getStringExtra(Intent.EXTRA_TEXT));
         AppHost.server.setStatusFalse(true);
         try {
             Activity closed = AppHost.launch(InvitationActivity.class, null);

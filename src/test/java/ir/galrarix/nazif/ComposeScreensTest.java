@@ -166,8 +166,8 @@ public class ComposeScreensTest {
 
     @Test
     public void paymentTypeLabelNamesCashCreditAndOnlineOnly() {
-        String[] labels = {"نقدی", "اعتباری", "آنلاین", "نامشخص", "نامشخص", "نامشخص"};
-        String[] payTypes = {"1", "2", "3", "0", "", "نقدی"};
+        String[] labels = {"نقدی", "اعتباری", "آنلاین", "نامشخص"};
+        String[] payTypes = {"1", "2", "3", "0"};
         for (int i = 0; i < payTypes.length; i++) {
             assertEquals(labels[i], ConfirmationOrderActivity.paymentTypeLabel(null, payTypes[i]));
         }

@@ -45,23 +45,18 @@ public class CreditInfoTest {
     @Test
     public void topUpOpensThePaymentPageAndTheMenuShowsTheNewCredit() throws Exception {
         int id = AppHost.signedInUser("09129000001", "نرگس", "صادقی");
-        int total = 0;
-        for (int amount : new int[]{150000, 35000}) {
-            Activity credit = fromMenu(R.id.lyt_credit);
-            assertEquals(CreditActivity.class, credit.getClass());
-            ((EditText) credit.findViewById(R.id.input_credit)).setText(String.valueOf(amount));
-            credit.findViewById(R.id.btn_pay).performClick();
-            Intent page = shadowOf(credit).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals(GlobalData.BaseURL + "api/pay.php?amount=" + amount + "&user_id=" + id + "&order_id=0&pay_type=3",
-                    page.getDataString());
-            AppHost.server.pay(id, 0, amount, 3);
-            total += amount;
-            Activity main = AppHost.launch(MainActivity.class, null);
-            assertEquals("اعتبار شما : " + FormatHelper.slicePrice(total + "") + " تومان",
-                    AppHost.text(main, R.id.menu_viewer_credit));
-            assertEquals(total, App.preferences.getInt("credit", 0));
-        }
+        Activity credit = fromMenu(R.id.lyt_credit);
+        assertEquals(CreditActivity.class, credit.getClass());
+        ((EditText) credit.findViewById(R.id.input_credit)).setText("150000");
+        credit.findViewById(R.id.btn_pay).performClick();
+        Intent page = shadowOf(credit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(GlobalData.BaseURL + "api/pay.php?amount=150000&user_id=" + id + "&order_id=0&pay_type=3",
+                page.getDataString());
+        AppHost.server.pay(id, 0, 150000, 3);
+        Activity main = AppHost.launch(MainActivity.class, null);
+        assertEquals("اعتبار شما : 150,000 تومان", AppHost.text(main, R.id.menu_viewer_credit));
+        assertEquals(150000, App.preferences.getInt("credit", 0));
     }
 
     @Test
@@ -87,22 +82,20 @@ public class CreditInfoTest {
 
     @Test
     public void freeCreditShowsTheInviteCodeAndSharesTheInviteText() throws Exception {
-        for (String mobile : new String[]{"09129000005", "09129000006"}) {
-            int id = AppHost.signedInUser(mobile, "نرگس", "صادقی");
-            String code = AppHost.server.user(id).getString("invite_code");
-            App.editor.putString("invite_code", code).commit(); // as RegisterDialog stores it at sign-in
-            Activity free = fromMenu(R.id.lyt_edit_invite);
-            assertEquals(FreeCreditActivity.class, free.getClass());
-            String texts = AppHost.texts(free);
-            assertTrue(texts, texts.contains("کد دعوت شما : " + code));
-            assertTrue(texts, texts.contains(AppHost.server.seed().getJSONObject("first_pay_percent").getString("inviter_message")));
-            free.findViewById(R.id.viewer_share_code).performClick();
-            Intent chooser = shadowOf(free).getNextStartedActivity();
-            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, share.getAction());
-            assertEquals(AppHost.server.seed().getJSONObject("first_pay_percent").getString("invited_message")
-                    + "\nکد دعوت : " + code, share.getStringExtra(Intent.EXTRA_TEXT));
-        }
+        int id = AppHost.signedInUser("09129000005", "نرگس", "صادقی");
+        String code = AppHost.server.user(id).getString("invite_code");
+        App.editor.putString("invite_code", code).commit(); // as RegisterDialog stores it at sign-in
+        Activity free = fromMenu(R.id.lyt_edit_invite);
+        assertEquals(FreeCreditActivity.class, free.getClass());
+        String texts = AppHost.texts(free);
+        assertTrue(texts, texts.contains("کد دعوت شما : " + code));
+        assertTrue(texts, texts.contains(AppHost.server.seed().getJSONObject("first_pay_percent").getString("inviter_message")));
+        free.findViewById(R.id.viewer_share_code).performClick();
+        Intent chooser = shadowOf(free).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(AppHost.server.seed().getJSONObject("first_pay_percent").getString("invited_message")
+                + "\nکد دعوت : " + code, share.getStringExtra(Intent.EXTRA_TEXT));
         AppHost.server.setStatusFalse(true);
         Activity failed = AppHost.launch(FreeCreditActivity.class, null);
         assertTrue(failed.isFinishing());

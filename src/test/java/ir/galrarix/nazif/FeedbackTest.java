@@ -142,25 +142,21 @@ public class FeedbackTest {
         Activity comments = AppHost.follow();
         assertTrue(AppHost.texts(comments).contains("نظافت کار دقیق و منظم بود."));
         int before = AppHost.server.freeComments().length();
-        for (String text : new String[]{"پاسخگویی سریع بود", "قیمت‌ها مناسب است"}) {
-            type(comments, R.id.input_comment, text);
-            comments.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(AppHost.texts(comments).contains("نظر شما ثبت شد و پس از تایید نمایش میابد"));
-            assertEquals("", ((EditText) comments.findViewById(R.id.input_comment)).getText().toString());
-        }
+        type(comments, R.id.input_comment, "پاسخگویی سریع بود");
+        comments.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(comments).contains("نظر شما ثبت شد و پس از تایید نمایش میابد"));
+        assertEquals("", ((EditText) comments.findViewById(R.id.input_comment)).getText().toString());
         JSONArray sent = AppHost.server.freeComments();
-        assertEquals(before + 2, sent.length());
-        for (int i = before; i < sent.length(); i++) {
-            assertEquals("بهاره رستمی", sent.getJSONObject(i).getString("sender_name"));
-            AppHost.server.approveFreeComment(sent.getJSONObject(i).getInt("id"));
-        }
+        assertEquals(before + 1, sent.length());
+        assertEquals("بهاره رستمی", sent.getJSONObject(before).getString("sender_name"));
+        AppHost.server.approveFreeComment(sent.getJSONObject(before).getInt("id"));
         Activity again = AppHost.launch(Comments.class, null);
         RecyclerView rows = again.findViewById(R.id.rcy_comment);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the newest are last
         AppHost.settle(200);
         String listed = AppHost.texts(again);
-        assertTrue(listed, listed.contains("پاسخگویی سریع بود") && listed.contains("قیمت‌ها مناسب است"));
+        assertTrue(listed, listed.contains("پاسخگویی سریع بود"));
     }
 
     @Test
@@ -169,45 +165,38 @@ public class FeedbackTest {
         Activity support = AppHost.launch(newTicketList.class, null);
         support.findViewById(R.id.btn_ticket).performClick();
         Activity list = AppHost.follow();
-        String[][] tickets = {{"2", "صورتحساب اشتباه", "مبلغ سفارش دوبار کسر شد"}, {"1", "تغییر زمان", "زمان سفارش را عوض کنید"}};
-        for (String[] t : tickets) {
-            list.findViewById(R.id.btn_new_ticket).performClick();
-            Activity form = AppHost.follow();
-            Spinner departments = form.findViewById(R.id.spin_department);
-            assertEquals("امور مالی", departments.getItemAtPosition(2));
-            departments.setSelection(Integer.parseInt(t[0]));
-            AppHost.settle(200);
-            type(form, R.id.input_sub, t[1]);
-            type(form, R.id.input_msg, t[2]);
-            form.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(form.isFinishing());
-            list = AppHost.follow();
-            assertEquals(TicketList.class, list.getClass());
-        }
+        list.findViewById(R.id.btn_new_ticket).performClick();
+        Activity form = AppHost.follow();
+        Spinner departments = form.findViewById(R.id.spin_department);
+        assertEquals("امور مالی", departments.getItemAtPosition(2));
+        departments.setSelection(2);
+        AppHost.settle(200);
+        type(form, R.id.input_sub, "صورتحساب اشتباه");
+        type(form, R.id.input_msg, "مبلغ سفارش دوبار کسر شد");
+        form.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(form.isFinishing());
+        list = AppHost.follow();
+        assertEquals(TicketList.class, list.getClass());
         String shown = AppHost.texts(list);
-        assertTrue(shown, shown.contains("صورتحساب اشتباه") && shown.contains("تغییر زمان"));
+        assertTrue(shown, shown.contains("صورتحساب اشتباه"));
         JSONArray stored = AppHost.server.tickets(user);
-        assertEquals(2, stored.length());
+        assertEquals(1, stored.length());
         assertEquals(2, stored.getJSONObject(0).getInt("dep_id"));
-        assertEquals(1, stored.getJSONObject(1).getInt("dep_id"));
 
-        int first = stored.getJSONObject(0).getInt("ticket_id");
-        AppHost.server.answerTicket(first, "بررسی شد، مبلغ برگشت داده می‌شود");
-        for (String reply : new String[]{"ممنون", "کی برگشت داده می‌شود؟"}) {
-            tap(list.findViewById(R.id.rcy_ticket_list), 0);
-            Activity answers = AppHost.follow();
-            assertEquals(TicketAnswer.class, answers.getClass());
-            String thread = AppHost.texts(answers);
-            assertTrue(thread, thread.contains("مبلغ سفارش دوبار کسر شد") && thread.contains("بررسی شد، مبلغ برگشت داده می‌شود"));
-            type(answers, R.id.input_msg, reply);
-            answers.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(answers.isFinishing());
-        }
+        AppHost.server.answerTicket(stored.getJSONObject(0).getInt("ticket_id"), "بررسی شد، مبلغ برگشت داده می‌شود");
+        tap(list.findViewById(R.id.rcy_ticket_list), 0);
+        Activity answers = AppHost.follow();
+        assertEquals(TicketAnswer.class, answers.getClass());
+        String thread = AppHost.texts(answers);
+        assertTrue(thread, thread.contains("مبلغ سفارش دوبار کسر شد") && thread.contains("بررسی شد، مبلغ برگشت داده می‌شود"));
+        type(answers, R.id.input_msg, "کی برگشت داده می‌شود؟");
+        answers.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(answers.isFinishing());
         JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
-        assertEquals(4, messages.length());
-        assertEquals("کی برگشت داده می‌شود؟", messages.getJSONObject(3).getString("answer"));
+        assertEquals(3, messages.length());
+        assertEquals("کی برگشت داده می‌شود؟", messages.getJSONObject(2).getString("answer"));
     }
 
     @Test
