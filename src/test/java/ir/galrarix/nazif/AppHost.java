@@ -27,6 +27,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppHost {
     public static NazifServer server;
+    /** The seed's date surcharge, as the server started with it. */
+    private static JSONObject datePercent;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     private AppHost() { }
@@ -54,6 +57,7 @@ public final class AppHost {
         if (server == null) {
             server = new NazifServer();
             server.start();
+            datePercent = server.seed().optJSONArray("additional_date_percents").optJSONObject(0);
         }
         GlobalData.BaseURL = server.baseUrl();
         return server;
@@ -89,6 +93,21 @@ public final class AppHost {
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Moves the seed's date surcharge to days long past, away from the days the tests order for
+     * (today + N), so that no price depends on the day the suite runs; restoreDatePercent puts it back.
+     */
+    public static void moveDatePercent() {
+        server.setDatePercent(datePercent.optInt("tariff_additional_percent"),
+                LocalDate.now().minusDays(60).toString(), LocalDate.now().minusDays(30).toString());
+    }
+
+    /** The seed's date surcharge again. */
+    public static void restoreDatePercent() {
+        server.setDatePercent(datePercent.optInt("tariff_additional_percent"),
+                datePercent.optString("date_from"), datePercent.optString("date_to"));
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {

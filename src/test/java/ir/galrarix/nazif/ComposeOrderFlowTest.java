@@ -13,6 +13,7 @@ import android.content.Intent;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class ComposeOrderFlowTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+        AppHost.moveDatePercent();
+    }
+
+    @After
+    public void restore() {
+        AppHost.restoreDatePercent();
     }
 
     @Test
@@ -220,17 +227,13 @@ public class ComposeOrderFlowTest {
         assertTrue(AppHost.texts(home).contains("هزینه نهایی سفارش : 264,000 تومان"));
 
         AppHost.server.setDatePercent(20, LocalDate.now().toString(), LocalDate.now().plusDays(2).toString());
-        try {
-            Activity surcharged = AppHost.launch(HomeRegisterActivity.class, null);
-            click(surcharged, "مرحله بعد", 1);
-            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 180,000 تومان"));
-            click(surcharged, "روز بعد", 1);
-            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 216,000 تومان"));
-            click(surcharged, "تایید و ادامه", 1);
-            assertEquals("جنسیت را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
-        } finally {
-            AppHost.server.setDatePercent(20, "2027-03-15", "2027-04-03");
-        }
+        Activity surcharged = AppHost.launch(HomeRegisterActivity.class, null);
+        click(surcharged, "مرحله بعد", 1);
+        assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 180,000 تومان"));
+        click(surcharged, "روز بعد", 1);
+        assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 216,000 تومان"));
+        click(surcharged, "تایید و ادامه", 1);
+        assertEquals("جنسیت را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

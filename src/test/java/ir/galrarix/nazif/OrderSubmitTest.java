@@ -39,20 +39,18 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitTest {
-    private JSONObject datePercent;
     private LocalDate today;
 
     @Before
     public void device() throws Exception {
         today = LocalDate.now();
         AppHost.startServer();
-        datePercent = AppHost.server.seed().getJSONArray("additional_date_percents").getJSONObject(0);
+        AppHost.moveDatePercent();
     }
 
     @After
     public void restore() {
-        AppHost.server.setDatePercent(datePercent.optInt("tariff_additional_percent"),
-                datePercent.optString("date_from"), datePercent.optString("date_to"));
+        AppHost.restoreDatePercent();
     }
 
     @Test
