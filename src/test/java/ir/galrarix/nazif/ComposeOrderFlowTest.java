@@ -10,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +37,12 @@ public class ComposeOrderFlowTest {
     @Before
     public void server() throws Exception {
         AppHost.startServer();
+        AppHost.moveDatePercent();
+    }
+
+    @After
+    public void restore() {
+        AppHost.restoreDatePercent();
     }
 
     @Test
@@ -236,17 +239,13 @@ public class ComposeOrderFlowTest {
         assertTrue(AppHost.texts(home).contains("هزینه نهایی سفارش : 264,000 تومان"));
 
         AppHost.server.setDatePercent(20, LocalDate.now().toString(), LocalDate.now().plusDays(2).toString());
-        try {
-            Activity surcharged = AppHost.launch(HomeRegisterActivity.class, null);
-            click(surcharged, "مرحله بعد", 1);
-            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 180,000 تومان"));
-            click(surcharged, "روز بعد", 1);
-            assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 216,000 تومان"));
-            click(surcharged, "تایید و ادامه", 1);
-            assertEquals("جنسیت را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
-        } finally {
-            AppHost.server.setDatePercent(20, "2027-03-15", "2027-04-03");
-        }
+        Activity surcharged = AppHost.launch(HomeRegisterActivity.class, null);
+        click(surcharged, "مرحله بعد", 1);
+        assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 180,000 تومان"));
+        click(surcharged, "روز بعد", 1);
+        assertTrue(AppHost.texts(surcharged).contains("هزینه نهایی سفارش : 216,000 تومان"));
+        click(surcharged, "تایید و ادامه", 1);
+        assertEquals("جنسیت را انتخاب کنید.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -318,7 +317,7 @@ public class ComposeOrderFlowTest {
     public void myOrdersListsTheUsersOrdersNewestFirstWithTheirStatus() throws Exception {
         int user = AppHost.signedInUser("09121110006", "هدی", "رحیمی");
         int done = homeOrder(user, 240000);
-        int waiting = post("api/create_stair_order_hour", new JSONObject().put("customer_id", user)
+        int waiting = AppHost.call("api/create_stair_order_hour", new JSONObject().put("customer_id", user)
                 .put("order_date", "2030-02-01").put("address", "تهران").put("price", 150000).put("pay_type", 1)
                 .put("work_time", 3)).getJSONObject("Data").getInt("order_id");
         AppHost.server.setOrderStatus(done, 4);
@@ -350,24 +349,14 @@ public class ComposeOrderFlowTest {
     }
 
     private static int homeOrder(int user, int price) throws Exception {
-        return post("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-05")
+        return AppHost.call("api/create_home_order", new JSONObject().put("customer_id", user).put("order_date", "2030-01-05")
                 .put("address", "تهران").put("price", price).put("pay_type", 1).put("nazif_code", "0").put("work_time", 4)
                 .put("shift", "08:00:00")).getJSONObject("Data").getInt("order_id");
     }
 
     private static void address(int user, String name, String address, String phone, double lat, double lng)
             throws Exception {
-        post("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("address", address)
+        AppHost.call("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("address", address)
                 .put("phone", phone).put("lat", lat).put("long", lng).put("nearby_station", ""));
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.server.baseUrl() + path).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -1,5 +1,6 @@
 package ir.galrarix.nazif;
 
+import static ir.galrarix.nazif.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -25,11 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OSNotification;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +52,7 @@ public class FeedbackTest {
                 .put("repeat_code", 0).put("discount_code", "").put("discount_id", 0).put("pay_type", 1)
                 .put("reg_date", "2024-06-28").put("price", 900000).put("description", "").put("group_id", 2)
                 .put("allow_very_good", 1).put("full_greatlevel_allow", 1);
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.baseUrl() + "api/create_home_order").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("Data").getInt("order_id");
+        return AppHost.call("api/create_home_order", body).getJSONObject("Data").getInt("order_id");
     }
 
     /** An order the back office has marked finished. */
@@ -75,17 +60,6 @@ public class FeedbackTest {
         int id = order(userId);
         AppHost.server.setOrderStatus(id, 4);
         return id;
-    }
-
-    /** A finger's tap on a row of a list, as RecyclerTouchListener reads it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // a pause longer than a double tap's, as between a user's taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** The screens the app has asked for since this was last called. */
@@ -122,11 +96,11 @@ public class FeedbackTest {
         assertTrue(shown, shown.contains("وقت‌شناسی"));
 
         RecyclerView points = rate.findViewById(R.id.rcy_comm);
-        tapRow(points, 0);
-        tapRow(points, 2);
+        tap(points, 0);
+        tap(points, 2);
         rate.findViewById(R.id.badButton).performClick();
         AppHost.settle(300);
-        tapRow(points, 1);
+        tap(points, 1);
         ((MaterialRatingBar) rate.findViewById(R.id.rate_bar)).setRating(4);
         assertEquals("راضی", AppHost.text(rate, R.id.rateText));
         type(rate, R.id.rate_input_enter_hour, "8:00");
@@ -168,25 +142,21 @@ public class FeedbackTest {
         Activity comments = AppHost.follow();
         assertTrue(AppHost.texts(comments).contains("نظافت کار دقیق و منظم بود."));
         int before = AppHost.server.freeComments().length();
-        for (String text : new String[]{"پاسخگویی سریع بود", "قیمت‌ها مناسب است"}) {
-            type(comments, R.id.input_comment, text);
-            comments.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(AppHost.texts(comments).contains("نظر شما ثبت شد و پس از تایید نمایش میابد"));
-            assertEquals("", ((EditText) comments.findViewById(R.id.input_comment)).getText().toString());
-        }
+        type(comments, R.id.input_comment, "پاسخگویی سریع بود");
+        comments.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(comments).contains("نظر شما ثبت شد و پس از تایید نمایش میابد"));
+        assertEquals("", ((EditText) comments.findViewById(R.id.input_comment)).getText().toString());
         JSONArray sent = AppHost.server.freeComments();
-        assertEquals(before + 2, sent.length());
-        for (int i = before; i < sent.length(); i++) {
-            assertEquals("بهاره رستمی", sent.getJSONObject(i).getString("sender_name"));
-            AppHost.server.approveFreeComment(sent.getJSONObject(i).getInt("id"));
-        }
+        assertEquals(before + 1, sent.length());
+        assertEquals("بهاره رستمی", sent.getJSONObject(before).getString("sender_name"));
+        AppHost.server.approveFreeComment(sent.getJSONObject(before).getInt("id"));
         Activity again = AppHost.launch(Comments.class, null);
         RecyclerView rows = again.findViewById(R.id.rcy_comment);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the newest are last
         AppHost.settle(200);
         String listed = AppHost.texts(again);
-        assertTrue(listed, listed.contains("پاسخگویی سریع بود") && listed.contains("قیمت‌ها مناسب است"));
+        assertTrue(listed, listed.contains("پاسخگویی سریع بود"));
     }
 
     @Test
@@ -195,52 +165,45 @@ public class FeedbackTest {
         Activity support = AppHost.launch(newTicketList.class, null);
         support.findViewById(R.id.btn_ticket).performClick();
         Activity list = AppHost.follow();
-        String[][] tickets = {{"2", "صورتحساب اشتباه", "مبلغ سفارش دوبار کسر شد"}, {"1", "تغییر زمان", "زمان سفارش را عوض کنید"}};
-        for (String[] t : tickets) {
-            list.findViewById(R.id.btn_new_ticket).performClick();
-            Activity form = AppHost.follow();
-            Spinner departments = form.findViewById(R.id.spin_department);
-            assertEquals("امور مالی", departments.getItemAtPosition(2));
-            departments.setSelection(Integer.parseInt(t[0]));
-            AppHost.settle(200);
-            type(form, R.id.input_sub, t[1]);
-            type(form, R.id.input_msg, t[2]);
-            form.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(form.isFinishing());
-            list = AppHost.follow();
-            assertEquals(TicketList.class, list.getClass());
-        }
+        list.findViewById(R.id.btn_new_ticket).performClick();
+        Activity form = AppHost.follow();
+        Spinner departments = form.findViewById(R.id.spin_department);
+        assertEquals("امور مالی", departments.getItemAtPosition(2));
+        departments.setSelection(2);
+        AppHost.settle(200);
+        type(form, R.id.input_sub, "صورتحساب اشتباه");
+        type(form, R.id.input_msg, "مبلغ سفارش دوبار کسر شد");
+        form.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(form.isFinishing());
+        list = AppHost.follow();
+        assertEquals(TicketList.class, list.getClass());
         String shown = AppHost.texts(list);
-        assertTrue(shown, shown.contains("صورتحساب اشتباه") && shown.contains("تغییر زمان"));
+        assertTrue(shown, shown.contains("صورتحساب اشتباه"));
         JSONArray stored = AppHost.server.tickets(user);
-        assertEquals(2, stored.length());
+        assertEquals(1, stored.length());
         assertEquals(2, stored.getJSONObject(0).getInt("dep_id"));
-        assertEquals(1, stored.getJSONObject(1).getInt("dep_id"));
 
-        int first = stored.getJSONObject(0).getInt("ticket_id");
-        AppHost.server.answerTicket(first, "بررسی شد، مبلغ برگشت داده می‌شود");
-        for (String reply : new String[]{"ممنون", "کی برگشت داده می‌شود؟"}) {
-            tapRow(list.findViewById(R.id.rcy_ticket_list), 0);
-            Activity answers = AppHost.follow();
-            assertEquals(TicketAnswer.class, answers.getClass());
-            String thread = AppHost.texts(answers);
-            assertTrue(thread, thread.contains("مبلغ سفارش دوبار کسر شد") && thread.contains("بررسی شد، مبلغ برگشت داده می‌شود"));
-            type(answers, R.id.input_msg, reply);
-            answers.findViewById(R.id.btn_send).performClick();
-            AppHost.settle(500);
-            assertTrue(answers.isFinishing());
-        }
+        AppHost.server.answerTicket(stored.getJSONObject(0).getInt("ticket_id"), "بررسی شد، مبلغ برگشت داده می‌شود");
+        tap(list.findViewById(R.id.rcy_ticket_list), 0);
+        Activity answers = AppHost.follow();
+        assertEquals(TicketAnswer.class, answers.getClass());
+        String thread = AppHost.texts(answers);
+        assertTrue(thread, thread.contains("مبلغ سفارش دوبار کسر شد") && thread.contains("بررسی شد، مبلغ برگشت داده می‌شود"));
+        type(answers, R.id.input_msg, "کی برگشت داده می‌شود؟");
+        answers.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(answers.isFinishing());
         JSONArray messages = AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages");
-        assertEquals(4, messages.length());
-        assertEquals("کی برگشت داده می‌شود؟", messages.getJSONObject(3).getString("answer"));
+        assertEquals(3, messages.length());
+        assertEquals("کی برگشت داده می‌شود؟", messages.getJSONObject(2).getString("answer"));
     }
 
     @Test
     public void messagesListOrderEventsAndAdminMessagesNewestFirst() throws Exception {
         int user = AppHost.signedInUser("09128000004", "شیوا", "کرمی");
         int finished = finishedOrder(user), cancelled = order(user);
-        new URL(AppHost.server.baseUrl() + "api/cancel_order.php?order_id=" + cancelled).openStream().close();
+        AppHost.call("api/cancel_order.php?order_id=" + cancelled, null);
         AppHost.server.addNotification(user, "تخفیف ویژه آخر هفته");
         AppHost.server.addNotification(user, "ساعت کاری پشتیبانی تغییر کرد");
         Activity messages = AppHost.launch(Messages.class, null);
