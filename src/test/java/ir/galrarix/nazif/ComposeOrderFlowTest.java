@@ -1,7 +1,6 @@
 package ir.galrarix.nazif;
 
 import static ir.galrarix.nazif.AppHost.click;
-import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

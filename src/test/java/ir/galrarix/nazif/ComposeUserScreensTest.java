@@ -2,7 +2,6 @@ package ir.galrarix.nazif;
 
 import static ir.galrarix.nazif.AppHost.click;
 import static ir.galrarix.nazif.AppHost.type;
-import static ir.galrarix.nazif.AppHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -133,8 +130,8 @@ public class ComposeUserScreensTest {
     @Test
     public void theContractorsListShowsTheSignedInUsersContractors() throws Exception {
         int user = AppHost.signedInUser("09121300007", "لیلا", "مرادی");
-        get("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=4&nazif_code=1004");
-        get("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=2&nazif_code=1002");
+        AppHost.call("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=4&nazif_code=1004", null);
+        AppHost.call("api/add_contractor_to_list.php?customer_id=" + user + "&contractor_id=2&nazif_code=1002", null);
         String shown = AppHost.texts(AppHost.launch(ContractorsListActivity.class, null));
         assertTrue(shown, shown.contains("حسین کریمی\nکد نظیف: 1004") && shown.contains("زهرا رضایی"));
         assertFalse(shown.contains("مریم احمدی"));
@@ -185,14 +182,5 @@ public class ComposeUserScreensTest {
         assertEquals("11:00:00", GlobalData.selectedtiming);
 
         assertTrue(AppHost.texts(AppHost.launch(ContractorReservationActivity.class, intent)).contains("نظیف کار یافت نشد"));
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** Calls the server as another screen of the app would. */
-    private static void get(String path) throws Exception {
-        try (InputStream in = new URL(AppHost.server.baseUrl() + path).openStream()) {
-            in.readAllBytes();
-        }
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.net.URL;
 
 import ir.galrarix.nazif.ui.SuggestedContractorActivity;
 
