@@ -78,6 +78,7 @@ public class NazifServer {
     private final SecureRandom random = new SecureRandom();
     private ServerSocket socket;
     private boolean statusFalse;
+    private final Map<String, Integer> errorStatus = new HashMap<>();
     private final List<JSONObject> users = new ArrayList<>(), addresses = new ArrayList<>(),
             orders = new ArrayList<>(), tickets = new ArrayList<>(), comments = new ArrayList<>(),
             freeComments = new ArrayList<>(), transactions = new ArrayList<>(), notifications = new ArrayList<>();
@@ -131,6 +132,12 @@ public class NazifServer {
     /** Makes every JSON reply Status:false (as a failing backend would). */
     public synchronized void setStatusFalse(boolean on) {
         statusFalse = on;
+    }
+
+    /** Makes the path (after "api/") answer the HTTP status with an empty body; 0 makes it answer again. */
+    public synchronized void setErrorStatus(String path, int status) {
+        if (status == 0) errorStatus.remove(path);
+        else errorStatus.put(path, status);
     }
 
     public synchronized JSONObject seed() {
@@ -296,10 +303,13 @@ public class NazifServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private record Raw(String type, byte[] bytes) {
+    private record Raw(String type, byte[] bytes, int status) {
+        Raw(String type, byte[] bytes) {
+            this(type, bytes, 200);
+        }
     }
 
-    /** One connection: HTTP/1.1 requests (keep-alive, Content-Length or chunked bodies), each answered 200. */
+    /** One connection: HTTP/1.1 requests (keep-alive, Content-Length or chunked bodies), each answered 200 or its set error status. */
     private void serve(Socket c) {
         try (c; InputStream in = new BufferedInputStream(c.getInputStream()); OutputStream out = c.getOutputStream()) {
             for (String line; (line = readLine(in)) != null; ) {
@@ -318,7 +328,7 @@ public class NazifServer {
                     out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 Raw r = respond(rl[0], rl[1], readBody(in, h));
                 boolean close = "close".equalsIgnoreCase(h.get("connection")) || (rl.length > 2 && rl[2].equals("HTTP/1.0"));
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + r.type() + "\r\nContent-Length: " + r.bytes().length
+                out.write(("HTTP/1.1 " + r.status() + (r.status() == 200 ? " OK" : " Error") + "\r\nContent-Type: " + r.type() + "\r\nContent-Length: " + r.bytes().length
                         + (close ? "\r\nConnection: close" : "") + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 if (!rl[0].equals("HEAD")) out.write(r.bytes());
                 out.flush();
@@ -362,6 +372,8 @@ public class NazifServer {
             JSONObject body = text.startsWith("{") ? parse(text) : new JSONObject();
             if (!text.isEmpty() && !text.startsWith("{")) q.putAll(query(text));
             synchronized (this) {
+                Integer error = errorStatus.get(path.startsWith("api/") ? path.substring(4) : path);
+                if (error != null) return new Raw("text/plain", new byte[0], error);
                 reply = route(path, q, body);
                 String p = path.startsWith("api/") ? path.substring(4) : path;
                 if (reply instanceof JSONObject r && !r.optBoolean("Status") && OBJECT_DATA.contains(p)
