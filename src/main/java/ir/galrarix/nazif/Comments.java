@@ -96,7 +96,7 @@ public class Comments extends AppCompatActivity {
                 MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url(GlobalData.BaseURL + "api/register_comment.php?order_id="+ App.preferences.getInt("selected_order",0)+"&contractor_id=" + contractor_id + "&customer_id=" + App.preferences.getInt("id",0) + "&comment=" + GlobalData.comm+"&rate=&enter_time=&exit_time=&recieved_price=")
+                        .url(GlobalData.BaseURL + "api/register_comment.php?order_id="+ App.preferences.getInt("selected_order",0)+"&contractor_id=" + contractor_id + "&customer_id=" + App.preferences.getInt("id",0) + "&comment=" + Uri.encode(Comments.this.comment.getText().toString())+"&rate=&enter_time=&exit_time=&recieved_price=")
                         .get()
                         .build();
                 try {
@@ -137,6 +137,13 @@ public class Comments extends AppCompatActivity {
             pDialog.setMessage("در حال دریافت اطلاعات");
             pDialog.setCancelable(false);
             pDialog.show();
+            Runnable failed = new Runnable() {
+                @Override
+                public void run() {
+                    pDialog.dismiss();
+                    showSnack("خطا در ثبت درخواست");
+                }
+            };
 
 
             new Thread(new Runnable() {
@@ -175,10 +182,12 @@ public class Comments extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(failed);
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(failed);
                     }
                 }
             }).start();
@@ -219,6 +228,13 @@ public class Comments extends AppCompatActivity {
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);
         pDialog.show();
+        Runnable failed = new Runnable() {
+            @Override
+            public void run() {
+                pDialog.dismiss();
+                showSnack("خطا در دریافت اطلاعات");
+            }
+        };
 
 
         new Thread(new Runnable() {
@@ -243,11 +259,12 @@ public class Comments extends AppCompatActivity {
 
                         if (object.getBoolean("Status")) {
                             JSONArray Messages = object.getJSONArray("Data");
+                            List<CommentModelodel> loaded = new ArrayList<CommentModelodel>();
                             for (int i = 0; i < Messages.length(); i++) {
                                 JSONObject item = Messages.getJSONObject(i);
 
                                 CommentModelodel commernt = new CommentModelodel(item.getString("comments"), item.getString("comment_date"), item.getString("sender_name"));
-                                Comments.this.messageList.add(commernt);
+                                loaded.add(commernt);
 
                             }
 
@@ -255,16 +272,21 @@ public class Comments extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     pDialog.dismiss();
+                                    Comments.this.messageList.addAll(loaded);
                                     Comments.this.mAdapter.notifyDataSetChanged();
                                 }
                             });
+                        } else {
+                            runOnUiThread(failed);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(failed);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(failed);
                 }
 
             }
