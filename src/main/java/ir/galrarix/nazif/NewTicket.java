@@ -76,13 +76,19 @@ public class NewTicket extends AppCompatActivity {
                         showSnack("فیلدها باید پر شود");
                     } else {
 
-                        // The dialog is not cancelable, and it is dismissed only when "Status" is
-                        // true. On a network or JSON failure, or a false status, it stays on
-                        // screen and blocks the form.
+                        // The dialog is not cancelable. On a network or JSON failure, or a false
+                        // status, it is dismissed and the failure is shown.
                         final ProgressDialog pDialog = new ProgressDialog(NewTicket.this);
                         pDialog.setCancelable(false);
                         pDialog.setMessage("در حال ارسال در خواست");
                         pDialog.show();
+                        final Runnable failed = new Runnable() {
+                            @Override
+                            public void run() {
+                                pDialog.dismiss();
+                                showSnack("خطا در ثبت درخواست");
+                            }
+                        };
 
                         new Thread(new Runnable() {
                             @Override
@@ -113,13 +119,17 @@ public class NewTicket extends AppCompatActivity {
                                             Intent Tickets = new Intent(App.context, TicketList.class);
                                             startActivity(Tickets);
                                             finish();
+                                        } else {
+                                            runOnUiThread(failed);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(failed);
                                     }
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(failed);
                                 }
                             }
                         }).start();
@@ -143,7 +153,7 @@ public class NewTicket extends AppCompatActivity {
     /**
      * Fetches departments and fills the spinner. The placeholder with id 0 is added first, so the
      * list always starts at index 0. This only happens when "Status" is true, so on failure the
-     * spinner stays empty and the progress dialog is not dismissed.
+     * spinner stays empty; the progress dialog is dismissed and the failure is shown.
      */
     private void setupSpinner() {
     
@@ -151,6 +161,12 @@ public class NewTicket extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.show();
+        final Runnable failed = new Runnable() {
+            public void run() {
+                pDialog.dismiss();
+                showSnack("خطا در دریافت اطلاعات");
+            }
+        };
 
         new Thread(new Runnable() {
             public void run() {
@@ -189,13 +205,17 @@ public class NewTicket extends AppCompatActivity {
                                     spin_departments.setAdapter(adapter);
                                 }
                             });
+                        } else {
+                            runOnUiThread(failed);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(failed);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(failed);
                 }
             }
         }).start();
