@@ -59,13 +59,20 @@ public class TicketAnswer extends AppCompatActivity {
                     pDialog.setCancelable(false);
                     pDialog.setMessage("در حال ارسال در خواست");
                     pDialog.show();
+                    final Runnable failed = new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            showSnack("خطا در ثبت درخواست");
+                        }
+                    };
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
-                                    .url(GlobalData.BaseURL + "api/sendTicket.php?subject="+GlobalData.ticketsub+"&message="+Uri.encode(msg.getText().toString())+"&user_id="+App.preferences.getInt("id",0)+"&dep_id="+GlobalData.depID+"&ticket_code="+GlobalData.ticketId)
+                                    .url(GlobalData.BaseURL + "api/sendTicket.php?subject="+Uri.encode(GlobalData.ticketsub)+"&message="+Uri.encode(msg.getText().toString())+"&user_id="+App.preferences.getInt("id",0)+"&dep_id="+GlobalData.depID+"&ticket_code="+GlobalData.ticketId)
                                     .get()
                                     .build();
                             try {
@@ -79,14 +86,18 @@ public class TicketAnswer extends AppCompatActivity {
                                     if(status){
                                         pDialog.dismiss();
                                         finish();
+                                    }else{
+                                        runOnUiThread(failed);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(failed);
                                 }
 
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(failed);
                             }
                         }
                     }).start();
@@ -134,14 +145,16 @@ public class TicketAnswer extends AppCompatActivity {
                        boolean status = Jobject.getBoolean("Status");
                        if(status){
                            JSONArray Jarray = Jobject.getJSONArray("Data");
+                           final List<TicketAnswerModel> loaded = new ArrayList<>();
                            for (int i = 0; i < Jarray.length(); i++) {
                                JSONObject object = Jarray.getJSONObject(i);
                                TicketAnswerModel tickets = new TicketAnswerModel(object.getString("replier_name"),object.getString("answer"),object.getString("reg_date"),object.getString("reg_time"));
-                               ticketList.add(tickets);
+                               loaded.add(tickets);
                            }
                            runOnUiThread(new Runnable() {
                                @Override
                                public void run() {
+                                   ticketList.addAll(loaded);
                                    tAdapter.notifyDataSetChanged();
                                }
                            });
