@@ -49,6 +49,12 @@ public class Messages extends AppCompatActivity {
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);
         pDialog.show();
+        final Runnable failed = new Runnable() {
+            @Override
+            public void run() {
+                pDialog.dismiss();
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -65,33 +71,39 @@ public class Messages extends AppCompatActivity {
                         object = new JSONObject(jsonData);
                         if (object.getBoolean("Status")) {
                             JSONArray Messages = object.getJSONArray("Data");
+                            final List<Messageodel> loaded = new ArrayList<>();
                             for (int i=0;i<Messages.length();i++) {
                                 JSONObject obbb= Messages.getJSONObject(Messages.length()-(i+1));
                                 Messageodel message;
                                 if (obbb.getString("admin_message").length()==0){
                                     String js=obbb.getString("json");
                                     message =new Messageodel(js,obbb.getString("reg_date"),obbb.getString("reg_time"));
-                                    messageList.add(message);
+                                    loaded.add(message);
                                 }else{
                                     message =new Messageodel(obbb.getString("admin_message"),obbb.getString("reg_date"),obbb.getString("reg_time"));
-                                    messageList.add(message);
+                                    loaded.add(message);
                                 }
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     pDialog.dismiss();
+                                    messageList.addAll(loaded);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
 
+                        } else {
+                            runOnUiThread(failed);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(failed);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(failed);
                 }
 
             }
