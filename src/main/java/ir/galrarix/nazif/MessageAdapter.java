@@ -89,6 +89,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                         text = "پیمانکار برای سفارش با شماره " + objj.getInt("order_id") + " در حال انجام کار است";
                     else if (actionCode == 4)
                         text = "پیمانکار برای سفارش با شماره " + objj.getInt("order_id") + " اعلام پایان کار نموده است";
+                    else
+                        text = "";
 
                     myViewHolder.viewer_message.setText(text);
                 } catch (JSONException e) {
