@@ -103,6 +103,7 @@ public class TicketList extends AppCompatActivity {
                         if (Boolean.valueOf(object.getBoolean("Status"))) {
 
                             JSONArray data = object.getJSONArray("Data");
+                            final List<TicketModel> loaded = new ArrayList<>();
 
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject obj = data.getJSONObject(i);
@@ -113,13 +114,14 @@ public class TicketList extends AppCompatActivity {
 
                                 );
 
-                                ticketList.add(tickets);
+                                loaded.add(tickets);
                             }
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
+                                    ticketList.addAll(loaded);
                                     tAdapter.notifyDataSetChanged();
 
                                 }
