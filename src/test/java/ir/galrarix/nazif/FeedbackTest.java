@@ -160,6 +160,47 @@ public class FeedbackTest {
     }
 
     @Test
+    public void aCommentOnAFinishedOrderSendsTheTypedTextAndFailuresCloseTheDialog() throws Exception {
+        int user = AppHost.signedInUser("09128026501", "مهسا", "کاظمی");
+        int order = finishedOrder(user);
+        App.editor.putInt("selected_order", order).commit();
+        // as OrderDetail opens it for a finished order
+        Activity mine = AppHost.launch(Comments.class, new Intent(RuntimeEnvironment.getApplication(), Comments.class)
+                .putExtra("messageList", new ArrayList<CommentModelodel>()).putExtra("contractor_id", "1").putExtra("sendComment", true));
+        type(mine, R.id.input_comment, "کار تمیز و سریع بود");
+        mine.findViewById(R.id.btn_send).performClick();
+        AppHost.settle(500);
+        assertTrue(mine.isFinishing());
+        JSONObject sent = AppHost.server.comments().getJSONObject(AppHost.server.comments().length() - 1);
+        assertEquals(order, sent.getInt("order_id"));
+        assertEquals("کار تمیز و سریع بود", sent.getString("comment"));
+
+        try {
+            AppHost.server.setStatusFalse(true);
+            assertTrue(AppHost.texts(AppHost.launch(Comments.class, null)).contains("خطا در دریافت اطلاعات"));
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("free_comments_list.php", 500);
+            assertTrue(AppHost.texts(AppHost.launch(Comments.class, null)).contains("خطا در دریافت اطلاعات"));
+            Activity comments = AppHost.launch(Comments.class, null);
+            type(comments, R.id.input_comment, "پاسخگویی سریع بود");
+            AppHost.server.setErrorStatus("free_comment.php", 500);
+            comments.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(comments).contains("خطا در ثبت درخواست"));
+            GlobalData.BaseURL = "http://127.0.0.1:1/";
+            comments.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(comments).contains("خطا در ثبت درخواست"));
+            assertTrue(AppHost.texts(AppHost.launch(Comments.class, null)).contains("خطا در دریافت اطلاعات"));
+        } finally {
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("free_comments_list.php", 0);
+            AppHost.server.setErrorStatus("free_comment.php", 0);
+            AppHost.startServer();
+        }
+    }
+
+    @Test
     public void ticketsAreSentToADepartmentListedAndAnswered() throws Exception {
         int user = AppHost.signedInUser("09128000003", "کامران", "فرهادی");
         Activity support = AppHost.launch(newTicketList.class, null);
@@ -200,6 +241,58 @@ public class FeedbackTest {
     }
 
     @Test
+    public void ticketRequestsThatFailCloseTheirDialogAndSaySo() throws Exception {
+        int user = AppHost.signedInUser("09128026502", "پرویز", "نوری");
+        AppHost.call("api/sendTicket.php?subject=" + Uri.encode("سفارش #12") + "&message=" + Uri.encode("زمان را عوض کنید")
+                + "&user_id=" + user + "&dep_id=2&ticket_code=0", null);
+        try {
+            AppHost.server.setStatusFalse(true);
+            assertTrue(AppHost.texts(AppHost.launch(NewTicket.class, null)).contains("خطا در دریافت اطلاعات"));
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("departments.php", 500);
+            assertTrue(AppHost.texts(AppHost.launch(NewTicket.class, null)).contains("خطا در دریافت اطلاعات"));
+            AppHost.server.setErrorStatus("departments.php", 0);
+            Activity form = AppHost.launch(NewTicket.class, null);
+            ((Spinner) form.findViewById(R.id.spin_department)).setSelection(2);
+            AppHost.settle(200);
+            type(form, R.id.input_sub, "صورتحساب اشتباه");
+            type(form, R.id.input_msg, "مبلغ سفارش دوبار کسر شد");
+            AppHost.server.setStatusFalse(true);
+            form.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(form).contains("خطا در ثبت درخواست"));
+
+            AppHost.server.setStatusFalse(false);
+            tap(AppHost.launch(TicketList.class, null).findViewById(R.id.rcy_ticket_list), 0);
+            Activity answers = AppHost.follow();
+            type(answers, R.id.input_msg, "کی انجام می‌شود؟");
+            AppHost.server.setStatusFalse(true);
+            answers.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(answers).contains("خطا در ثبت درخواست"));
+            AppHost.server.setStatusFalse(false);
+            GlobalData.BaseURL = "http://127.0.0.1:1/";
+            answers.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(answers).contains("خطا در ثبت درخواست"));
+            form.findViewById(R.id.btn_send).performClick();
+            AppHost.settle(500);
+            assertTrue(AppHost.texts(form).contains("خطا در ثبت درخواست"));
+            assertTrue(AppHost.texts(AppHost.launch(NewTicket.class, null)).contains("خطا در دریافت اطلاعات"));
+            AppHost.startServer();
+            answers.findViewById(R.id.btn_send).performClick();   // a "#" in the subject no longer cuts the reply short
+            AppHost.settle(500);
+            assertTrue(answers.isFinishing());
+            assertEquals(1, AppHost.server.tickets(user).length());
+            assertEquals(2, AppHost.server.tickets(user).getJSONObject(0).getJSONArray("messages").length());
+        } finally {
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("departments.php", 0);
+            AppHost.startServer();
+        }
+    }
+
+    @Test
     public void messagesListOrderEventsAndAdminMessagesNewestFirst() throws Exception {
         int user = AppHost.signedInUser("09128000004", "شیوا", "کرمی");
         int finished = finishedOrder(user), cancelled = order(user);
@@ -212,6 +305,24 @@ public class FeedbackTest {
         assertTrue(shown, shown.contains("سفارش با شماره " + cancelled + " لغو گردید"));
         assertFalse(shown, shown.contains("سفارش با شماره " + finished + " لغو گردید"));
         assertTrue(shown, shown.indexOf("ساعت کاری پشتیبانی تغییر کرد") < shown.indexOf("تخفیف ویژه آخر هفته"));
+    }
+
+    @Test
+    public void messagesThatFailToLoadCloseTheDialog() throws Exception {
+        AppHost.signedInUser("09128026503", "سارا", "محمدی");
+        try {
+            AppHost.server.setStatusFalse(true);
+            assertFalse(AppHost.texts(AppHost.launch(Messages.class, null)).contains("در حال دریافت اطلاعات"));
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("notification.php", 500);
+            assertFalse(AppHost.texts(AppHost.launch(Messages.class, null)).contains("در حال دریافت اطلاعات"));
+            GlobalData.BaseURL = "http://127.0.0.1:1/";
+            assertFalse(AppHost.texts(AppHost.launch(Messages.class, null)).contains("در حال دریافت اطلاعات"));
+        } finally {
+            AppHost.server.setStatusFalse(false);
+            AppHost.server.setErrorStatus("notification.php", 0);
+            AppHost.startServer();
+        }
     }
 
     @Test
