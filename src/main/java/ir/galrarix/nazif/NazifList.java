@@ -158,6 +158,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            NazifList.showSnacks("خطا در دریافت اطلاعات");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -230,6 +237,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            showSnacks("خطا در ثبت درخواست");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -303,6 +317,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            showSnacks("خطا در ثبت درخواست");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -383,6 +404,14 @@ public class NazifList extends AppCompatActivity {
                                 });
                             }
 
+                        }else{
+                            NazifList.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pDialog.dismiss();
+                                    NazifList.showSnacks("لیست نظیف کار شما خالی است.");
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         NazifList.this.runOnUiThread(new Runnable() {

@@ -154,6 +154,36 @@ public class CreditInfoTest {
         assertEquals(java.util.List.of(1), AppHost.server.myContractors(id));
     }
 
+    /** A refused list, and a lookup, add or removal the network fails: the wait dialog closes and a message shows. */
+    @Test
+    public void aRefusedListOrAFailedLookupAddOrRemoveClosesItsDialogAndSaysSo() throws Exception {
+        int id = AppHost.signedInUser("09129000061", "نرگس", "صادقی");
+        AppHost.server.setStatusFalse(true);
+        Activity list = AppHost.launch(NazifList.class, null);
+        assertTrue(AppHost.texts(list).contains("لیست نظیف کار شما خالی است."));
+        AppHost.server.setStatusFalse(false);
+        search(list, "1002");
+        list.findViewById(R.id.add).performClick();
+        AppHost.settle(1500);
+        search(list, "1004");
+        try {
+            GlobalData.BaseURL = "http://127.0.0.1:1/";
+            list.findViewById(R.id.add).performClick();
+            AppHost.settle(600);
+            assertTrue(AppHost.texts(list).contains("خطا در ثبت درخواست"));
+            search(list, "1004");
+            assertTrue(AppHost.texts(list).contains("خطا در دریافت اطلاعات"));
+            ((RecyclerView) list.findViewById(R.id.rcy_nazif)).getChildAt(0).findViewById(R.id.btn_block).performClick();
+            AppHost.settle(200);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle(600);
+            assertTrue(AppHost.texts(list).contains("خطا در ثبت درخواست"));
+        } finally {
+            AppHost.startServer();
+        }
+        assertEquals(java.util.List.of(2), AppHost.server.myContractors(id));
+    }
+
     /** FAQ, about us and terms from the side menu; the website pages NewOrderActivty and RegisterDialog give. */
     @Test
     public void informationPagesShowFaqAboutUsTermsAndWebsitePages() throws Exception {
