@@ -78,7 +78,7 @@ public class Rate_Page extends AppCompatActivity {
             Uri data = intent.getData();
 
             if (data != null) {
-                String[] temp= data.toString().split("/");
+                String[] temp= data.getPath().split("/");
                 order_id = Integer.valueOf(temp[temp.length-1]);
             }
         }

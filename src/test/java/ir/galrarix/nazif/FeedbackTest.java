@@ -123,9 +123,9 @@ public class FeedbackTest {
         AppHost.settle(500);
         assertFalse(started().contains(Rate_Page.class.getName()));
 
-        // a link to the same order: the server refuses a second rating and its message shows
+        // a link to the same order, with a query as a shared link may carry: the server refuses a second rating
         int count = AppHost.server.comments().length();
-        Activity again = AppHost.launch(Rate_Page.class, new Intent(Intent.ACTION_VIEW, Uri.parse("nazif://rate/" + order)));
+        Activity again = AppHost.launch(Rate_Page.class, new Intent(Intent.ACTION_VIEW, Uri.parse("nazif://rate/" + order + "?from=sms")));
         ((MaterialRatingBar) again.findViewById(R.id.rate_bar)).setRating(5);
         again.findViewById(R.id.rate_btn_send).performClick();
         AppHost.settle(500);
