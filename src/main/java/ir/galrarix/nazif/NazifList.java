@@ -369,11 +369,12 @@ public class NazifList extends AppCompatActivity {
 
                         if(Status){
                             JSONArray jsonArray= object.getJSONArray("Data");
-                            naziifList.clear();
+                            final List<NazifCodeModelTwo> rows = new ArrayList<>();
                             if(jsonArray.length() == 0){
                                 NazifList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        naziifList.clear();
                                         nAdapter.notifyDataSetChanged();
                                         pDialog.dismiss();
                                         NazifList.showSnacks("لیست نظیف کار شما خالی است.");
@@ -393,11 +394,13 @@ public class NazifList extends AppCompatActivity {
                                     }
 
                                     codes= new NazifCodeModelTwo(obj.getString("nazif_code"),obj.getString("fname")+" "+obj.getString("lname"),obj.getString("contractor_id"),obj.getString("base_url"),img,obj.getString("rate"));
-                                    naziifList.add(codes);
+                                    rows.add(codes);
                                 }
                                 NazifList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        naziifList.clear();
+                                        naziifList.addAll(rows);
                                         nAdapter.notifyDataSetChanged();
                                         pDialog.dismiss();
                                     }
