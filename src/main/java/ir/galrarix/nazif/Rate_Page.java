@@ -163,6 +163,7 @@ public class Rate_Page extends AppCompatActivity {
                                                         if(object.getBoolean("Status")){
                                                             JSONArray jsonArray = object.getJSONArray("Data");
                                                             MavaredModel mavared ;
+                                                            final List<MavaredModel> well = new ArrayList<>(), bad = new ArrayList<>();
 
                                                             for (int i= 0;i< jsonArray.length();i++){
                                                                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -170,9 +171,9 @@ public class Rate_Page extends AppCompatActivity {
                                                                  mavared = new MavaredModel(obj.getString("id"), obj.getString("question"), obj.getString("type"));
 
                                                                 if(mavared.getType().equals("1")){
-                                                                    movieListWell.add(mavared);
+                                                                    well.add(mavared);
                                                                 }else {
-                                                                    movieListBad.add(mavared);
+                                                                    bad.add(mavared);
                                                                 }
 
 
@@ -181,6 +182,8 @@ public class Rate_Page extends AppCompatActivity {
                                                            runOnUiThread(new Runnable() {
                                                                @Override
                                                                public void run() {
+                                                                    movieListWell.addAll(well);
+                                                                    movieListBad.addAll(bad);
                                                                     mAdapter.notifyDataSetChanged();
                                                                }
                                                            });
