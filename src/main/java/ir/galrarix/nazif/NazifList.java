@@ -158,6 +158,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            NazifList.showSnacks("خطا در دریافت اطلاعات");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -230,6 +237,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            showSnacks("خطا در ثبت درخواست");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -303,6 +317,13 @@ public class NazifList extends AppCompatActivity {
                     }
 
                 } catch (final IOException e) {
+                    NazifList.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            showSnacks("خطا در ثبت درخواست");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -348,11 +369,12 @@ public class NazifList extends AppCompatActivity {
 
                         if(Status){
                             JSONArray jsonArray= object.getJSONArray("Data");
-                            naziifList.clear();
+                            final List<NazifCodeModelTwo> rows = new ArrayList<>();
                             if(jsonArray.length() == 0){
                                 NazifList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        naziifList.clear();
                                         nAdapter.notifyDataSetChanged();
                                         pDialog.dismiss();
                                         NazifList.showSnacks("لیست نظیف کار شما خالی است.");
@@ -372,17 +394,27 @@ public class NazifList extends AppCompatActivity {
                                     }
 
                                     codes= new NazifCodeModelTwo(obj.getString("nazif_code"),obj.getString("fname")+" "+obj.getString("lname"),obj.getString("contractor_id"),obj.getString("base_url"),img,obj.getString("rate"));
-                                    naziifList.add(codes);
+                                    rows.add(codes);
                                 }
                                 NazifList.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        naziifList.clear();
+                                        naziifList.addAll(rows);
                                         nAdapter.notifyDataSetChanged();
                                         pDialog.dismiss();
                                     }
                                 });
                             }
 
+                        }else{
+                            NazifList.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pDialog.dismiss();
+                                    NazifList.showSnacks("لیست نظیف کار شما خالی است.");
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         NazifList.this.runOnUiThread(new Runnable() {
