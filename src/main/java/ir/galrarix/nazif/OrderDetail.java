@@ -177,17 +177,29 @@ public class OrderDetail extends AppCompatActivity {
                                                     }
                                                 });
                                                 Log.i("AppInfo", "Response : " + jsonData.toString());
-                                                try {
-                                                    JSONObject tempObj = new JSONObject(jsonData);
-                                                    if (!tempObj.getBoolean("Status")) {
-                                                        showSnackError(tempObj.getString("Message"));
-                                                    } else {
-                                                        showSnackSuccess("درخواست شما با موفقیت ثبت شد.");
+                                                OrderDetail.this.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        try {
+                                                            JSONObject tempObj = new JSONObject(jsonData);
+                                                            if (!tempObj.getBoolean("Status")) {
+                                                                showSnackError(tempObj.getString("Message"));
+                                                            } else {
+                                                                showSnackSuccess("درخواست شما با موفقیت ثبت شد.");
+                                                            }
+                                                        } catch (JSONException e) {
+                                                            e.printStackTrace();
+                                                        }
                                                     }
-                                                } catch (JSONException e) {
-                                                    e.printStackTrace();
-                                                }
+                                                });
                                             } catch (IOException e) {
+                                                OrderDetail.this.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        pDialog.dismiss();
+                                                        showSnackError("خطا در ثبت درخواست");
+                                                    }
+                                                });
                                                 e.printStackTrace();
                                             }
                                         }
@@ -267,6 +279,13 @@ public class OrderDetail extends AppCompatActivity {
                                             e.printStackTrace();
                                         }
                                     } catch (IOException e) {
+                                        OrderDetail.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                pDialog.dismiss();
+                                                showSnackError("خطا در ثبت درخواست");
+                                            }
+                                        });
                                         e.printStackTrace();
                                     }
                                 }
@@ -280,6 +299,7 @@ public class OrderDetail extends AppCompatActivity {
         repeat_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (main_obj == null) return;
                 try {
                     // service ids from the server map to different local job ids
                     switch (main_obj.getString("service_id")) {
@@ -360,7 +380,7 @@ public class OrderDetail extends AppCompatActivity {
     }
 
     private int getdata(String obj) {
-        return obj.length() == 0 ? 0 : Integer.parseInt(obj);
+        return obj.length() == 0 || obj.equals("null") ? 0 : Integer.parseInt(obj);
     }
 
     public static void showSnackError(String mess) {
@@ -575,7 +595,13 @@ public class OrderDetail extends AppCompatActivity {
                                     .setData(Uri.parse(GlobalData.BaseURL + "api/pay.php?amount=" + price + "&user_id=" + App.preferences.getInt("id", 0) + "&order_id=" + 0 + "&pay_type=1"));
                             startActivity(browserIntent);
                         } else {
-                            showSnackError(tempObj.getString("Message"));
+                            final String message = tempObj.getString("Message");
+                            OrderDetail.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showSnackError(message);
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -661,7 +687,13 @@ public class OrderDetail extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            showSnackError(tempObj.getString("Message"));
+                            final String message = tempObj.getString("Message");
+                            OrderDetail.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showSnackError(message);
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
