@@ -420,17 +420,34 @@ public class OrderDetailNewActivity extends AppCompatActivity {
                                     oAdapter.notifyDataSetChanged();
                                 }
                             });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pDialog[0].dismiss();
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         // A response that is not valid JSON, or one that lacks Status or Data,
                         // ends up here.
-                        pDialog[0].dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pDialog[0].dismiss();
+                            }
+                        });
                         e.printStackTrace();
                     }
                 } catch (IOException e) {
                     // Network failures come through this catch and only close the dialog, so the
                     // page keeps the header values that setupPage already set.
-                    pDialog[0].dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog[0].dismiss();
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
