@@ -81,6 +81,7 @@ public class OrderListActivity extends AppCompatActivity {
                         .get()
                         .build();
 
+                final List<OrdersListModel> orders = new ArrayList<>();
                 try {
                     Response response = client.newCall(request).execute();
                     final String jsonData = response.body().string();
@@ -110,7 +111,7 @@ public class OrderListActivity extends AppCompatActivity {
                                         object.getString("pay_status")
                                 );
 
-                                orderList.add(order);
+                                orders.add(order);
 
                             }
 
@@ -118,12 +119,15 @@ public class OrderListActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    orderList.addAll(orders);
                                     oAdapter.notifyDataSetChanged();
                                     pDialog.dismiss();
 
                                 }
                             });
 
+                        } else {
+                            pDialog.dismiss();
                         }
                     } catch (JSONException e) {
                         pDialog.dismiss();
