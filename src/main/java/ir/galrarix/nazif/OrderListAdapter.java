@@ -100,7 +100,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 App.editor.commit();
                 Intent Detail = new Intent(App.context, OrderDetail.class);
 
-                Detail.putExtra("EXTRA_ORDER_STATUS", Integer.parseInt(order.getOrder_status()));
+                Detail.putExtra("EXTRA_ORDER_STATUS", String.valueOf(order.getOrder_status()).equals("null") || order.getOrder_status().length() == 0 ? 0 : Integer.parseInt(order.getOrder_status()));
                 context.startActivity(Detail);
             }
         });
