@@ -49,7 +49,7 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
     List<suggestedContractor> suggestedContractors;
     Context context;
     private APIService serviceapi;
-    private static FluentSnackbar mFluentSnackbar;
+    private FluentSnackbar mFluentSnackbar;
     int order_id;
     contractorGroupPercentModel.DataGroupPercentModel percentModel;
     int reduce_percent_good_level;
@@ -247,13 +247,13 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
 
             @Override
             public void onFailure(Call<baseModel> call, Throwable t) {
-
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
 
 
-    public static void showSnacks(String text) {
+    public void showSnacks(String text) {
         mFluentSnackbar.create(text)
                 .maxLines(2)
                 .backgroundColorRes(R.color.green_600)
