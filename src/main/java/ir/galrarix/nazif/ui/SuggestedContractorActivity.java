@@ -71,7 +71,8 @@ public class SuggestedContractorActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<contractorGroupPercentModel> call, Throwable t) {
-
+                CommonHelper.error("خطا در دریافت اطلاعات");
+                finish();
             }
         });
     }
