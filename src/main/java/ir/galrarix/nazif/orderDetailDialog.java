@@ -13,7 +13,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 public class orderDetailDialog extends Dialog {
 
-    public static FluentSnackbar mFluentSnackbar;
+    public FluentSnackbar mFluentSnackbar;
     public Activity activity;
     public TextView time, gender, date_time_work, pay_method, address, paziraee, contrat;
     public Button order_detail_dialog_btn_done, order_detail_dialog_btn_edit;
