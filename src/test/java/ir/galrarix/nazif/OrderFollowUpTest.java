@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -331,5 +332,76 @@ public class OrderFollowUpTest {
         assertFalse(s.isFinishing());
         assertEquals(4, AppHost.server.order(open).getInt("contractor_id"));
         assertEquals(450000, AppHost.server.order(open).getInt("price"));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheProgressDialog() throws Exception {
+        int user = AppHost.signedInUser("09127000109", "نگار", "صادقی");
+        homeOrder(user, 450000);
+        Intent details = openFromList(0, R.id.detail_btn_detail_order).getIntent();
+        try {
+            AppHost.server.setStatusFalse(true);
+            AppHost.launch(OrderListActivity.class, null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            AppHost.launch(OrderDetailNewActivity.class, details);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            AppHost.server.setStatusFalse(false);
+            GlobalData.BaseURL = "http://127.0.0.1:1/";
+            AppHost.launch(OrderDetailNewActivity.class, details);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppHost.server.setStatusFalse(false);
+            AppHost.startServer();
+        }
+    }
+
+    @Test
+    public void orderDetailWithTheServerDownClosesItsDialogsAndRepeatWaitsForTheOrder() throws Exception {
+        int user = AppHost.signedInUser("09127000110", "نگار", "صادقی");
+        AppHost.server.setOrderStatus(homeOrder(user, 450000), 1);
+        Activity d = openFromList(0, R.id.detail_btn_manage_order);
+        GlobalData.BaseURL = "http://127.0.0.1:1/";
+        try {
+            d.findViewById(R.id.detail_btn_change_contractor).performClick();
+            answerYes();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(AppHost.screen(d).contains("خطا در ثبت درخواست"));
+            d.findViewById(R.id.detail_btn_cancel_order).performClick();
+            AppHost.settle(200);
+            tap(R.id.cancel_dialog_btn_yes);
+            AppHost.settle(1000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            Activity unloaded = AppHost.launch(OrderDetail.class, d.getIntent());
+            unloaded.findViewById(R.id.detail_btn_repeat_order).performClick();
+            assertNull(shadowOf(unloaded).getNextStartedActivity());
+        } finally {
+            AppHost.startServer();
+        }
+    }
+
+    @Test
+    public void suggestionsCloseWhenTheyCannotLoadAndTellAFailedPriceUpdate() throws Exception {
+        int user = AppHost.signedInUser("09127000111", "نگار", "صادقی");
+        int open = homeOrder(user, 450000);
+        AppHost.server.suggestContractor(open, 2);
+        Intent suggestions = new Intent(RuntimeEnvironment.getApplication(), SuggestedContractorActivity.class).putExtra("Order_Id", open);
+        GlobalData.BaseURL = "http://127.0.0.1:1/";
+        try {
+            assertTrue(AppHost.launch(SuggestedContractorActivity.class, suggestions).isFinishing());
+            AppHost.startServer();
+            // an empty reply fails the update as a dropped connection does
+            AppHost.server.setErrorStatus("update/amount/level", 200);
+            Activity s = AppHost.launch(SuggestedContractorActivity.class, suggestions);
+            AppHost.settle(1000);
+            row(s, R.id.recyclerView, 0).findViewById(R.id.select_contractor).performClick();
+            AppHost.settle(1000);
+            assertEquals(2, AppHost.server.order(open).getInt("contractor_id"));
+            assertTrue(ShadowToast.shownToastCount() > 0);
+            assertFalse(s.isFinishing());
+        } finally {
+            AppHost.server.setErrorStatus("update/amount/level", 0);
+            AppHost.startServer();
+        }
     }
 }
