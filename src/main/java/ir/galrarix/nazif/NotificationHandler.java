@@ -52,14 +52,14 @@ public class NotificationHandler implements OneSignal.NotificationReceivedHandle
                             OkHttpClient client = new OkHttpClient();
                             Request request = null;
                             try {
-                                // If "contractor_id" is missing, request stays null and the
-                                // newCall below fails outside these catch blocks.
+                                // If "contractor_id" is missing, nothing is fetched or shown.
                                 request = new Request.Builder()
                                         .url(GlobalData.BaseURL + "api/contractor/profile.php?user_id="+data.getInt("contractor_id"))
                                         .get()
                                         .build();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             try {
                                 Response response = client.newCall(request).execute();

@@ -243,6 +243,18 @@ public class FeedbackTest {
         new NotificationHandler().notificationReceived(pushed);
         assertEquals("پیمانکار برای سفارش با شماره " + order + " در حال حرکت به سمت شماست", lastNotification());
         assertEquals(order, App.preferences.getInt("order_id", 0));
+
+        Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] thrown = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try { // an accept_order push without the contractor
+            pushed.payload.additionalData = new JSONObject().put("action", "accept_order");
+            new NotificationHandler().notificationReceived(pushed);
+            AppHost.settle(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crash);
+        }
+        assertEquals(null, thrown[0]);
     }
 
     @Test
