@@ -134,10 +134,11 @@ public class WebBrowser extends AppCompatActivity {
     private void getFaq() {
         Call<faqModel> call = serviceapi.getFaq();
         // The callback runs after the response arrives; response.body() is null on a non-2xx
-        // response, so getData() would throw here.
+        // response, which leaves the list empty as a failure does.
         call.enqueue(new Callback<faqModel>() {
             @Override
             public void onResponse(Call<faqModel> call, Response<faqModel> response) {
+                if (response.body() == null) return;
                 expandAdapter = new faqExpandAdapter(getBaseContext(), listview1, response.body().getData());
                 listview1.setHeaderDividersEnabled(false);
                 listview1.setAdapter(expandAdapter);
@@ -158,6 +159,7 @@ public class WebBrowser extends AppCompatActivity {
         call.enqueue(new Callback<conditionsModel>() {
             @Override
             public void onResponse(Call<conditionsModel> call, Response<conditionsModel> response) {
+                if (response.body() == null) { finish(); return; }
                 conditionAdapter = new web_conditionAdapter(response.body().getConditionsDataList(), getBaseContext());
                 web_rec.setAdapter(conditionAdapter);
             }
@@ -175,6 +177,7 @@ public class WebBrowser extends AppCompatActivity {
         call.enqueue(new Callback<aboutusModel>() {
             @Override
             public void onResponse(Call<aboutusModel> call, Response<aboutusModel> response) {
+                if (response.body() == null) { finish(); return; }
                 // The two-argument Html.fromHtml exists only from API 24 (N); older devices use
                 // the one-argument form.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

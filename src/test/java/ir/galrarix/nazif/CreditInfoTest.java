@@ -171,6 +171,16 @@ public class CreditInfoTest {
         assertTrue(texts, texts.contains("نظیف سامانه سفارش آنلاین خدمات نظافت"));
         texts = AppHost.texts(fromMenu(R.id.lyt_edit_law));
         assertTrue(texts, texts.contains("سفارش حداقل ۲۴ ساعت پیش") && texts.contains("هزینه نهایی بر اساس مدت زمان"));
+        String[] paths = {"faq", "aboutus", "terms/conditions"};
+        int[] items = {R.id.lyt_edit_questions, R.id.lyt_edit_about, R.id.lyt_edit_law};
+        for (int i = 0; i < paths.length; i++) {
+            AppHost.server.setErrorStatus(paths[i], 500);
+            try { // the FAQ stays open with no questions, as when the network fails; the others close
+                assertEquals(i > 0, fromMenu(items[i]).isFinishing());
+            } finally {
+                AppHost.server.setErrorStatus(paths[i], 0);
+            }
+        }
 
         Activity order = AppHost.launch(NewOrderActivty.class, null);
         order.findViewById(R.id.lyt_edit_about).performClick();
