@@ -137,6 +137,12 @@ public class RegisterDialog extends Dialog{
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                viewer_help.setText("خطا در ارتباط با سرور");
+                                            }
+                                        });
                                     }
                                 }
                             }).start();
@@ -187,6 +193,16 @@ public class RegisterDialog extends Dialog{
                         }).start();
                         break;
                 }
+            }
+        });
+
+        // Asks for the code again with the same request, for the number entered before.
+        btn_resend_code.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                input_phone.setText(Phone);
+                handle = 1;
+                btn_send_code.performClick();
             }
         });
 

@@ -97,6 +97,12 @@ public class SignInProfileTest {
         assertEquals(0, App.preferences.getInt("id", 0));
         assertNull(AppHost.follow());
 
+        dialog.findViewById(R.id.register_dialog_btn_resend).performClick();
+        AppHost.settle(800);
+        assertFalse(code.equals(AppHost.server.lastCode(mobile)));
+        code = AppHost.server.lastCode(mobile);
+        assertTrue(AppHost.texts(main).contains("بررسی کد"));
+
         type(dialog, R.id.register_dialog_input_phone, code);
         press(dialog);
         assertEquals(AppHost.server.userByMobile(mobile).getInt("id"), App.preferences.getInt("id", 0));
