@@ -103,6 +103,7 @@ public class TransActionActivity extends AppCompatActivity {
                         if (Boolean.valueOf(jsonObject.getBoolean("Status"))) {
                             JSONArray Arr = jsonObject.getJSONObject("Data").getJSONArray("data");
                             if (Arr.length()>0) {
+                                final List<TransActionModel> loaded = new ArrayList<>();
                                 for (int i = 0; i < Arr.length(); i++) {
                                     JSONObject obj = Arr.getJSONObject(i);
 
@@ -115,12 +116,13 @@ public class TransActionActivity extends AppCompatActivity {
                                             obj.getString("peygiri_num"),
                                             obj.getString("transaction_type_id")
                                     );
-                                    transactionList.add(trans);
+                                    loaded.add(trans);
                                 }
 
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        transactionList.addAll(loaded);
                                         no_transaction.setVisibility(View.INVISIBLE);
                                         tAdapter.notifyDataSetChanged();
                                     }
