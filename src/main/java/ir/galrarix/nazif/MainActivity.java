@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements OSSubscriptionObs
             public void run() {
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient okHttpClient = new OkHttpClient();
-                Request request = new Request.Builder().url(GlobalData.BaseURL + "/api/lastOrderNotCommented?customer_id=" + App.preferences.getInt("id", 0)).get().build();
+                Request request = new Request.Builder().url(GlobalData.BaseURL + "api/lastOrderNotCommented?customer_id=" + App.preferences.getInt("id", 0)).get().build();
                 try {
                     okhttp3.Response response = okHttpClient.newCall(request).execute();
                     String jsonData = response.body().string();
@@ -162,6 +162,7 @@ public class MainActivity extends AppCompatActivity implements OSSubscriptionObs
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) return;
                                             dialog_demo cdd = new dialog_demo(MainActivity.this);
                                             cdd.setTitle("آپدیت اپلیکیشن");
                                             cdd.show();
@@ -335,8 +336,8 @@ public class MainActivity extends AppCompatActivity implements OSSubscriptionObs
                                 @Override
                                 public void run() {
                                     try {
-                                        App.editor.putString("FName", ob.getString("fname"));
-                                        App.editor.putString("LName", ob.getString("lname"));
+                                        App.editor.putString("FName", ob.isNull("fname") ? "" : ob.getString("fname"));
+                                        App.editor.putString("LName", ob.isNull("lname") ? "" : ob.getString("lname"));
                                         App.editor.putString("phone", ob.getString("mobile"));
                                         App.editor.commit();
                                         viewer_name.setText("سلام " + App.preferences.getString("FName", "") + " عزیز");

@@ -186,8 +186,8 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     try {
 
-                                        App.editor.putString("FName", profile.getString("fname"));
-                                        App.editor.putString("LName", profile.getString("lname"));
+                                        App.editor.putString("FName", profile.isNull("fname") ? "" : profile.getString("fname"));
+                                        App.editor.putString("LName", profile.isNull("lname") ? "" : profile.getString("lname"));
                                         App.editor.putString("phone", profile.getString("mobile"));
                                         App.editor.commit();
 
@@ -196,7 +196,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         input_phone.setText(App.preferences.getString("phone", ""));
 
                                         // invite code is only offered while the profile has no name yet
-                                        if (profile.get("fname").equals("") || profile.getString("fname") == null) {
+                                        if (profile.isNull("fname") || profile.getString("fname").equals("")) {
 
                                             profile_invite_code.setVisibility(View.VISIBLE);
                                             profile_invite_code.setText(profile.getString("invite_code"));

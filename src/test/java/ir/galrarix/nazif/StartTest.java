@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -69,6 +72,27 @@ public class StartTest {
         Activity main = AppHost.launch(MainActivity.class, null);
         main.findViewById(R.id.lyt_callo).performClick();
         assertEquals(android.content.Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** An installed version older than the server's is offered the update, unless the user has left the screen. */
+    @Test
+    public void aNewerVersionIsOfferedUnlessTheMainScreenIsClosing() throws Exception {
+        AppHost.signedInUser("09121110004", "نیما", "فرهادی");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.15";
+        AppHost.launch(MainActivity.class, null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update instanceof dialog_demo && update.isShowing());
+        update.dismiss();
+        Activity main;
+        synchronized (AppHost.server) { // the server answers only after the user's tap
+            main = AppHost.launch(MainActivity.class, null);
+            main.findViewById(R.id.home_btn_menu).performClick();
+            main.findViewById(R.id.lyt_edit_profile).performClick();
+        }
+        AppHost.settle(800);
+        assertTrue(main.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
