@@ -47,9 +47,7 @@ import java.util.concurrent.Executors;
  * notifications, payments) is done by a test through the public methods below. It sends no SMS:
  * each login code is logged to System.out and readable through {@link #lastCode(String)}.
  * <p>
- * HTTP is a minimal HTTP/1.1 loop on a JDK ServerSocket rather than com.sun.net.httpserver: the
- * app requests "BaseURL + /api/lastOrderNotCommented" (a request line starting "//"), which the
- * JDK's HttpServer rejects with 400 before any handler runs.
+ * HTTP is a minimal HTTP/1.1 loop on a JDK ServerSocket.
  */
 public class NazifServer {
     static final String SEED = "stubs/server/ir/galrarix/nazif/server/seed.json";
@@ -365,7 +363,7 @@ public class NazifServer {
                         : target.indexOf('/', target.indexOf("//") + 2));
             int qm = target.indexOf('?');
             String rawQuery = qm < 0 ? null : target.substring(qm + 1);
-            // "//api/x" (MainActivity's lastOrderNotCommented) is the same path as "api/x".
+            // "//api/x" is the same path as "api/x".
             String path = decode((qm < 0 ? target : target.substring(0, qm)).replaceAll("/{2,}", "/").replaceFirst("^/", ""));
             Map<String, String> q = query(rawQuery);
             String text = new String(bytes, StandardCharsets.UTF_8).trim();
