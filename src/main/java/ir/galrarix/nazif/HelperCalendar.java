@@ -12,8 +12,8 @@ import java.util.Locale;
  */
 public class HelperCalendar {
     /**
-     * Jalali month lengths. The last month has 29 days here, and the conversion loop takes one day
-     * away in leap years instead.
+     * Jalali month lengths. The last month has 29 days here; in leap years the conversion loop lets
+     * it reach a 30th day and takes that day away when the year rolls over.
      */
     public static int[] months = {31,31,31,31,31,31,30,30,30,30,30,29};
     public static String[] month={"فروردین","اردیبهشت","خرداد","تیر","مرداد","شهریور","مهر","آبان","آذر","دی","بهمن","اسفند"};
@@ -61,7 +61,7 @@ public class HelperCalendar {
         long day = (ms / DAY_MS)-18 ;
         int month = 10;
         int year = 1348;
-        while (day > months[month]) {
+        while (day > months[month] + (month == 11 && (year - 1347) % 4 == 0 ? 1 : 0)) {
 
             day -= months[month];
 
@@ -92,7 +92,7 @@ public class HelperCalendar {
         long day = (ms / DAY_MS)-18 ;
         int month = 10;
         int year = 1348;
-        while (day > months[month]) {
+        while (day > months[month] + (month == 11 && (year - 1347) % 4 == 0 ? 1 : 0)) {
             day -= months[month];
             month++;
             if (month == 12) {

@@ -226,6 +226,13 @@ public class OrderSubmitTest {
         assertEquals("2027-02-27", HelperCalendar.dayChanger(2, 2));
     }
 
+    @Test
+    public void theLeapDayAtTheEndOfAJalaliYearIsItsThirtiethOfEsfand() {
+        assertEquals("1403-12-30", HelperCalendar.g2jNew("2025-03-20"));
+        assertEquals("1404-1-1", HelperCalendar.g2jNew("2025-03-21"));
+        assertEquals(FormatHelper.toPersianNumber("30 اسفند ماه 1403"), HelperCalendar.g2j("2025-03-20"));
+    }
+
     // ------------------------------------------------------------------ the user's steps
 
     private int user(String mobile) throws Exception {
