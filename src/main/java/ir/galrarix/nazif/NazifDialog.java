@@ -82,7 +82,8 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
         click();
 
         // indec is static, so its value is shared with every other use of this class. It is reset
-        // to 1 on each creation and moved up or down by the day buttons.
+        // to 1 on each creation and moves with the day shown (by the day buttons when the day moved,
+        // and to the picked day), as helper does.
         indec = 1;
         // A Nazifkar_id of 0 means no specific person is chosen, so every hour is offered without
         // a server request.
@@ -1018,6 +1019,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                 // (not when the step was undone). onDateSet uses it to move choosed_date3 by the
                 // difference from the picked day.
                 if (numOfDays >= 0 && numOfDays <= 29) helper++;
+                else indec--;
             }
         });
 
@@ -1054,6 +1056,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                 preparetimes();
                 if (numOfDays >= 0 && numOfDays <= 30) helper--;
+                else indec++;
             }
         });
 
@@ -1150,6 +1153,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                 GlobalData.choosed_date3 = HelperCalendar.dayChanger(2, helper - numOfDays);
                 helper = numOfDays;
             }
+            indec = numOfDays + 1;
 
 
             viewer_day.setText(HelperCalendar.getDayOfWeek(GlobalData.choosed_date3, "yyyy-MM-dd") + " , " + HelperCalendar.g2j(GlobalData.choosed_date3));
