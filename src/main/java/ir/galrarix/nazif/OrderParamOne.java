@@ -418,13 +418,13 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
                 }
                 String pr = FormatHelper.slicePrice("" + GlobalData.selectedCost);
                 // The check looks at the last comma-separated group of the formatted price, which
-                // is its last three digits.
-                if (Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) < 500) {
+                // is its last three digits, and rounds them up to 500 or 1000 as pricing does.
+                if (Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) < 500&&Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) > 0) {
 
-                    GlobalData.selectedCost += Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) - 500;
-                } else if (Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) < 1000) {
+                    GlobalData.selectedCost += 500 - Integer.valueOf(pr.split(",")[pr.split(",").length - 1]);
+                } else if (Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) < 1000&&Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) > 500) {
 
-                    GlobalData.selectedCost += Integer.valueOf(pr.split(",")[pr.split(",").length - 1]) - 1000;
+                    GlobalData.selectedCost += 1000 - Integer.valueOf(pr.split(",")[pr.split(",").length - 1]);
                 }
 
                 // The date surcharge comes after rounding, so the final price need not be a
@@ -993,8 +993,8 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
 
     /**
      * Loads the customer's contractor list into the picker. Data is fetched without the cache so
-     * that newly added contractors appear. An empty list or a parse error hides the picker and
-     * shows a message.
+     * that newly added contractors appear. An empty list, a false Status or a parse error hides the
+     * picker and shows a message.
      */
     private void prepareMovieData() {
         codesx.clear();
@@ -1068,6 +1068,15 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
                                 });
 
                             }
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pDialog.dismiss();
+                                    lyt_nazzif_team.setVisibility(View.INVISIBLE);
+                                    showSnack("لیست نظیف کار شما خالی است.");
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         runOnUiThread(new Runnable() {
@@ -1102,7 +1111,9 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
             @Override
             public void onClick(View view) {
                 shiftSetUp();
-                Double val = Double.parseDouble(input_time.getText().toString());
+                // The hours read are rounded (a half up, as pricing charges 4.5 as 5), so each step
+                // lands on a whole hour, a row of the tarefe table.
+                Double val = Math.round(Double.parseDouble(input_time.getText().toString())) * 1.0;
                 // Hours go up one at a time to a maximum of 10. Math.round keeps
                 // OrderSuggestedTime a whole number, and dateeRe is cleared so the time must be
                 // chosen again.
@@ -1149,7 +1160,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
             @Override
             public void onClick(View view) {
                 shiftSetUp();
-                Double val = Double.parseDouble(input_time.getText().toString());
+                Double val = Math.round(Double.parseDouble(input_time.getText().toString())) * 1.0;
                 // The lower limit is 4 hours for a female contractor (gender 0) and 3 hours
                 // otherwise, matching the tooltip text.
                 if (GlobalData.OrderSelectedSex == 0) {

@@ -51,6 +51,8 @@ public class OrderSubmitTest {
     @After
     public void restore() {
         AppHost.restoreDatePercent();
+        AppHost.server.setStatusFalse(false);
+        OrderParamOne.contratRepeat = false; // as MainActivity leaves it
     }
 
     @Test
@@ -144,6 +146,14 @@ public class OrderSubmitTest {
         has(AppHost.server.ordersOf(id).getJSONObject(0), "service_id", 3, "contractor_id", 4, "nazif_code", 1004,
                 "group_id", 3, "order_date", today.plusDays(3), "shift", "13:00:00", "pay_type", 2);
         assertEquals(1000000 - 320850, AppHost.server.credit(id));
+
+        // My orders, the order, repeat: OrderParamOne prices it again by the contract rates
+        Activity orders = AppHost.launch(OrderListActivity.class, null);
+        item(orders.findViewById(R.id.order_list_rcy_orders), 0).findViewById(R.id.detail_btn_manage_order).performClick();
+        AppHost.follow().findViewById(R.id.detail_btn_repeat_order).performClick();
+        Activity again = AppHost.follow();
+        AppHost.settle(1500);
+        assertEquals("هزینه نهایی سفارش : 310,000 تومان", AppHost.text(again, R.id.op_one_viewer_final_cost));
     }
 
     @Test
@@ -231,6 +241,28 @@ public class OrderSubmitTest {
         assertEquals("1403-12-30", HelperCalendar.g2jNew("2025-03-20"));
         assertEquals("1404-1-1", HelperCalendar.g2jNew("2025-03-21"));
         assertEquals(FormatHelper.toPersianNumber("30 اسفند ماه 1403"), HelperCalendar.g2j("2025-03-20"));
+    }
+
+    @Test
+    public void typedHalfHoursStepToWholeHoursAndARefusedContractorListFreesTheScreen() throws Exception {
+        user("09125000005");
+        Activity one = homeOrder();
+        ((TextView) one.findViewById(R.id.op_one_input_time)).setText("4.5");
+        one.findViewById(R.id.op_one_btn_time_up).performClick();
+        AppHost.settle(300);
+        assertEquals("6", AppHost.text(one, R.id.op_one_input_time));
+        assertEquals("هزینه نهایی سفارش : 360,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+        ((TextView) one.findViewById(R.id.op_one_input_time)).setText("7.5");
+        one.findViewById(R.id.op_one_btn_time_down).performClick();
+        AppHost.settle(300);
+        assertEquals("7", AppHost.text(one, R.id.op_one_input_time));
+        assertEquals("هزینه نهایی سفارش : 420,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+
+        AppHost.server.setStatusFalse(true);
+        one.findViewById(R.id.op_one_input_code).performClick();
+        AppHost.settle(600);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen(one).contains("لیست نظیف کار شما خالی است."));
     }
 
     // ------------------------------------------------------------------ the user's steps
