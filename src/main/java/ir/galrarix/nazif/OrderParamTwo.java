@@ -69,6 +69,8 @@ public class OrderParamTwo extends AppCompatActivity {
     private orderDetailDialog order_Detail;
     private APIService serviceapi;
     private int OffisOk = 0;
+    // The applied code's discount_type and amount, so that a level chosen afterwards keeps it.
+    private int offType = 0, offAmount = 0;
     private boolean offered = false;
     private String discount;
     LinearLayout tarazLinear;
@@ -364,6 +366,7 @@ public class OrderParamTwo extends AppCompatActivity {
                 GlobalData.contractor_selection_type = null;
                 GlobalData.allow_very_good = "0";
                 GlobalData.selectedCost = main_cost - (Integer.valueOf(GlobalData.reduce_percent) * main_cost) / 100;
+                GlobalData.selectedCost -= offType == 1 ? (GlobalData.selectedCost * offAmount) / 100 : offAmount;
                 viewer_final_cost.setText("هزینه نهایی سفارش : " + FormatHelper.slicePrice(GlobalData.selectedCost + "") + " تومان");
                 GlobalData.selectedtaraz = 1;
                 op_two_btn_khob.setBackground(getResources().getDrawable(R.drawable.action_button_click));
@@ -378,7 +381,8 @@ public class OrderParamTwo extends AppCompatActivity {
                 GlobalData.contractor_selection_type = null;
                 GlobalData.allow_very_good = "0";
                 GlobalData.selectedCost = main_cost;
-                viewer_final_cost.setText("هزینه نهایی سفارش : " + FormatHelper.slicePrice(main_cost + "") + " تومان");
+                GlobalData.selectedCost -= offType == 1 ? (GlobalData.selectedCost * offAmount) / 100 : offAmount;
+                viewer_final_cost.setText("هزینه نهایی سفارش : " + FormatHelper.slicePrice(GlobalData.selectedCost + "") + " تومان");
                 GlobalData.selectedtaraz = 2;
                 op_two_btn_khob.setBackground(getResources().getDrawable(R.drawable.action_button_normal));
                 op_two_btn_khkhob.setBackground(getResources().getDrawable(R.drawable.action_button_click));
@@ -391,6 +395,7 @@ public class OrderParamTwo extends AppCompatActivity {
             public void onClick(View v) {
 
                 GlobalData.selectedCost = main_cost + (Integer.valueOf(GlobalData.add_percent) * main_cost) / 100;
+                GlobalData.selectedCost -= offType == 1 ? (GlobalData.selectedCost * offAmount) / 100 : offAmount;
                 viewer_final_cost.setText("هزینه نهایی سفارش : " + FormatHelper.slicePrice(GlobalData.selectedCost + "") + " تومان");
                 GlobalData.selectedtaraz = 3;
                 op_two_btn_khob.setBackground(getResources().getDrawable(R.drawable.action_button_normal));
@@ -467,12 +472,16 @@ public class OrderParamTwo extends AppCompatActivity {
                                             switch (disc_type) {
                                                 case 1: {
                                                     GlobalData.selectedCost -= (GlobalData.selectedCost * data_obj.getInt("amount")) / 100;
+                                                    offType = 1;
+                                                    offAmount = data_obj.getInt("amount");
                                                     GlobalData.selectedOffCode = input_offcode.getText().toString();
                                                     GlobalData.selectedOffCodeId = data_obj.getInt("discount_id");
                                                 }
                                                 break;
                                                 case 2: {
                                                     GlobalData.selectedCost -= data_obj.getInt("amount");
+                                                    offType = 2;
+                                                    offAmount = data_obj.getInt("amount");
                                                     GlobalData.selectedOffCode = input_offcode.getText().toString();
                                                     GlobalData.selectedOffCodeId = data_obj.getInt("discount_id");
                                                 }
@@ -565,7 +574,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                             offered = true;
                                         }
 
-                                        if (!offered) {
+                                        if (!offered && discount != null) {
                                             OfferDialog offer = new OfferDialog(OrderParamTwo.this);
                                             offer.offer = discount;
                                             offer.setCanceledOnTouchOutside(false);
@@ -626,7 +635,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                         call.enqueue(new Callback<createOrderModel>() {
                                                             @Override
                                                             public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                                if (response.body().getStatus()) {
+                                                                if (response.body() != null && response.body().getStatus()) {
                                                                     OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -640,7 +649,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                                 } else {
                                                                     pDialog.dismiss();
-                                                                    if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                                    if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                                     else showSnack("خطا در ثبت درخواست");
                                                                 }
                                                             }
@@ -693,7 +702,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                         call.enqueue(new Callback<createOrderModel>() {
                                                             @Override
                                                             public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                                if (response.body().getStatus()) {
+                                                                if (response.body() != null && response.body().getStatus()) {
                                                                     OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -707,7 +716,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                                 } else {
                                                                     pDialog.dismiss();
-                                                                    if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                                    if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                                     else showSnack("خطا در ثبت درخواست");
                                                                 }
                                                             }
@@ -756,7 +765,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                         call.enqueue(new Callback<createOrderModel>() {
                                                             @Override
                                                             public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                                if (response.body().getStatus()) {
+                                                                if (response.body() != null && response.body().getStatus()) {
                                                                     OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -770,7 +779,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                                 } else {
                                                                     pDialog.dismiss();
-                                                                    if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                                    if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                                     else showSnack("خطا در ثبت درخواست");
                                                                 }
                                                             }
@@ -817,7 +826,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                         call.enqueue(new Callback<createOrderModel>() {
                                                             @Override
                                                             public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                                if (response.body().getStatus()) {
+                                                                if (response.body() != null && response.body().getStatus()) {
                                                                     OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -831,7 +840,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                                 } else {
                                                                     pDialog.dismiss();
-                                                                    if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                                    if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                                     else showSnack("خطا در ثبت درخواست");
                                                                 }
                                                             }
@@ -890,7 +899,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                         call.enqueue(new Callback<createOrderModel>() {
                                                             @Override
                                                             public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                                if (response.body().getStatus()) {
+                                                                if (response.body() != null && response.body().getStatus()) {
                                                                     OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -904,7 +913,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                                 } else {
                                                                     pDialog.dismiss();
-                                                                    if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                                    if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                                     else showSnack("خطا در ثبت درخواست");
                                                                 }
                                                             }
@@ -964,7 +973,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                 call.enqueue(new Callback<createOrderModel>() {
                                                     @Override
                                                     public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                        if (response.body().getStatus()) {
+                                                        if (response.body() != null && response.body().getStatus()) {
                                                             OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -978,7 +987,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                         } else {
                                                             pDialog.dismiss();
-                                                            if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                            if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                             else showSnack("خطا در ثبت درخواست");
                                                         }
                                                     }
@@ -1031,7 +1040,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                 call.enqueue(new Callback<createOrderModel>() {
                                                     @Override
                                                     public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                        if (response.body().getStatus()) {
+                                                        if (response.body() != null && response.body().getStatus()) {
                                                             OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -1045,7 +1054,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                         } else {
                                                             pDialog.dismiss();
-                                                            if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                            if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                             else showSnack("خطا در ثبت درخواست");
                                                         }
                                                     }
@@ -1094,7 +1103,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                 call.enqueue(new Callback<createOrderModel>() {
                                                     @Override
                                                     public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                        if (response.body().getStatus()) {
+                                                        if (response.body() != null && response.body().getStatus()) {
                                                             OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -1108,7 +1117,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                         } else {
                                                             pDialog.dismiss();
-                                                            if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                            if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                             else showSnack("خطا در ثبت درخواست");
                                                         }
                                                     }
@@ -1155,7 +1164,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                 call.enqueue(new Callback<createOrderModel>() {
                                                     @Override
                                                     public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                        if (response.body().getStatus()) {
+                                                        if (response.body() != null && response.body().getStatus()) {
                                                             OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -1169,7 +1178,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                         } else {
                                                             pDialog.dismiss();
-                                                            if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                            if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                             else showSnack("خطا در ثبت درخواست");
                                                         }
                                                     }
@@ -1227,7 +1236,7 @@ public class OrderParamTwo extends AppCompatActivity {
                                                 call.enqueue(new Callback<createOrderModel>() {
                                                     @Override
                                                     public void onResponse(Call<createOrderModel> call, retrofit2.Response<createOrderModel> response) {
-                                                        if (response.body().getStatus()) {
+                                                        if (response.body() != null && response.body().getStatus()) {
                                                             OrderParamTwo.this.runOnUiThread(new Runnable() {
                                                                 @Override
                                                                 public void run() {
@@ -1241,7 +1250,7 @@ public class OrderParamTwo extends AppCompatActivity {
 
                                                         } else {
                                                             pDialog.dismiss();
-                                                            if (GlobalData.selected_pay_type == 2) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
+                                                            if (GlobalData.selected_pay_type == 2 && response.body() != null) showSnack("خطا: جمع هزینه های سفارش در چند سفارش بیشتر از مبلغ اعتبار است.");
                                                             else showSnack("خطا در ثبت درخواست");
                                                         }
                                                     }

@@ -52,6 +52,8 @@ public class OrderSubmitTest {
     public void restore() {
         AppHost.restoreDatePercent();
         AppHost.server.setStatusFalse(false);
+        AppHost.server.setErrorStatus("first_buy.php", 0);
+        AppHost.server.setErrorStatus("create_home_order", 0);
         OrderParamOne.contratRepeat = false; // as MainActivity leaves it
     }
 
@@ -163,14 +165,14 @@ public class OrderSubmitTest {
         assertEquals("هزینه نهایی سفارش : 180,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
         two.findViewById(R.id.op_two_btn_khob).performClick();
         assertEquals("هزینه نهایی سفارش : 162,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
-        two.findViewById(R.id.op_two_btn_alii).performClick();
-        assertEquals("هزینه نهایی سفارش : 207,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
-        AppHost.settle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.contractor_my).performClick();
         offCode(two, "NAZIF-0");
         assertTrue(screen(two).contains("کد تخفیف وارد شده معتبر نیست"));
         offCode(two, "OFF50");
+        assertEquals("هزینه نهایی سفارش : 112,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
+        two.findViewById(R.id.op_two_btn_alii).performClick(); // the code's discount stays with the level
         assertEquals("هزینه نهایی سفارش : 157,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
+        AppHost.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contractor_my).performClick();
         offCode(two, "NAZIF10");
         assertTrue(screen(two).contains("شما یک بار میتوانید از کد تخفیف استفاده کنید"));
         two.findViewById(R.id.op_two_btn_pay_credit).performClick();
@@ -263,6 +265,21 @@ public class OrderSubmitTest {
         AppHost.settle(600);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(screen(one).contains("لیست نظیف کار شما خالی است."));
+    }
+
+    @Test
+    public void noFirstOrderOfferWithoutItsPercentAndAnOrderTheServerFailsCanBeSentAgain() throws Exception {
+        int id = user("09125000006");
+        AppHost.server.setErrorStatus("first_buy.php", 500);
+        Activity two = homeOrderUpToParamTwo("10:00");
+        two.findViewById(R.id.op_two_btn_pay_cash).performClick();
+        AppHost.server.setErrorStatus("create_home_order", 500);
+        assertNull(submit(two));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen(two).contains("خطا در ثبت درخواست"));
+        AppHost.server.setErrorStatus("create_home_order", 0);
+        assertTrue(AppHost.texts(submit(two)).contains("هزینه نهایی سفارش : 180,000 تومان"));
+        has(AppHost.server.ordersOf(id).getJSONObject(0), "price", 180000);
     }
 
     // ------------------------------------------------------------------ the user's steps
