@@ -51,6 +51,10 @@ public class OrderSubmitTest {
     @After
     public void restore() {
         AppHost.restoreDatePercent();
+        AppHost.server.setStatusFalse(false);
+        AppHost.server.setErrorStatus("first_buy.php", 0);
+        AppHost.server.setErrorStatus("create_home_order", 0);
+        OrderParamOne.contratRepeat = false; // as MainActivity leaves it
     }
 
     @Test
@@ -144,6 +148,14 @@ public class OrderSubmitTest {
         has(AppHost.server.ordersOf(id).getJSONObject(0), "service_id", 3, "contractor_id", 4, "nazif_code", 1004,
                 "group_id", 3, "order_date", today.plusDays(3), "shift", "13:00:00", "pay_type", 2);
         assertEquals(1000000 - 320850, AppHost.server.credit(id));
+
+        // My orders, the order, repeat: OrderParamOne prices it again by the contract rates
+        Activity orders = AppHost.launch(OrderListActivity.class, null);
+        item(orders.findViewById(R.id.order_list_rcy_orders), 0).findViewById(R.id.detail_btn_manage_order).performClick();
+        AppHost.follow().findViewById(R.id.detail_btn_repeat_order).performClick();
+        Activity again = AppHost.follow();
+        AppHost.settle(1500);
+        assertEquals("هزینه نهایی سفارش : 310,000 تومان", AppHost.text(again, R.id.op_one_viewer_final_cost));
     }
 
     @Test
@@ -153,14 +165,14 @@ public class OrderSubmitTest {
         assertEquals("هزینه نهایی سفارش : 180,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
         two.findViewById(R.id.op_two_btn_khob).performClick();
         assertEquals("هزینه نهایی سفارش : 162,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
-        two.findViewById(R.id.op_two_btn_alii).performClick();
-        assertEquals("هزینه نهایی سفارش : 207,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
-        AppHost.settle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.contractor_my).performClick();
         offCode(two, "NAZIF-0");
         assertTrue(screen(two).contains("کد تخفیف وارد شده معتبر نیست"));
         offCode(two, "OFF50");
+        assertEquals("هزینه نهایی سفارش : 112,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
+        two.findViewById(R.id.op_two_btn_alii).performClick(); // the code's discount stays with the level
         assertEquals("هزینه نهایی سفارش : 157,000 تومان", AppHost.text(two, R.id.op_two_viewer_final_cost));
+        AppHost.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contractor_my).performClick();
         offCode(two, "NAZIF10");
         assertTrue(screen(two).contains("شما یک بار میتوانید از کد تخفیف استفاده کنید"));
         two.findViewById(R.id.op_two_btn_pay_credit).performClick();
@@ -224,6 +236,50 @@ public class OrderSubmitTest {
         assertEquals("2026-12-29", HelperCalendar.dayChanger(2, 3));
         GlobalData.cal2.set(2027, Calendar.MARCH, 1, 12, 0);
         assertEquals("2027-02-27", HelperCalendar.dayChanger(2, 2));
+    }
+
+    @Test
+    public void theLeapDayAtTheEndOfAJalaliYearIsItsThirtiethOfEsfand() {
+        assertEquals("1403-12-30", HelperCalendar.g2jNew("2025-03-20"));
+        assertEquals("1404-1-1", HelperCalendar.g2jNew("2025-03-21"));
+        assertEquals(FormatHelper.toPersianNumber("30 اسفند ماه 1403"), HelperCalendar.g2j("2025-03-20"));
+    }
+
+    @Test
+    public void typedHalfHoursStepToWholeHoursAndARefusedContractorListFreesTheScreen() throws Exception {
+        user("09125000005");
+        Activity one = homeOrder();
+        ((TextView) one.findViewById(R.id.op_one_input_time)).setText("4.5");
+        one.findViewById(R.id.op_one_btn_time_up).performClick();
+        AppHost.settle(300);
+        assertEquals("6", AppHost.text(one, R.id.op_one_input_time));
+        assertEquals("هزینه نهایی سفارش : 360,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+        ((TextView) one.findViewById(R.id.op_one_input_time)).setText("7.5");
+        one.findViewById(R.id.op_one_btn_time_down).performClick();
+        AppHost.settle(300);
+        assertEquals("7", AppHost.text(one, R.id.op_one_input_time));
+        assertEquals("هزینه نهایی سفارش : 420,000 تومان", AppHost.text(one, R.id.op_one_viewer_final_cost));
+
+        AppHost.server.setStatusFalse(true);
+        one.findViewById(R.id.op_one_input_code).performClick();
+        AppHost.settle(600);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen(one).contains("لیست نظیف کار شما خالی است."));
+    }
+
+    @Test
+    public void noFirstOrderOfferWithoutItsPercentAndAnOrderTheServerFailsCanBeSentAgain() throws Exception {
+        int id = user("09125000006");
+        AppHost.server.setErrorStatus("first_buy.php", 500);
+        Activity two = homeOrderUpToParamTwo("10:00");
+        two.findViewById(R.id.op_two_btn_pay_cash).performClick();
+        AppHost.server.setErrorStatus("create_home_order", 500);
+        assertNull(submit(two));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen(two).contains("خطا در ثبت درخواست"));
+        AppHost.server.setErrorStatus("create_home_order", 0);
+        assertTrue(AppHost.texts(submit(two)).contains("هزینه نهایی سفارش : 180,000 تومان"));
+        has(AppHost.server.ordersOf(id).getJSONObject(0), "price", 180000);
     }
 
     // ------------------------------------------------------------------ the user's steps
