@@ -655,7 +655,7 @@ public class NazifServer {
         int[] months = {31, 31, 31, 31, 31, 31, 30, 30, 30, 30, 30, 29};
         long day = ms / 86400000L - 18;
         int month = 10, year = 1348;
-        while (day > months[month]) {
+        while (day > months[month] + (month == 11 && (year - 1347) % 4 == 0 ? 1 : 0)) {
             day -= months[month];
             month++;
             if (month == 12) {
