@@ -157,7 +157,8 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
         btn_meter_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int val = Integer.parseInt(input_meter.getText().toString()) ;
+                int val = base_Meter ; // an empty or non-integer field counts as the smallest area
+                try { val = Integer.parseInt(input_meter.getText().toString()) ; } catch (NumberFormatException e) { }
 
                 // The strict comparison means a value equal to base_Meter is never lowered. For
                 // example, 75 goes to 50 and then stops.
@@ -220,7 +221,8 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
             public void onClick(View view) {
                 // Unlike the down button, there is no upper limit. The time is recomputed with the
                 // same table as the down button, so the two handlers must be changed together.
-                int val = Integer.parseInt( input_meter.getText().toString() ) ;
+                int val = base_Meter ; // an empty or non-integer field counts as the smallest area
+                try { val = Integer.parseInt( input_meter.getText().toString() ) ; } catch (NumberFormatException e) { }
                 val = val + 25;     // increase
                 input_meter.setText( val+"" ); // set meter count
 
@@ -264,8 +266,9 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Parsing the time field throws if it holds something other than a number.
-                GlobalData.OrderSuggestedTime = Double.parseDouble( input_time.getText().toString() );
+                // An empty or non-numeric time field counts as the base hours.
+                GlobalData.OrderSuggestedTime = (double) base_Hour ;
+                try { GlobalData.OrderSuggestedTime = Double.parseDouble( input_time.getText().toString() ); } catch (NumberFormatException e) { }
                 // Math.round rounds half up, so 7.5 becomes 8. The rounded hour count is what gets
                 // stored.
                 GlobalData.OrderSuggestedTime = (double) Math.round( GlobalData.OrderSuggestedTime );
@@ -279,7 +282,8 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
                 }else {
 
                     // next one
-                    GlobalData.selectedMeters = 50 ;
+                    GlobalData.selectedMeters = base_Meter ; // an empty or non-integer field counts as the smallest area
+                    try { GlobalData.selectedMeters = Integer.parseInt( input_meter.getText().toString() ) ; } catch (NumberFormatException e) { }
                     Intent ParamOne = new Intent(App.context,OrderParamOne.class);
                     startActivity(ParamOne);
                     // This page is finished, so back from the next page does not return here.
@@ -459,7 +463,8 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
                             GlobalData.home_job_param_l_one_price.clear();
 
                             // The icon list always gets these four fixed entries, not one per
-                            // service. prepareParamsData reads it at each service index.
+                            // service. prepareParamsData reads it round and round, so a fifth
+                            // service takes the first icon again.
                             GlobalData.home_job_param_l_one_icon.add("F102");
                             GlobalData.home_job_param_l_one_icon.add("F103");
                             GlobalData.home_job_param_l_one_icon.add("F100");
@@ -513,8 +518,8 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
         prepareParamsData();  // fill list
     }
     /**
-     * Rebuilds paramsList from the GlobalData lists by index. It expects id, price, name, icon and
-     * time to have at least as many entries as the id list.
+     * Rebuilds paramsList from the GlobalData lists by index. It expects id, price, name and time
+     * to have at least as many entries as the id list; the icons repeat when they are fewer.
      */
     public static void prepareParamsData() {
         // clear list
@@ -525,7 +530,7 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
                     GlobalData.home_job_param_l_one_id.get(i),
                     GlobalData.home_job_param_l_one_price.get(i),
                     GlobalData.home_job_param_l_one_name.get(i),
-                    GlobalData.home_job_param_l_one_icon.get(i),
+                    GlobalData.home_job_param_l_one_icon.get(i % GlobalData.home_job_param_l_one_icon.size()),
                     GlobalData.home_job_param_l_one_time.get(i)
             );
             paramsList.add(ajob);

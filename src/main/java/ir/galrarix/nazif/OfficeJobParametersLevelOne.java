@@ -155,9 +155,9 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
         btn_meter_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Integer.parseInt throws NumberFormatException if the field is empty or not an
-                // integer.
-                int val = Integer.parseInt(input_meter.getText().toString());
+                // An empty or non-integer field counts as base_Meter, the smallest area.
+                int val = base_Meter;
+                try { val = Integer.parseInt(input_meter.getText().toString()); } catch (NumberFormatException e) { }
                 // Stepping down stops at base_Meter; at or below it only a warning is shown and
                 // both fields stay as they are.
                 if (val <= base_Meter) {
@@ -213,7 +213,8 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
         btn_meter_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int val = Integer.parseInt(input_meter.getText().toString());
+                int val = base_Meter; // an empty or non-integer field counts as the smallest area
+                try { val = Integer.parseInt(input_meter.getText().toString()); } catch (NumberFormatException e) { }
                 val = val + 25;
                 input_meter.setText("" + val);
                 switch (val) {
@@ -249,8 +250,9 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Double.parseDouble throws if the time field is empty or not numeric.
-                GlobalData.OrderSuggestedTime = Double.parseDouble(input_time.getText().toString());
+                // An empty or non-numeric time field counts as the base hours.
+                GlobalData.OrderSuggestedTime = (double) base_Hour;
+                try { GlobalData.OrderSuggestedTime = Double.parseDouble(input_time.getText().toString()); } catch (NumberFormatException e) { }
                 // Math.round rounds .5 up, so 4.5 becomes 5 before the limit check.
                 GlobalData.OrderSuggestedTime = Math.round(GlobalData.OrderSuggestedTime) * 1D;
                 // Above 10 the value is clamped to 10 and the user stays on this screen. A second
@@ -260,7 +262,8 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
                     GlobalData.OrderSuggestedTime = 10.0;
                     input_time.setText("10");
                 }else {
-                    GlobalData.selectedMeters = 3;
+                    GlobalData.selectedMeters = base_Meter; // an empty or non-integer field counts as the smallest area
+                    try { GlobalData.selectedMeters = Integer.parseInt(input_meter.getText().toString()); } catch (NumberFormatException e) { }
                     Intent ParamOne = new Intent(App.context, OrderParamOne.class);
                     startActivity(ParamOne);
                     finish();
@@ -493,14 +496,14 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds paramsList from the parallel GlobalData lists by index, so every list must hold at
-     * least as many entries as the id list. It requires pAdapter to be set.
+     * Rebuilds paramsList from the parallel GlobalData lists by index, so every list but the icons
+     * (which repeat) must hold at least as many entries as the id list. It requires pAdapter to be set.
      */
     public static void prepareParamsData() {
         OfficeJobsParameteresModel param;
         paramsList.clear();
         for (int i = 0; i < GlobalData.office_job_param_l_one_id.size(); i++) {
-            param = new OfficeJobsParameteresModel(GlobalData.office_job_param_l_one_id.get(i), GlobalData.office_job_param_l_one_price.get(i), GlobalData.office_job_param_l_one_name.get(i), GlobalData.office_job_param_l_one_icon.get(i), GlobalData.office_job_param_l_one_time.get(i));
+            param = new OfficeJobsParameteresModel(GlobalData.office_job_param_l_one_id.get(i), GlobalData.office_job_param_l_one_price.get(i), GlobalData.office_job_param_l_one_name.get(i), GlobalData.office_job_param_l_one_icon.get(i % GlobalData.office_job_param_l_one_icon.size()), GlobalData.office_job_param_l_one_time.get(i));
             paramsList.add(param);
         }
         // Refreshes the grid after paramsList has been replaced in place; the adapter keeps the

@@ -118,7 +118,21 @@ public class OrderServiceTest {
         click(home, R.id.home_job_btn_next, 1);
         assertEquals(OrderParamOne.class, started());
         assertEquals(10.0, GlobalData.OrderSuggestedTime, 0);
+        assertEquals(150, GlobalData.selectedMeters);
         assertTrue(GlobalData.h_wall && GlobalData.h_furnitures && !GlobalData.h_kitchen);
+
+        newProcess();
+        home = AppHost.launch(HomeJobParametersLevelOne.class, null);
+        tap(home, R.id.home_job_rcy_params, 4, 0);                 // a fifth service, with no icon of its own
+        HomeJobParametersLevelOne.input_meter.setText("");
+        click(home, R.id.home_job_btn_meter_down, 1);
+        has(home, "کمتر از 50 متر نمیتوانید انتخاب کنید");
+        click(home, R.id.home_job_btn_meter_up, 1);                // an empty area counts as 50 m
+        assertEquals("4.5", HomeJobParametersLevelOne.input_time.getText().toString());
+        HomeJobParametersLevelOne.input_time.setText("");
+        click(home, R.id.home_job_btn_next, 1);                    // an empty time counts as the base 3 h
+        assertEquals(OrderParamOne.class, started());
+        assertEquals(3.0, GlobalData.OrderSuggestedTime, 0);
     }
 
     @Test
@@ -142,7 +156,21 @@ public class OrderServiceTest {
         click(office, R.id.office_job_btn_next, 1);
         assertEquals(OrderParamOne.class, started());
         assertEquals(10.0, GlobalData.OrderSuggestedTime, 0);
+        assertEquals(175, GlobalData.selectedMeters);
         assertTrue(GlobalData.o_wall && !GlobalData.o_window);
+
+        newProcess();
+        office = AppHost.launch(OfficeJobParametersLevelOne.class, null);
+        tap(office, R.id.office_job_rcy_params, 2, 0);             // a third service, with no icon of its own
+        OfficeJobParametersLevelOne.input_meter.setText("");
+        click(office, R.id.office_job_btn_meter_down, 1);
+        has(office, "کمتر از 50 متر نمیتوانید انتخاب کنید");
+        click(office, R.id.office_job_btn_meter_up, 1);            // an empty area counts as 50 m
+        assertEquals("4.5", OfficeJobParametersLevelOne.input_time.getText().toString());
+        OfficeJobParametersLevelOne.input_time.setText("");
+        click(office, R.id.office_job_btn_next, 1);                // an empty time counts as the base 3 h
+        assertEquals(OrderParamOne.class, started());
+        assertEquals(3.0, GlobalData.OrderSuggestedTime, 0);
     }
 
     @Test
