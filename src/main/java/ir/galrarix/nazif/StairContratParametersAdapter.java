@@ -98,11 +98,13 @@ public class StairContratParametersAdapter extends RecyclerView.Adapter<StairCon
             public void onClick(View view) {
                 if(position == 3){
                     if(GlobalData.elevator_keeper == 0 ) {
+                        int floors = 1 ; // an empty or non-integer floor count counts as one floor, the least it takes
+                        try { floors = Integer.parseInt(StairJobActivity.input_stair.getText().toString()) ; } catch (NumberFormatException e) { }
                         holder.input_value.setText("دارد");
-                        jobs.setValue(jobs.getValue() + Integer.parseInt(StairJobActivity.input_stair.getText().toString()));
-                        StairJobActivity.second = StairJobActivity.second + (jobs.getPrice_plus() * Integer.parseInt(StairJobActivity.input_stair.getText().toString()));
+                        jobs.setValue(jobs.getValue() + floors);
+                        StairJobActivity.second = StairJobActivity.second + (jobs.getPrice_plus() * floors);
                         GlobalData.selectedElevators = 1 ;
-                        GlobalData.elevator_keeper = 1 ;
+                        GlobalData.elevator_keeper = floors ; // the floors charged, which the floor buttons move with the price
                     }
                 }else {
                     jobs.setValue(jobs.getValue() + jobs.getPart());
@@ -146,11 +148,8 @@ public class StairContratParametersAdapter extends RecyclerView.Adapter<StairCon
                     if(GlobalData.selectedElevators != 0) {
                         holder.input_value.setText("ندارد");
                         GlobalData.selectedElevators = 0 ;
-                        if(GlobalData.elevator_keeper <= Integer.parseInt(StairJobActivity.input_stair.getText().toString())){
-                            StairJobActivity.second = StairJobActivity.second  - (jobs.getPrice_plus()  * Integer.parseInt(StairJobActivity.input_stair.getText().toString()));
-                        }else{
-                            StairJobActivity.second = StairJobActivity.second  - (jobs.getPrice_plus()  * GlobalData.elevator_keeper);
-                        }
+                        // Takes off what the elevator's floors were charged, even if the floor count was typed over since.
+                        StairJobActivity.second = StairJobActivity.second  - (jobs.getPrice_plus()  * GlobalData.elevator_keeper);
                         GlobalData.elevator_keeper = 0 ;
                     }
                 }else {

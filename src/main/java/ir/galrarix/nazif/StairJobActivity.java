@@ -349,6 +349,7 @@ public class StairJobActivity extends AppCompatActivity {
                     case 5: if(GlobalData.selectedElevators != 0){
                         second += 800;
                         GlobalData.selectedElevators = value;
+                        GlobalData.elevator_keeper++; // one more floor charged for the elevator
                     }
                         calcCost();
                         break;
@@ -374,6 +375,7 @@ public class StairJobActivity extends AppCompatActivity {
                     case 5: if(GlobalData.selectedElevators != 0){
                         second -= 800;
                         GlobalData.selectedElevators = value;
+                        GlobalData.elevator_keeper--; // one floor less charged for the elevator
                     }
                         calcCost();
                         break;

@@ -272,6 +272,14 @@ public class OrderServiceTest {
         has(stair, "هزینه انجام کار 381600 تومان");
         tap(stair, R.id.stair_rcy__contjobs, 3, R.id.stair_contrat_btn_value_down);
         has(stair, "هزینه انجام کار 380000 تومان");
+        tap(stair, R.id.stair_rcy__contjobs, 3, R.id.stair_contrat_btn_value_up);
+        has(stair, "هزینه انجام کار 381600 تومان");
+        ((EditText) stair.findViewById(R.id.stair_input_stair)).setText("3");
+        tap(stair, R.id.stair_rcy__contjobs, 3, R.id.stair_contrat_btn_value_down);   // the 2 floors charged go
+        has(stair, "هزینه انجام کار 380000 تومان");
+        ((EditText) stair.findViewById(R.id.stair_input_stair)).setText("");
+        tap(stair, R.id.stair_rcy__contjobs, 3, R.id.stair_contrat_btn_value_up);     // an empty count: one floor
+        has(stair, "هزینه انجام کار 380800 تومان");
     }
 
     @Test
