@@ -712,6 +712,9 @@ public class StairJobActivity extends AppCompatActivity {
                             GlobalData.stair_contrat_job_param_l_one_icon.clear();
                             GlobalData.stair_contrat_job_param_l_one_name.clear();
                             GlobalData.stair_contrat_job_param_l_one_price.clear();
+                            GlobalData.stair_contrat_job_param_l_one_value.clear();
+                            GlobalData.stair_contrat_job_param_l_one_price_plus.clear();
+                            GlobalData.stair_contrat_job_param_l_one_part.clear();
                             // Icons are assigned by position, so there must be no more than these
                             // 11 server rows, or prepareContratParams will fail on the missing
                             // icon index.
