@@ -153,32 +153,36 @@ public class NewOrderActivty extends AppCompatActivity {
                         JSONObject Jobject = new JSONObject(jsonData);
                         if (Jobject.getBoolean("Status")) {
                             JSONArray posts = Jobject.getJSONArray("Data");
-                            // All parallel GlobalData lists are cleared together so that index i
-                            // refers to the same job in each of them.
-                            GlobalData.job_id.clear();
-                            GlobalData.job_desc.clear();
-                            GlobalData.job_icon.clear();
-                            GlobalData.job_name.clear();
-                            GlobalData.job_base_price.clear();
+                            // A second load (the screen made again while the first still runs)
+                            // waits here, so the lists are never cleared and filled at once.
+                            synchronized (GlobalData.job_id) {
+                                // All parallel GlobalData lists are cleared together so that index i
+                                // refers to the same job in each of them.
+                                GlobalData.job_id.clear();
+                                GlobalData.job_desc.clear();
+                                GlobalData.job_icon.clear();
+                                GlobalData.job_name.clear();
+                                GlobalData.job_base_price.clear();
 
-                            // Icons are a fixed list of four codes in this order, not taken from
-                            // the response. fill() reads job_icon.get(i) for each job, so a fifth
-                            // job from the server would throw IndexOutOfBoundsException.
-                            GlobalData.job_icon.add("F103");
-                            GlobalData.job_icon.add("F100");
-                            GlobalData.job_icon.add("F102");
-                            GlobalData.job_icon.add("F101");
+                                // Icons are a fixed list of four codes in this order, not taken from
+                                // the response. fill() reads job_icon.get(i) for each job, so a fifth
+                                // job from the server would throw IndexOutOfBoundsException.
+                                GlobalData.job_icon.add("F103");
+                                GlobalData.job_icon.add("F100");
+                                GlobalData.job_icon.add("F102");
+                                GlobalData.job_icon.add("F101");
 
-                            int i = 0;
-                            // A JSONException partway through the loop leaves the lists with
-                            // different lengths, and fill() is then not called.
-                            while (i < posts.length()) {
-                                GlobalData.job_id.add(posts.getJSONObject(i).getInt("job_id"));
-                                GlobalData.job_name.add(posts.getJSONObject(i).getString("job_name"));
-                                GlobalData.job_base_price.add(posts.getJSONObject(i).getInt("base_price"));
-                                GlobalData.job_desc.add(posts.getJSONObject(i).getString("short_comment"));
+                                int i = 0;
+                                // A JSONException partway through the loop leaves the lists with
+                                // different lengths, and fill() is then not called.
+                                while (i < posts.length()) {
+                                    GlobalData.job_id.add(posts.getJSONObject(i).getInt("job_id"));
+                                    GlobalData.job_name.add(posts.getJSONObject(i).getString("job_name"));
+                                    GlobalData.job_base_price.add(posts.getJSONObject(i).getInt("base_price"));
+                                    GlobalData.job_desc.add(posts.getJSONObject(i).getString("short_comment"));
 
-                                i++;
+                                    i++;
+                                }
                             }
                             // fill() touches the adapter and views, so it has to run on the UI
                             // thread.
@@ -210,10 +214,12 @@ public class NewOrderActivty extends AppCompatActivity {
     public static void fill() {
         JobsModel job;
         jobsList.clear();
-        for (int i = 0; i < GlobalData.job_id.size(); i++) {
-            job = new JobsModel(GlobalData.job_id.get(i), GlobalData.job_base_price.get(i),
-                    GlobalData.job_name.get(i), GlobalData.job_icon.get(i),GlobalData.job_desc.get(i));
-            jobsList.add(job);
+        synchronized (GlobalData.job_id) {
+            for (int i = 0; i < GlobalData.job_id.size(); i++) {
+                job = new JobsModel(GlobalData.job_id.get(i), GlobalData.job_base_price.get(i),
+                        GlobalData.job_name.get(i), GlobalData.job_icon.get(i),GlobalData.job_desc.get(i));
+                jobsList.add(job);
+            }
         }
         jAdapter.notifyDataSetChanged();
     }
