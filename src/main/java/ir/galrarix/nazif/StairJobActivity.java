@@ -339,7 +339,7 @@ public class StairJobActivity extends AppCompatActivity {
         btn_stair_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int value = Integer.parseInt(input_stair.getText().toString());
+                int value = countOf(input_stair);
                 input_stair.setText("" + ++value);
                 switch (GlobalData.selected_job_id){
                     case 2: calcTime();
@@ -362,7 +362,7 @@ public class StairJobActivity extends AppCompatActivity {
         btn_stair_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int value = Integer.parseInt(input_stair.getText().toString());
+                int value = countOf(input_stair);
                 if (value != 1) {
                     input_stair.setText("" + --value);
                 } else {
@@ -388,7 +388,7 @@ public class StairJobActivity extends AppCompatActivity {
         btn_neighbor_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int value = Integer.parseInt(input_neighbor.getText().toString());
+                int value = countOf(input_neighbor);
                 if (value < 6) {
                     value++;
                     input_neighbor.setText("" + value);
@@ -405,7 +405,7 @@ public class StairJobActivity extends AppCompatActivity {
         btn_neighbor_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int value = Integer.parseInt(input_neighbor.getText().toString());
+                int value = countOf(input_neighbor);
                 if (value != 1) {
                     value--;
                     input_neighbor.setText("" + value);
@@ -449,8 +449,8 @@ public class StairJobActivity extends AppCompatActivity {
                         }
                         // The chosen counts are saved for the following screens; this screen
                         // closes so that back navigation does not return to it.
-                        GlobalData.selectedStair = Integer.parseInt(input_stair.getText().toString());
-                        GlobalData.selectedNeighbors = Double.parseDouble(input_neighbor.getText().toString());
+                        GlobalData.selectedStair = countOf(input_stair);
+                        GlobalData.selectedNeighbors = countOf(input_neighbor);
                         Intent ParamOne = new Intent(App.context, OrderParamOne.class);
                         startActivity(ParamOne);
                         finish();
@@ -597,28 +597,40 @@ public class StairJobActivity extends AppCompatActivity {
     }
 
     /**
+     * The whole number in the floor or unit field. An empty or non-integer field counts as 1, the
+     * least either field takes.
+     */
+    static int countOf(EditText field) {
+        try {
+            return Integer.parseInt(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /**
      * Contract cost = floors × rate for the unit count + base_price + second, raised to min_price
      * if lower. Example: 4 floors, 2 units, v2 = 5000, base_price = 10000, second = 3000 gives
      * 20000 + 10000 + 3000 = 33000.
      */
     private static void calcCost() {
         first = 0;
-        switch (Integer.parseInt(input_neighbor.getText().toString())) {
-            case 1: first = Integer.parseInt(input_stair.getText().toString()) * v1;
+        switch (countOf(input_neighbor)) {
+            case 1: first = countOf(input_stair) * v1;
                                 break;
-            case 2: first = Integer.parseInt(input_stair.getText().toString()) * v2;
+            case 2: first = countOf(input_stair) * v2;
                                 break;
-            case 3: first = Integer.parseInt(input_stair.getText().toString()) * v3;
+            case 3: first = countOf(input_stair) * v3;
                                 break;
-            case 4: first = Integer.parseInt(input_stair.getText().toString()) * v4;
+            case 4: first = countOf(input_stair) * v4;
                                 break;
-            case 5: first = Integer.parseInt(input_stair.getText().toString()) * v5;
+            case 5: first = countOf(input_stair) * v5;
                                 break;
-            case 6: first = Integer.parseInt(input_stair.getText().toString()) * v6;
+            case 6: first = countOf(input_stair) * v6;
                                 break;
             // Unit counts outside 1..6 use (units + 1) × 1000 per floor. For example, 7 units on 4
             // floors gives 4 × 8000 = 32000.
-            default:first = Integer.parseInt(input_stair.getText().toString()) * ((Integer.parseInt(input_neighbor.getText().toString()) + 1) * 1000);
+            default:first = countOf(input_stair) * ((countOf(input_neighbor) + 1) * 1000);
         }
         first += base_price;
         GlobalData.selectedCost = first + second;
@@ -634,9 +646,9 @@ public class StairJobActivity extends AppCompatActivity {
      */
     private static void calcTime() {
         // half an hour per floor, plus 25% of that per extra unit and 15% per selected extra service
-        GlobalData.OrderSuggestedTime = ((double) (Double.parseDouble(input_stair.getText().toString()) / 2));
+        GlobalData.OrderSuggestedTime = ((double) (countOf(input_stair) / 2.0));
         GlobalData.OrderSuggestedTime = Math.round(GlobalData.OrderSuggestedTime) * 1.0;
-        Double n = Double.parseDouble(input_neighbor.getText().toString()) -1 ,p = (25.00 * GlobalData.OrderSuggestedTime)/100 , p2 = (15.00 * GlobalData.OrderSuggestedTime)/100;
+        Double n = (double) countOf(input_neighbor) -1 ,p = (25.00 * GlobalData.OrderSuggestedTime)/100 , p2 = (15.00 * GlobalData.OrderSuggestedTime)/100;
         GlobalData.OrderSuggestedTime = (GlobalData.OrderSuggestedTime + (n * p )) + (GlobalData.selected_stair_hour_job_param_l_one_id.size() * p2 );
         // Results over 10 hours are capped at 10, with a warning that more than one order is
         // needed.

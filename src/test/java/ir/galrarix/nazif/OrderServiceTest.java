@@ -210,6 +210,16 @@ public class OrderServiceTest {
         assertEquals(20, GlobalData.selectedStair);
         assertEquals(4.0, GlobalData.selectedNeighbors, 0);
         assertTrue(GlobalData.s_window && GlobalData.s_yard && !GlobalData.s_elevator);
+
+        newProcess();
+        stair = AppHost.launch(StairJobActivity.class, null);
+        click(stair, R.id.stair_btn_hour, 1);
+        AppHost.settle(500);
+        ((EditText) stair.findViewById(R.id.stair_input_stair)).setText("");
+        tap(stair, R.id.stair_rcy_jobs, 0, 0);                     // an empty floor count counts as 1 floor
+        has(stair, "زمان مورد نیاز 1.0 ساعت");
+        click(stair, R.id.stair_btn_stair_up, 1);
+        assertEquals("2", AppHost.text(stair, R.id.stair_input_stair));
     }
 
     @Test
