@@ -86,20 +86,23 @@ SupportMapFragment mapFragment ;
     }
 
     private boolean checkGps(){
+        // getLocation refreshes canGetLocation, so the wait in setupMap sees the location service
+        // once it is turned on.
+        gps.getLocation();
         if (gps.canGetLocation()) {
             return true;
         }
-        return true;
+        return false;
     }
 
      private void findContractor(){
       Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-             // This loop has no exit, so polling continues every six seconds for as long as the
-             // process lives. Each pass starts a fresh request thread without waiting for the
-             // previous one, so slow responses can overlap.
-             while (true){
+             // Polling continues every six seconds until the screen is destroyed. Each pass
+             // starts a fresh request thread without waiting for the previous one, so slow
+             // responses can overlap.
+             while (!isDestroyed()){
 
                  new Thread(new Runnable() {
                      @Override
@@ -118,8 +121,9 @@ SupportMapFragment mapFragment ;
                              Log.i("AppInfo", "Response : " + Res);
                              try {
                                  final JSONObject res =  new JSONObject(Res);
-                                 // Only a response whose Status is true moves the marker; any
-                                 // other response leaves the map as it was.
+                                 // Only a response whose Status is true and whose Data holds a
+                                 // position moves the marker; any other response leaves the map
+                                 // as it was.
                                  if(res.getBoolean("Status")==true){
                                      final JSONArray arr = res.getJSONArray("Data");
                                      // GoogleMap may only be changed on the main thread, so
@@ -127,9 +131,6 @@ SupportMapFragment mapFragment ;
                                      ActivityMap.this.runOnUiThread(new Runnable() {
                                          @Override
                                          public void run() {
-                                             // Each update clears the map, so only the latest
-                                             // contractor position is shown as a marker.
-                                             mMap.clear();
                                              myDrawable = getResources().getDrawable(R.drawable.workers_place_holder);
                                              Bitmap myBitmap = ((BitmapDrawable)myDrawable).getBitmap();
                                              LatLng latLng = null;
@@ -146,7 +147,11 @@ SupportMapFragment mapFragment ;
                                                  }
                                              } catch (JSONException e) {
                                                  e.printStackTrace();
+                                                 return;
                                              }
+                                             // Each update clears the map, so only the latest
+                                             // contractor position is shown as a marker.
+                                             mMap.clear();
                                              MarkerOptions om = new MarkerOptions().position(latLng);
                                              om.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(myBitmap, 100, 100, false)));
                                              mMap.addMarker(om);
@@ -194,8 +199,8 @@ SupportMapFragment mapFragment ;
 
         includeData();
 
-        // When a location is not yet available, the settings dialog is shown and a background
-        // thread waits for one.
+        // When the location service is off, the settings dialog is shown and a background thread
+        // waits for it.
         if (!checkGps()) {
             gps.showSettingsAlert();
 
@@ -205,8 +210,8 @@ SupportMapFragment mapFragment ;
                         public void run() {
                             try {
                                 // Checks once per second. findLoc is cleared once a location is
-                                // stored, which ends the wait.
-                                while (findLoc) {
+                                // stored, which ends the wait; destroying the screen ends it too.
+                                while (findLoc && !isDestroyed()) {
                                     Thread.sleep(1000);
                                     Log.i("RES", "Hello Thread");
                                     if (checkGps()) {
@@ -228,8 +233,8 @@ SupportMapFragment mapFragment ;
             executionOperator.start();
 
         } else {
-            // Here a location is available at once, so it is stored and polling starts immediately
-            // without the wait thread.
+            // Here the location service is on at once, so the location is stored and polling starts
+            // immediately without the wait thread.
             gps.getLocation();
             GlobalData.user_latlong = new LatLng(gps.getLatitude(), gps.getLongitude());
 
