@@ -226,10 +226,8 @@ public class AddNewAddress extends FragmentActivity {
                 else if (selectedPlace == null)
                     showSnack("موقعیت خودرا از روی نقشه انتخاب نمایید");
                 else if (GlobalData.AddressEditMode == 1) {
-                    // The mode is reset before the request is sent, so if the update fails the
-                    // next submit goes through the register branch with user_id instead of
-                    // address_id.
-                    GlobalData.AddressEditMode = 0;
+                    // The mode is reset only once the update succeeds, so after a failed update
+                    // the next submit updates the same address again.
                     pDialog2 = new ProgressDialog(AddNewAddress.this);
                     pDialog2.setMessage("در حال ارتباط با سرور ...");
                     pDialog2.show();
@@ -252,6 +250,7 @@ public class AddNewAddress extends FragmentActivity {
                             // A null body, which covers HTTP error responses, counts the same as
                             // status false.
                             if (response.body() != null && response.body().getStatus()) {
+                                GlobalData.AddressEditMode = 0;
                                 Intent Address = new Intent(App.context, AddressActivity.class);
                                 startActivity(Address);
                                 finish();
@@ -347,10 +346,10 @@ public class AddNewAddress extends FragmentActivity {
                         @Override
                         public void run() {
                             try {
-                                // findLoc is only read and written from this thread, and because
-                                // checkGps always returns true, the loop ends after the first one
-                                // second sleep.
-                                while (findLoc) {
+                                // findLoc is only read and written from this thread. The loop
+                                // checks once per second until the location service is on, or
+                                // until the screen is destroyed.
+                                while (findLoc && !isDestroyed()) {
                                     Thread.sleep(1000);
                                     Log.i("RES", "Hello Thread");
                                     if (checkGps()) {
@@ -359,10 +358,6 @@ public class AddNewAddress extends FragmentActivity {
                                         findLoc = false;
                                     }
                                 }
-                                // Runs on the background thread, so the setText calls and map
-                                // moves in setupPage happen off the UI thread here, unlike the
-                                // direct call in the other branch.
-                                setupPage();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -370,6 +365,8 @@ public class AddNewAddress extends FragmentActivity {
                         }
                     });
             runOperator.start();
+            // The form needs no location of the user, so it is set up at once, on the UI thread.
+            setupPage();
 
         }
     }
@@ -394,12 +391,12 @@ public class AddNewAddress extends FragmentActivity {
         switch (requestCode) {
             case 1:
                 // Only the first result, fine location, is checked. On a denial the permission is
-                // asked for again right away, which repeats for as long as the user keeps denying.
+                // not asked for again: the form is set up without the user's location.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setupMap();
                 } else {
-                    checkPermissions();
+                    setupMap();
                 }
         }
     }
@@ -440,14 +437,14 @@ public class AddNewAddress extends FragmentActivity {
     }
 
     private boolean checkGps() {
-        // The canGetLocation result only decides whether getLocation runs, and finded is set to
-        // true either way, so callers always take their "GPS ready" branch.
+        // getLocation refreshes canGetLocation, so the wait in setupMap sees the location service
+        // once it is turned on; callers take their "GPS ready" branch only while it is on.
         boolean finded = false;
 
+        gps.getLocation();
         if (gps.canGetLocation()) {
-            gps.getLocation();
+            finded = true;
         }
-        finded = true;
         return finded;
     }
 
