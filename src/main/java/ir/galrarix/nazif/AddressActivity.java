@@ -108,7 +108,7 @@ public class AddressActivity extends AppCompatActivity {
         call.enqueue(new Callback<LocationPercentModel>() {
             @Override
             public void onResponse(Call<LocationPercentModel> call, Response<LocationPercentModel> response) {
-                if (response.body().getData() != null && response.body().getData().size() > 0) {
+                if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                     percentDetail = response.body().getData().get(0);
                 }
             }
@@ -126,6 +126,7 @@ public class AddressActivity extends AppCompatActivity {
         call.enqueue(new Callback<SquareLocationsModel>() {
             @Override
             public void onResponse(Call<SquareLocationsModel> call, Response<SquareLocationsModel> response) {
+                if (response.body() == null || response.body().getData() == null) return;
                 area = new ArrayList<>();
                 for (SquareLocationsModel.SquareLocationsList squre : response.body().getData()) {
                     area.add(new LatLng(Double.parseDouble(squre.getLatitude()), Double.parseDouble(squre.getLongitude())));
@@ -413,7 +414,7 @@ public class AddressActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
                     try {
                         Thread.sleep(5000);
                         Log.i("Connection", "Connection Fail");
