@@ -58,9 +58,9 @@ public class DB {
                 "VALUES " +
                 "(?,?,?,?,?,?)",
                 new Object[]{id,
-                        address_name.replace(" ","_"),
-                        address_desc.replace(" ","_"),
-                        address_phone.replace(" ","_"),
+                        address_name,
+                        address_desc,
+                        address_phone,
                         lat,
                         lon}
         );
@@ -77,9 +77,9 @@ public class DB {
                 + ",lat=?"
                 + ",lon=?"
                  + " WHERE id=?",
-                new Object[]{address_name.replace(" ","_"),
-                        address_desc.replace(" ","_"),
-                        address_phone.replace(" ","_"),
+                new Object[]{address_name,
+                        address_desc,
+                        address_phone,
                         lat,
                         lon,
                         id}
@@ -102,9 +102,9 @@ public class DB {
 
 
             GlobalData.AddressID.add(id);
-            GlobalData.AddressName.add(address_name.replace("_"," "));
-            GlobalData.AddressDetial.add(address_desc.replace("_"," "));
-            GlobalData.AddressPhone.add(address_phone.replace("_"," "));
+            GlobalData.AddressName.add(address_name);
+            GlobalData.AddressDetial.add(address_desc);
+            GlobalData.AddressPhone.add(address_phone);
             GlobalData.AddressLocation.add(new LatLng(lat,lon));
         }
         cursor.close();
