@@ -2,6 +2,7 @@ package ir.galrarix.nazif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -25,6 +27,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,12 +41,14 @@ import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     // Inside the service area (seed square_locations) and outside it, but inside AddNewAddress's pick region.
     private static final double[] TEHRAN = {35.6972, 51.3776}, WEST = {35.60, 51.10};
+    private static final String GPS_OFF = "موقعیت یاب (GPS) فعال نیست. آیا می خواهید به تنظیمات بروید؟";
 
     @Before
     public void setUp() throws Exception {
@@ -114,7 +119,13 @@ public class AddressTest {
         Activity form = AppHost.follow();
         assertTrue(AppHost.texts(form).contains("ویرایش آدرس"));
         fill(form, "دفتر مرکزی", "تهران، ونک، پلاک ۲", "02188776655", "ونک");
+        // A failed update, then the same submit again.
+        AppHost.server.setStatusFalse(true);
         submit(form);
+        assertTrue(AppHost.texts(form).contains("ثبت آدرس نا موفق بود دوباره تلاش کنید"));
+        AppHost.server.setStatusFalse(false);
+        submit(form);
+        assertEquals(1, AppHost.server.addresses(id).length());
         JSONObject office = AppHost.server.addresses(id).getJSONObject(0);
         assertEquals("دفتر مرکزی", office.getString("address_name"));
         assertEquals(35.757, office.getDouble("lat"), 1e-9);
@@ -211,16 +222,7 @@ public class AddressTest {
 
     @Test
     public void theMapFollowsTheContractorOfTheOrderOnTheWay() throws Exception {
-        int id = AppHost.signedInUser("09126000007", "هدی", "مرادی");
-        int order = createOrder(id);
-        AppHost.server.setOrderStatus(order, 2);
-        int contractor = AppHost.server.order(order).getInt("contractor_id");
-        AppHost.server.setContractorLocation(contractor, 35.72, 51.33);
-        // The "on the way" push, as Firebase hands it to the app.
-        Map<String, String> push = new HashMap<>();
-        push.put("action", "start_go");
-        push.put("order_id", String.valueOf(order));
-        Robolectric.setupService(MyFirebaseMessagingService.class).NotificationHandler(push);
+        int contractor = orderOnTheWay(AppHost.signedInUser("09126000007", "هدی", "مرادی"));
 
         // OrderDetail's "show on map" for an order on the way.
         Activity map = AppHost.launch(ActivityMap.class, null);
@@ -234,6 +236,76 @@ public class AddressTest {
         assertEquals(1, google.getMarkers().size());
         assertEquals(new LatLng(35.71, 51.36), google.getMarkers().get(0).getPosition());
         assertEquals(new LatLng(35.72, 51.33), google.getCameraPosition().target);
+
+        // Once the screen is left, its map is no longer followed.
+        AppHost.closeAll();
+        AppHost.server.setContractorLocation(contractor, 35.70, 51.40);
+        AppHost.settle(6500);
+        assertEquals(new LatLng(35.71, 51.36), google.getMarkers().get(0).getPosition());
+    }
+
+    @Test
+    public void theMapAsksForTheLocationServiceAndFollowsOnceItIsOn() throws Exception {
+        orderOnTheWay(AppHost.signedInUser("09126000008", "نیما", "رستمی"));
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity map = AppHost.launch(ActivityMap.class, null);
+        assertTrue(AppHost.texts(map).contains(GPS_OFF));
+        GoogleMap google = map(map);
+        assertEquals(0, google.getMarkers().size());
+
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        moveDevice(TEHRAN);
+        AppHost.settle(1500);
+        assertEquals(new LatLng(TEHRAN[0], TEHRAN[1]), GlobalData.user_latlong);
+        assertEquals(new LatLng(35.72, 51.33), google.getMarkers().get(0).getPosition());
+    }
+
+    @Test
+    public void withoutLocationTheFormAsksOnceAndStillTakesAPlace() throws Exception {
+        int id = AppHost.signedInUser("09126000009", "آرش", "بهرامی");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AddNewAddress form = AppHost.launch(AddNewAddress.class, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        // The user denies, as the system then tells the screen.
+        form.onRequestPermissionsResult(1, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppHost.settle(300);
+        assertSame(asked, shadowOf(form).getLastRequestedPermission());
+        assertTrue(AppHost.texts(form).contains(GPS_OFF));
+        AppHost.click(form, "انصراف");
+
+        drag(form, 30);
+        form.findViewById(R.id.add_new_address_btn_place_holder).performClick();
+        fill(form, "خانه", "تهران، آزادی", "02144556677", "");
+        submit(form);
+        assertEquals(TEHRAN[0], AppHost.server.addresses(id).getJSONObject(0).getDouble("lat"), 0.002);
+    }
+
+    @Test
+    public void theListOpensDespiteServerErrorsAndEndsItsThreadWhenLeft() throws Exception {
+        int id = AppHost.signedInUser("09126000010", "کاوه", "شریفی");
+        register(id, "خانه", "تهران، آزادی", TEHRAN[0], TEHRAN[1]);
+        long before = threads(AddressActivity.class);
+        AppHost.server.setErrorStatus("square/location/percents", 500);
+        AppHost.server.setErrorStatus("square/locations", 500);
+        try {
+            Activity list = AppHost.launch(AddressActivity.class, null);
+            assertEquals("خانه", rowText(list, 0, R.id.address_list_viewer_address_name));
+        } finally {
+            AppHost.server.setErrorStatus("square/location/percents", 0);
+            AppHost.server.setErrorStatus("square/locations", 0);
+        }
+        AppHost.closeAll();
+        AppHost.settle(5500);
+        assertTrue(threads(AddressActivity.class) <= before);
+    }
+
+    /** Live threads running a screen's own runnables. */
+    private static long threads(Class<?> screen) {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$"))).count();
     }
 
     private static LocationManager locations() {
@@ -296,6 +368,22 @@ public class AddressTest {
     private static void register(int user, String name, String address, double lat, double lng) throws Exception {
         AppHost.call("api/register/address", new JSONObject().put("user_id", user).put("part_name", name).put("lat", lat)
                 .put("long", lng).put("phone", "02100000000").put("address", address).put("nearby_station", "").put("area", 0));
+    }
+
+    /**
+     * A home order on the way, its contractor at 35.72, 51.33, and the "on the way" push as Firebase
+     * hands it to the app; returns the contractor.
+     */
+    private static int orderOnTheWay(int user) throws Exception {
+        int order = createOrder(user);
+        AppHost.server.setOrderStatus(order, 2);
+        int contractor = AppHost.server.order(order).getInt("contractor_id");
+        AppHost.server.setContractorLocation(contractor, 35.72, 51.33);
+        Map<String, String> push = new HashMap<>();
+        push.put("action", "start_go");
+        push.put("order_id", String.valueOf(order));
+        Robolectric.setupService(MyFirebaseMessagingService.class).NotificationHandler(push);
+        return contractor;
     }
 
     /** A home order, as OrderParamTwo sends it. */
