@@ -290,6 +290,9 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
                             GlobalData.stair_contrat_job_param_l_one_icon.clear();
                             GlobalData.stair_contrat_job_param_l_one_name.clear();
                             GlobalData.stair_contrat_job_param_l_one_price.clear();
+                            GlobalData.stair_contrat_job_param_l_one_value.clear();
+                            GlobalData.stair_contrat_job_param_l_one_price_plus.clear();
+                            GlobalData.stair_contrat_job_param_l_one_part.clear();
 
                             // There are eleven fixed icons, one for each price_plus index read in
                             // calcCost.
