@@ -2,12 +2,14 @@
 // and R() for weight(1f)); ignored.
 package a2;
 
+import androidx.compose.ui.Modifier;
+
 public final class b_2 {
-    public static h1.r_2 S(float weight) {
-        return h1.o_2.a;
+    public static Modifier S(float weight) {
+        return Modifier.Companion;
     }
 
-    public static h1.r_2 R() {
-        return h1.o_2.a;
+    public static Modifier R() {
+        return Modifier.Companion;
     }
 }

@@ -6,7 +6,9 @@ import data.AppClient;
 
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * its first name, last name and mobile go to the activity's fields and to the screen through the
  * activity's session. A user the server does not know leaves them as the extras gave them.
  */
-public final class ProfileLoadEffect implements za.e_2 {
+public final class ProfileLoadEffect implements Function2 {
     private final EditProfileActivity activity;
 
     public ProfileLoadEffect(EditProfileActivity activity, Continuation completion, int id) {
@@ -36,6 +38,6 @@ public final class ProfileLoadEffect implements za.e_2 {
         } catch (Exception e) {
             Log.e("EditProfile", "user_profile " + activity.userId, e);
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

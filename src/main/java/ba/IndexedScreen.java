@@ -1,26 +1,28 @@
 package ba;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The content of the screens that share this class, by index: 2 the FAQ (QuestionsActivity), 3 the
  * terms (RegulationsActivity), 5 a new ticket (NewTicketActivity), 6 a ticket's conversation
  * (TicketChatActivity).
  */
-public final class IndexedScreen implements za.e_2 {
+public final class IndexedScreen implements Function2 {
     private final int sel;
-    private final BaseActivity activity;
+    private final ComponentActivity activity;
 
-    public IndexedScreen(int sel, BaseActivity activity) {
+    public IndexedScreen(int sel, ComponentActivity activity) {
         this.sel = sel;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        q c = (q) composer;
+        Composer c = (Composer) composer;
         switch (sel) {
             case 2:
                 FaqScreen.FaqScreen(activity, c, 0);
@@ -35,6 +37,6 @@ public final class IndexedScreen implements za.e_2 {
                 TicketChatScreen.TicketChatScreen(activity, c, 0);
                 break;
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

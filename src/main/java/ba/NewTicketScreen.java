@@ -1,5 +1,11 @@
 package ba;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
 import static ui.ScreenParts.button;
 import static ui.ScreenParts.labelledField;
 import static ui.ScreenParts.state;
@@ -9,8 +15,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.BaseActivity;
-
 import data.AppClient;
 
 import ir.galrarix.nazif.ticket.TicketsListActivity;
@@ -18,15 +22,14 @@ import ir.galrarix.nazif.ticket.TicketsListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-
-import ma.h_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * NewTicketActivity's content, as NewTicket's: a department picked from departments.php (after the
@@ -35,59 +38,59 @@ import v0.w0_2;
  * place of this screen.
  */
 public final class NewTicketScreen {
-    public static void NewTicketScreen(BaseActivity activity, q composer, int changed) {
-        List<h_2> initial = new ArrayList<>();
-        initial.add(new h_2(0, "انتخاب بخش مربوطه"));
-        w0_2 departments = state(2028456034, initial, composer);
-        w0_2 selected = state(2028456035, 0, composer);
-        w0_2 expanded = state(2028456036, false, composer);
-        w0_2 subject = state(2028456037, "", composer);
-        w0_2 message = state(2028456038, "", composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+    public static void NewTicketScreen(ComponentActivity activity, Composer composer, int changed) {
+        List<Pair> initial = new ArrayList<>();
+        initial.add(new Pair(0, "انتخاب بخش مربوطه"));
+        MutableState departments = state(2028456034, initial, composer);
+        MutableState selected = state(2028456035, 0, composer);
+        MutableState expanded = state(2028456036, false, composer);
+        MutableState subject = state(2028456037, "", composer);
+        MutableState message = state(2028456038, "", composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).departments();
                 if (reply.getBoolean("Status")) {
                     JSONArray data = reply.getJSONArray("Data");
-                    List<h_2> list = new ArrayList<>(initial);
+                    List<Pair> list = new ArrayList<>(initial);
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject dep = data.getJSONObject(i);
-                        list.add(new h_2(dep.getInt("dep_id"), dep.getString("dep_name")));
+                        list.add(new Pair(dep.getInt("dep_id"), dep.getString("dep_name")));
                     }
                     departments.setValue(list);
                 }
             } catch (Exception e) {
                 Log.e("NewTicket", "loading departments", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         List<?> deps = (List<?>) departments.getValue();
-        h_2 chosen = (h_2) deps.get((Integer) selected.getValue());
-        za.a_2 open = () -> {
+        Pair chosen = (Pair) deps.get((Integer) selected.getValue());
+        Function0 open = () -> {
             expanded.setValue(true);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        text((String) chosen.m, open, composer);
-        za.a_2 dismiss = () -> {
+        text((String) chosen.getSecond(), open, composer);
+        Function0 dismiss = () -> {
             expanded.setValue(false);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
         Function3<Object, Object, Object, Object> items = (scope, c, ch) -> {
             for (int i = 0; i < deps.size(); i++) {
                 int index = i;
-                za.a_2 pick = () -> {
+                Function0 pick = () -> {
                     selected.setValue(index);
                     expanded.setValue(false);
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 };
-                text((String) ((h_2) deps.get(i)).m, pick, (q) c);
+                text((String) ((Pair) deps.get(i)).getSecond(), pick, (Composer) c);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        s0.o_2.a((Boolean) expanded.getValue(), dismiss, null, 0L, null, null, null, 0L, 0f, 0f, items, composer, 48);
+        AndroidMenu_androidKt.DropdownMenu((Boolean) expanded.getValue(), dismiss, null, 0L, null, null, null, 0L, 0f, 0f, items, composer, 48);
         labelledField(subject, "موضوع", true, composer);
         labelledField(message, "متن پیام", false, composer);
         button("ارسال", () -> {
-            int depId = (Integer) chosen.l;
+            int depId = (Integer) chosen.getFirst();
             String subjectText = (String) subject.getValue(), messageText = (String) message.getValue();
             if (depId == 0) {
                 Toast.makeText(activity, "بخش مربوطه باید انتخاب گردد", Toast.LENGTH_LONG).show();
@@ -110,7 +113,7 @@ public final class NewTicketScreen {
                     }
                 }).start();
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
     }
 }

@@ -1,11 +1,17 @@
 package ba;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
 import android.util.Log;
-
-import b.BaseActivity;
 
 import data.AppClient;
 
@@ -16,17 +22,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * RegulationsActivity's content, the terms as WebBrowser's "conditions" list shows them: each
  * term_condition of api/terms/conditions. As there, a failed request closes the screen.
  */
 public final class TermsScreen {
-    public static void TermsScreen(BaseActivity activity, q composer, int changed) {
-        w0_2 terms = state(-2147466065, new ArrayList<String>(), composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+    public static void TermsScreen(ComponentActivity activity, Composer composer, int changed) {
+        MutableState terms = state(-2147466065, new ArrayList<String>(), composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).terms();
                 JSONArray data = reply.optJSONArray("Data");
@@ -39,7 +42,7 @@ public final class TermsScreen {
             } catch (Exception e) {
                 Log.e("Terms", "loading the terms", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         text("قوانین و مقررات", composer);
         for (Object term : (List<?>) terms.getValue()) text((String) term, composer);

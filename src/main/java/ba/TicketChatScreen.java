@@ -1,5 +1,13 @@
 package ba;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.button;
 import static ui.ScreenParts.labelledField;
 import static ui.ScreenParts.state;
@@ -7,8 +15,6 @@ import static ui.ScreenParts.text;
 
 import android.util.Log;
 import android.widget.Toast;
-
-import b.BaseActivity;
 
 import data.AppClient;
 
@@ -20,21 +26,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * TicketChatActivity's content, as TicketAnswer's: the messages of the ticket the list picked
  * (GlobalData.ticketId, depID, ticketsub) from ticketAnswers.php, and a reply. An empty reply is
  * refused; otherwise sendTicket.php adds it to the ticket and the screen closes.
  */
 public final class TicketChatScreen {
-    public static void TicketChatScreen(BaseActivity activity, q composer, int changed) {
+    public static void TicketChatScreen(ComponentActivity activity, Composer composer, int changed) {
         int ticketId = GlobalData.ticketId, depId = GlobalData.depID;
         String subject = GlobalData.ticketsub;
-        w0_2 answers = state(1629711506, new ArrayList<JSONObject>(), composer);
-        w0_2 reply = state(1629711507, "", composer);
-        v0.c_2.i(ticketId, composer, (za.e_2) (scope, continuation) -> {
+        MutableState answers = state(1629711506, new ArrayList<JSONObject>(), composer);
+        MutableState reply = state(1629711507, "", composer);
+        EffectsKt.LaunchedEffect(ticketId, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject result = new AppClient(activity).ticketAnswers(ticketId);
                 if (result.getBoolean("Status")) {
@@ -46,7 +49,7 @@ public final class TicketChatScreen {
             } catch (Exception e) {
                 Log.e("TicketChat", "loading ticket " + ticketId, e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         text(subject, composer);
         for (Object item : (List<?>) answers.getValue()) {
@@ -60,7 +63,7 @@ public final class TicketChatScreen {
             String text = (String) reply.getValue();
             if (text.length() == 0) {
                 Toast.makeText(activity, "فیلد پاسخ پر شود", Toast.LENGTH_LONG).show();
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             }
             new Thread(() -> {
                 try {
@@ -73,7 +76,7 @@ public final class TicketChatScreen {
                     Log.e("TicketChat", "replying to ticket " + ticketId, e);
                 }
             }).start();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
     }
 }

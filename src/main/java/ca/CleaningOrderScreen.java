@@ -1,13 +1,23 @@
 package ca;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
-
-import b.BaseActivity;
 
 import data.AppClient;
 
@@ -25,13 +35,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.i3_2;
-
-import v0.m_2;
-import v0.n1_2;
-import v0.q;
-import v0.w0_2;
-
 /**
  * The two steps of a cleaning order, as the Views half takes them: first the parameters of the place (the
  * screen's own part: HomeJobParametersLevelOne's or StairJobActivity's), which give the hours or the contract
@@ -39,17 +42,17 @@ import v0.w0_2;
  * work_shifts.php and the contractor's gender, priced from tarefe.php, womanIncreasePercent and
  * tariff/additional/percents. The order goes on to AddressListActivity with the extras it reads.
  */
-public abstract class CleaningOrderScreen implements za.e_2 {
+public abstract class CleaningOrderScreen implements Function2 {
     public final String serviceId;
     public final String serviceName;
     public final String groupServiceId;
-    public final BaseActivity activity;
+    public final ComponentActivity activity;
     private final int changed;
     private final int key;
-    private w0_2 step$delegate, hours$delegate, cost$delegate, details$delegate, day$delegate, shift$delegate,
+    private MutableState step$delegate, hours$delegate, cost$delegate, details$delegate, day$delegate, shift$delegate,
             gender$delegate;
 
-    CleaningOrderScreen(String serviceId, String serviceName, String groupServiceId, BaseActivity activity,
+    CleaningOrderScreen(String serviceId, String serviceName, String groupServiceId, ComponentActivity activity,
             int changed, int key) {
         this.serviceId = serviceId;
         this.serviceName = serviceName;
@@ -63,20 +66,20 @@ public abstract class CleaningOrderScreen implements za.e_2 {
     abstract JSONObject loadParameters(AppClient client) throws Exception;
 
     /** The first step: the place's parameters; its next button calls toSchedule. */
-    abstract void Parameters(JSONObject data, q composer, int changed);
+    abstract void Parameters(JSONObject data, Composer composer, int changed);
 
     /** The job id the Views half gives this kind of order: 1 home, 2 hourly stairs, 5 contract stairs. */
     abstract int jobId();
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Content((q) composer, this.changed);
-        return ma.o_2.a;
+        Content((Composer) composer, this.changed);
+        return Unit.INSTANCE;
     }
 
-    final void Content(q composer, int changed) {
-        composer.e0(key);
-        w0_2 data$delegate = state(1401870093, null, composer);
+    final void Content(Composer composer, int changed) {
+        composer.startRestartGroup(key);
+        MutableState data$delegate = state(1401870093, null, composer);
         step$delegate = state(1401872011, 0, composer);
         hours$delegate = state(1401873933, 0.0, composer);
         cost$delegate = state(1401875855, 0, composer);
@@ -85,40 +88,40 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         shift$delegate = state(1401881621, -1, composer);
         // A stair order's contractor is a man, as StairJobActivity sets OrderParamOne.gender.
         gender$delegate = state(1401883543, jobId() == 1 ? -1 : 1, composer);
-        composer.c0(1401885465);
-        Object loadSlot = composer.R();
-        if (loadSlot == m_2.a) {
-            loadSlot = (za.e_2) (scope, continuation) -> {
+        composer.startReplaceableGroup(1401885465);
+        Object loadSlot = composer.rememberedValue();
+        if (loadSlot == Composer.Companion.getEmpty()) {
+            loadSlot = (Function2) (scope, continuation) -> {
                 load(data$delegate);
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
-            composer.n0(loadSlot);
+            composer.updateRememberedValue(loadSlot);
         }
-        composer.u();
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) loadSlot);
         text(serviceName, composer);
         JSONObject data = (JSONObject) data$delegate.getValue();
         if (data == null) {
             text("در حال دریافت اطلاعات ...", composer);
         } else if (((Number) step$delegate.getValue()).intValue() == 0) {
-            composer.c0(1401889309);
+            composer.startReplaceableGroup(1401889309);
             Parameters(data, composer, 0);
-            composer.u();
+            composer.endReplaceableGroup();
         } else {
-            composer.c0(1401891231);
+            composer.startReplaceableGroup(1401891231);
             Schedule(data, composer, 0);
-            composer.u();
+            composer.endReplaceableGroup();
         }
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = (c, ch) -> {
-                Content((q) c, changed | 1);
-                return ma.o_2.a;
+            scope.block = (c, ch) -> {
+                Content((Composer) c, changed | 1);
+                return Unit.INSTANCE;
             };
         }
     }
 
-    private void load(w0_2 data$delegate) {
+    private void load(MutableState data$delegate) {
         AppClient client = new AppClient(activity.getApplicationContext());
         try {
             JSONObject tariffs = client.tariffs(), woman = client.womanIncreasePercent();
@@ -151,8 +154,8 @@ public abstract class CleaningOrderScreen implements za.e_2 {
 
     // ---------------------------------------------------------------- the second step, as OrderParamOne's
 
-    final void Schedule(JSONObject data, q composer, int changed) {
-        composer.e0(-872336405);
+    final void Schedule(JSONObject data, Composer composer, int changed) {
+        composer.startRestartGroup(-872336405);
         double hours = ((Number) hours$delegate.getValue()).doubleValue();
         int day = ((Number) day$delegate.getValue()).intValue();
         int shift = ((Number) shift$delegate.getValue()).intValue();
@@ -185,7 +188,7 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         int price = price(data, hours, gender, date);
         text("هزینه نهایی سفارش : " + FormatHelper.slicePrice("" + price) + " تومان", composer);
         button(composer, "تایید و ادامه", () -> confirm(data, price, date));
-        composer.v();
+        composer.endRestartGroup();
     }
 
     /** OrderParamOne's time buttons: 3 to 10 hours, at least 4 for a woman; the time is to be chosen again. */
@@ -317,7 +320,7 @@ public abstract class CleaningOrderScreen implements za.e_2 {
     // ---------------------------------------------------------------- composable parts
 
     /** A building's floors and units per floor (StairJobActivity's steppers): at least 1 each, at most 6 units. */
-    final void floorsAndUnits(w0_2 floors$delegate, w0_2 units$delegate, q composer) {
+    final void floorsAndUnits(MutableState floors$delegate, MutableState units$delegate, Composer composer) {
         int floors = ((Number) floors$delegate.getValue()).intValue();
         int units = ((Number) units$delegate.getValue()).intValue();
         text("تعداد طبقات: " + floors, composer);
@@ -336,15 +339,15 @@ public abstract class CleaningOrderScreen implements za.e_2 {
         });
     }
 
-    static void button(q composer, String label, Runnable onClick) {
-        za.a_2 click = () -> {
+    static void button(Composer composer, String label, Runnable onClick) {
+        Function0 click = () -> {
             onClick.run();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        i3_2.b(click, null, false, null, null, null, null, null, new d1.ComposableLambda(-1066193525, true,
-                (za.e_2) (c, ch) -> {
-                    text(label, (q) c);
-                    return ma.o_2.a;
+        ButtonKt.Button(click, null, false, null, null, null, null, null, new ComposableLambdaImpl(-1066193525, true,
+                (Function2) (c, ch) -> {
+                    text(label, (Composer) c);
+                    return Unit.INSTANCE;
                 }), composer, 0, 0x1FC);
     }
 }

@@ -3,6 +3,9 @@ package ca;
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.ContratStaircaseActivity;
@@ -14,9 +17,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * ContratStaircaseActivity's content: a building's floors, units per floor and the items of
@@ -49,14 +49,14 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
     }
 
     @Override
-    void Parameters(JSONObject data, q composer, int changed) {
-        composer.e0(-530127263);
+    void Parameters(JSONObject data, Composer composer, int changed) {
+        composer.startRestartGroup(-530127263);
         JSONArray items = data.optJSONArray("items");
         List<Integer> baseValues = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) baseValues.add(items.optJSONObject(i).optInt("input_base_value"));
-        w0_2 floors$delegate = state(-530125341, 4, composer);
-        w0_2 units$delegate = state(-530123419, 1, composer);
-        w0_2 values$delegate = state(-530121497, baseValues, composer);
+        MutableState floors$delegate = state(-530125341, 4, composer);
+        MutableState units$delegate = state(-530123419, 1, composer);
+        MutableState values$delegate = state(-530121497, baseValues, composer);
         int floors = ((Number) floors$delegate.getValue()).intValue();
         int units = ((Number) units$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
@@ -89,10 +89,10 @@ public final class ContratStaircaseScreen extends CleaningOrderScreen {
             for (int i = 0; i < ITEM_KEYS.length && i < values.size(); i++) details.put(ITEM_KEYS[i], String.valueOf(values.get(i)));
             toSchedule(hours < 3 ? 3 : Math.round(hours), cost, details);
         });
-        composer.v();
+        composer.endRestartGroup();
     }
 
-    private static void set(w0_2 values$delegate, int index, int value) {
+    private static void set(MutableState values$delegate, int index, int value) {
         @SuppressWarnings("unchecked")
         List<Integer> next = new ArrayList<>((List<Integer>) values$delegate.getValue());
         next.set(index, value);

@@ -3,6 +3,9 @@ package ca;
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.HomeRegisterActivity;
@@ -14,9 +17,6 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * HomeRegisterActivity's content: a home's area and its other services (clean_home.php), which give the
@@ -40,13 +40,13 @@ public final class HomeRegisterScreen extends CleaningOrderScreen {
     }
 
     @Override
-    void Parameters(JSONObject data, q composer, int changed) {
-        composer.e0(-1946209179);
+    void Parameters(JSONObject data, Composer composer, int changed) {
+        composer.startRestartGroup(-1946209179);
         int baseMeter = data.optInt("base_metrazh");
-        w0_2 meter$delegate = state(-1946207257, baseMeter, composer);
-        w0_2 selected$delegate = state(-1946205335, new LinkedHashSet<Integer>(), composer);
+        MutableState meter$delegate = state(-1946207257, baseMeter, composer);
+        MutableState selected$delegate = state(-1946205335, new LinkedHashSet<Integer>(), composer);
         // Set when the hours were over 10 at the next button: 10 is shown, and the next press goes on with it.
-        w0_2 capped$delegate = state(-1946203413, false, composer);
+        MutableState capped$delegate = state(-1946203413, false, composer);
         int meter = ((Number) meter$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
         Set<Integer> selected = (Set<Integer>) selected$delegate.getValue();
@@ -90,7 +90,7 @@ public final class HomeRegisterScreen extends CleaningOrderScreen {
             details.put("dusting_wall", String.valueOf(services.length() > 3 && selected.contains(services.optJSONObject(3).optInt("service_id"))));
             toSchedule(rounded, 0, details);
         });
-        composer.v();
+        composer.endRestartGroup();
     }
 
     /**

@@ -3,6 +3,9 @@ package ca;
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
@@ -14,9 +17,6 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * HourlyStaircaseActivity's content: a building's floors, units per floor and the other services of
@@ -44,11 +44,11 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
     }
 
     @Override
-    void Parameters(JSONObject data, q composer, int changed) {
-        composer.e0(1583043911);
-        w0_2 floors$delegate = state(1583045833, 4, composer);
-        w0_2 units$delegate = state(1583047755, 1, composer);
-        w0_2 selected$delegate = state(1583049677, new LinkedHashSet<Integer>(), composer);
+    void Parameters(JSONObject data, Composer composer, int changed) {
+        composer.startRestartGroup(1583043911);
+        MutableState floors$delegate = state(1583045833, 4, composer);
+        MutableState units$delegate = state(1583047755, 1, composer);
+        MutableState selected$delegate = state(1583049677, new LinkedHashSet<Integer>(), composer);
         int floors = ((Number) floors$delegate.getValue()).intValue();
         int units = ((Number) units$delegate.getValue()).intValue();
         @SuppressWarnings("unchecked")
@@ -77,7 +77,7 @@ public final class HourlyStaircaseScreen extends CleaningOrderScreen {
             }
             toSchedule(Math.max(3, hours), 0, details);
         });
-        composer.v();
+        composer.endRestartGroup();
     }
 
     /**

@@ -1,23 +1,27 @@
 package ca;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.comment.RateContractorActivity;
 
 import java.util.ArrayList;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart of RateContractorActivity.HourMinutePicker with the same arguments.
  */
-public final class j_2 implements za.e_2 {
+public final class j_2 implements Function2 {
     private final RateContractorActivity activity;
     private final String title;
     private final String selected;
     private final ArrayList options;
-    private final za.c_2 onSelect;
+    private final Function1 onSelect;
     private final int changed;
 
-    public j_2(RateContractorActivity activity, String title, String selected, ArrayList options, za.c_2 onSelect,
+    public j_2(RateContractorActivity activity, String title, String selected, ArrayList options, Function1 onSelect,
             int changed) {
         this.activity = activity;
         this.title = title;
@@ -29,7 +33,7 @@ public final class j_2 implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object ignored) {
-        activity.HourMinutePicker(title, selected, options, onSelect, (q) composer, changed | 1);
-        return ma.o_2.a;
+        activity.HourMinutePicker(title, selected, options, onSelect, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
     }
 }

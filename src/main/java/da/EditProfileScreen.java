@@ -3,23 +3,28 @@ package da;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.profile.EditProfileActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONObject;
 
 import ui.ScreenParts;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * EditProfileActivity's content, as ProfileActivity: the first name, last name and mobile of the user
  * the extras name, shown as the extras give them until the profile loads; saving refuses Latin letters
  * and empty names, sends them (edit_profile.php) and closes the screen once the server has them.
  */
-public final class EditProfileScreen implements za.e_2 {
+public final class EditProfileScreen implements Function2 {
     private final EditProfileActivity activity;
 
     public EditProfileScreen(EditProfileActivity activity, int changed) {
@@ -28,28 +33,28 @@ public final class EditProfileScreen implements za.e_2 {
 
     @Override
     public final Object invoke(Object c, Object changed) {
-        q composer = (q) c;
-        w0_2 firstName = ScreenParts.state(activity.firstName, composer);
-        w0_2 lastName = ScreenParts.state(activity.lastName, composer);
-        w0_2 mobile = ScreenParts.state(activity.mobile, composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
-            activity.sessionStore.watchProfile((za.c_2) loaded -> {
+        Composer composer = (Composer) c;
+        MutableState firstName = ScreenParts.state(activity.firstName, composer);
+        MutableState lastName = ScreenParts.state(activity.lastName, composer);
+        MutableState mobile = ScreenParts.state(activity.mobile, composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
+            activity.sessionStore.watchProfile((Function1) loaded -> {
                 JSONObject profile = (JSONObject) loaded;
                 firstName.setValue(profile.optString("fname"));
                 lastName.setValue(profile.optString("lname"));
                 mobile.setValue(profile.optString("mobile"));
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             });
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         ScreenParts.field(firstName, "نام", composer);
         ScreenParts.field(lastName, "نام خانوادگی", composer);
         ScreenParts.field(mobile, "شماره موبایل", composer);
         ScreenParts.button("ذخیره", true, () -> {
             save((String) firstName.getValue(), (String) lastName.getValue(), (String) mobile.getValue());
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 
     private void save(String fname, String lname, String number) {

@@ -1,20 +1,23 @@
 package ga;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.codeLabel;
 import static ui.ScreenParts.text;
 
 import ir.galrarix.nazif.FormatHelper;
 import ir.galrarix.nazif.test.TestActivity;
 
-import v0.n1_2;
-import v0.q;
-
 /**
  * TestActivity's content: the order its extras carry, row by row under the labels orderDetailDialog gives
  * them (kind of work and hours, the contractor's gender and level, day and time, price, address). A code
  * with no label (an empty extra) is shown as it came.
  */
-public final class TestScreen implements za.e_2 {
+public final class TestScreen implements Function2 {
     private final String orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId,
             price, priceFa, address, lat, lng, phone, nearbyStation;
     private final int changed;
@@ -43,12 +46,12 @@ public final class TestScreen implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Test((q) composer, this.changed);
-        return ma.o_2.a;
+        Test((Composer) composer, this.changed);
+        return Unit.INSTANCE;
     }
 
-    final void Test(q composer, int changed) {
-        composer.e0(-435962293);
+    final void Test(Composer composer, int changed) {
+        composer.startRestartGroup(-435962293);
         text("نوع کار: " + serviceName + " (" + serviceId + ")", composer);
         text("زمان مورد نیاز: " + FormatHelper.toPersianNumber(workTime) + " ساعت", composer);
         text("جنسیت پیمانکار: " + codeLabel(gender, 0, "زن", "مرد", "مهم نیست"), composer);
@@ -62,11 +65,11 @@ public final class TestScreen implements za.e_2 {
         text("تلفن: " + phone, composer);
         text("ایستگاه نزدیک: " + nearbyStation, composer);
         text("موقعیت: " + lat + "، " + lng, composer);
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = (c, ch) -> {
-                Test((q) c, changed | 1);
-                return ma.o_2.a;
+            scope.block = (c, ch) -> {
+                Test((Composer) c, changed | 1);
+                return Unit.INSTANCE;
             };
         }
     }

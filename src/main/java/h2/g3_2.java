@@ -2,6 +2,8 @@ package h2;
 
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.comment.RateContractorActivity;
@@ -9,31 +11,30 @@ import ir.galrarix.nazif.comment.RateContractorActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import ma.h_2;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.w0_2;
 
 /**
  * Loads the rating form, as Rate_Page does: the order's service, contractor and picture
  * (order_details.php), then the strength and weakness points (arzyabi_questions.php). Runs off the main
  * thread; an order or list that does not load leaves its fields as they were.
  */
-public final class g3_2 implements za.e_2 {
+public final class g3_2 implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final String userId;
-    private final w0_2 title;
-    private final w0_2 imageUrl;
-    private final w0_2 strengths;
-    private final w0_2 weaknesses;
+    private final MutableState title;
+    private final MutableState imageUrl;
+    private final MutableState strengths;
+    private final MutableState weaknesses;
 
-    public g3_2(RateContractorActivity activity, int orderId, String userId, w0_2 title, w0_2 imageUrl, w0_2 strengths,
-            w0_2 weaknesses, Continuation completion) {
+    public g3_2(RateContractorActivity activity, int orderId, String userId, MutableState title, MutableState imageUrl, MutableState strengths,
+            MutableState weaknesses, Continuation completion) {
         this.activity = activity;
         this.orderId = orderId;
         this.userId = userId;
@@ -57,10 +58,10 @@ public final class g3_2 implements za.e_2 {
             JSONObject points = client.ratingPoints();
             if (points.getBoolean("Status")) {
                 JSONArray data = points.getJSONArray("Data");
-                List<h_2> well = new ArrayList<>(), bad = new ArrayList<>();
+                List<Pair> well = new ArrayList<>(), bad = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject point = data.getJSONObject(i);
-                    h_2 pair = new h_2(point.getInt("id"), point.getString("question"));
+                    Pair pair = new Pair(point.getInt("id"), point.getString("question"));
                     if (point.getString("type").equals("1")) well.add(pair);
                     else bad.add(pair);
                 }
@@ -70,6 +71,6 @@ public final class g3_2 implements za.e_2 {
         } catch (Exception e) {
             Log.e("RateContractor", "loading order " + orderId, e);
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package ha;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.button;
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
@@ -20,15 +28,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * TicketsListActivity's content, as TicketList's: the user's tickets (ticketsList.php) under a "new
  * ticket" button. Picking a ticket hands its id, department and subject on in GlobalData, as TicketList
  * does for TicketAnswer, and opens its conversation.
  */
-public final class TicketsListScreen implements za.e_2 {
+public final class TicketsListScreen implements Function2 {
     private final TicketsListActivity activity;
 
     public TicketsListScreen(TicketsListActivity activity, int changed) {
@@ -37,9 +42,9 @@ public final class TicketsListScreen implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        q c = (q) composer;
-        w0_2 tickets = state(-1582128466, new ArrayList<JSONObject>(), c);
-        v0.c_2.i(ma.o_2.a, c, (za.e_2) (scope, continuation) -> {
+        Composer c = (Composer) composer;
+        MutableState tickets = state(-1582128466, new ArrayList<JSONObject>(), c);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, c, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).tickets();
                 if (reply.getBoolean("Status")) {
@@ -51,24 +56,24 @@ public final class TicketsListScreen implements za.e_2 {
             } catch (Exception e) {
                 Log.e("TicketsList", "loading tickets", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         button("تیکت جدید", () -> {
             activity.startActivity(new Intent(activity, NewTicketActivity.class));
             activity.finish();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, c);
         for (Object item : (List<?>) tickets.getValue()) {
             JSONObject ticket = (JSONObject) item;
-            za.a_2 open = () -> {
+            Function0 open = () -> {
                 GlobalData.ticketId = ticket.optInt("ticket_id");
                 GlobalData.depID = ticket.optInt("dep_id");
                 GlobalData.ticketsub = ticket.optString("subject");
                 activity.startActivity(new Intent(activity, TicketChatActivity.class));
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
             text(ticket.optString("subject"), open, c);
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,10 @@ package reservation;
 
 import android.util.Log;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.GlobalData;
@@ -13,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ui.ScreenParts;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * ContractorReservationActivity's content, as NazifDialog: the contractor's free start hours
@@ -29,7 +33,7 @@ import v0.w0_2;
  * for the order (GlobalData.selected_date, selectedtiming) and closes the screen. A contractor the
  * server does not know shows the server's message.
  */
-public final class ReservationContent implements za.e_2 {
+public final class ReservationContent implements Function2 {
     private final ContractorReservationActivity activity;
     private final String contractorId;
 
@@ -40,11 +44,11 @@ public final class ReservationContent implements za.e_2 {
 
     @Override
     public final Object invoke(Object c, Object changed) {
-        q composer = (q) c;
-        w0_2 day = ScreenParts.state(0, composer);
-        w0_2 rows = ScreenParts.state(null, composer);
-        w0_2 message = ScreenParts.state("", composer);
-        v0.c_2.i(contractorId, composer, (za.e_2) (scope, continuation) -> {
+        Composer composer = (Composer) c;
+        MutableState day = ScreenParts.state(0, composer);
+        MutableState rows = ScreenParts.state(null, composer);
+        MutableState message = ScreenParts.state("", composer);
+        EffectsKt.LaunchedEffect(contractorId, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).freeTime(contractorId);
                 if (reply.getBoolean("Status")) rows.setValue(reply.getJSONArray("Data"));
@@ -52,7 +56,7 @@ public final class ReservationContent implements za.e_2 {
             } catch (Exception e) {
                 Log.e("ContractorReservation", "freeTime " + contractorId, e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         int offset = (Integer) day.getValue();
         Calendar calendar = Calendar.getInstance();
@@ -60,12 +64,12 @@ public final class ReservationContent implements za.e_2 {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         ScreenParts.button("روز قبل", offset > 0, () -> {
             day.setValue(offset - 1);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
         ScreenParts.text(HelperCalendar.getDayOfWeek(date, "yyyy-MM-dd") + "  " + HelperCalendar.g2j(date), composer);
         ScreenParts.button("روز بعد", offset < 29, () -> {
             day.setValue(offset + 1);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
         if (rows.getValue() != null) {
             for (String hour : freeHours((JSONArray) rows.getValue(), date, offset == 0)) {
@@ -73,12 +77,12 @@ public final class ReservationContent implements za.e_2 {
                     GlobalData.selected_date = date;
                     GlobalData.selectedtiming = hour + ":00";
                     activity.finish();
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 }, composer);
             }
         }
         ScreenParts.text((String) message.getValue(), composer);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 
     /** NazifDialog's setDateToDialog, or setEmptyTime when the contractor has no row for the day. */

@@ -1,15 +1,18 @@
 package s9;
 
-import v0.w0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens (0) or closes (1) an hour/minute picker's menu.
  */
-public final class e_2 implements za.a_2 {
-    private final w0_2 expanded;
+public final class e_2 implements Function0 {
+    private final MutableState expanded;
     private final int action;
 
-    public e_2(w0_2 expanded, int action) {
+    public e_2(MutableState expanded, int action) {
         this.expanded = expanded;
         this.action = action;
     }
@@ -17,6 +20,6 @@ public final class e_2 implements za.a_2 {
     @Override
     public final Object invoke() {
         expanded.setValue(action == 0);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package s9;
 
-import v0.w0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A star's click: the rating becomes the star's number.
  */
-public final class f_2 implements za.a_2 {
+public final class f_2 implements Function0 {
     private final int star;
-    private final w0_2 rating;
+    private final MutableState rating;
 
-    public f_2(int star, w0_2 rating, int action) {
+    public f_2(int star, MutableState rating, int action) {
         this.star = star;
         this.rating = rating;
     }
@@ -17,6 +20,6 @@ public final class f_2 implements za.a_2 {
     @Override
     public final Object invoke() {
         rating.setValue(star);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package s9;
 
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.App;
@@ -10,27 +12,28 @@ import ir.galrarix.nazif.comment.RateContractorActivity;
 import java.io.IOException;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import v0.w0_2;
 
 /**
  * The rating form's submit, as Rate_Page's: refused without a star; otherwise register_comment.php with
  * the stars, the ticked point ids joined with "@", the entry and exit times, the amount and the
  * description. Once the server has it, the screen closes.
  */
-public final class g_2 implements za.a_2 {
+public final class g_2 implements Function0 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
     private final String userId;
-    private final w0_2 rating, selectedStrengths, selectedWeaknesses, amount, desc, entryHour, entryMinute, exitHour,
+    private final MutableState rating, selectedStrengths, selectedWeaknesses, amount, desc, entryHour, entryMinute, exitHour,
             exitMinute;
 
-    public g_2(RateContractorActivity activity, int orderId, int contractorId, String userId, w0_2 rating,
-            w0_2 selectedStrengths, w0_2 selectedWeaknesses, w0_2 amount, w0_2 desc, w0_2 entryHour,
-            w0_2 entryMinute, w0_2 exitHour, w0_2 exitMinute) {
+    public g_2(RateContractorActivity activity, int orderId, int contractorId, String userId, MutableState rating,
+            MutableState selectedStrengths, MutableState selectedWeaknesses, MutableState amount, MutableState desc, MutableState entryHour,
+            MutableState entryMinute, MutableState exitHour, MutableState exitMinute) {
         this.activity = activity;
         this.orderId = orderId;
         this.contractorId = contractorId;
@@ -51,7 +54,7 @@ public final class g_2 implements za.a_2 {
         int rate = ((Number) rating.getValue()).intValue();
         if (rate == 0) {
             Toast.makeText(activity, "حداقل امتیاز یک می باشد.", Toast.LENGTH_LONG).show();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }
         String weak = join(selectedWeaknesses), strength = join(selectedStrengths);
         String enterTime = entryHour.getValue() + ":" + entryMinute.getValue();
@@ -74,10 +77,10 @@ public final class g_2 implements za.a_2 {
                 e.printStackTrace();
             }
         }).start();
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static String join(w0_2 ids) {
+    private static String join(MutableState ids) {
         StringBuilder joined = new StringBuilder();
         for (Object id : (Set<?>) ids.getValue()) {
             if (joined.length() > 0) joined.append("@");

@@ -1,13 +1,16 @@
 package s9;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.comment.RateContractorActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart of RateContent with the same arguments.
  */
-public final class h_2 implements za.e_2 {
+public final class h_2 implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
@@ -24,7 +27,7 @@ public final class h_2 implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object ignored) {
-        activity.RateContent(orderId, contractorId, userId, (q) composer, changed | 1);
-        return ma.o_2.a;
+        activity.RateContent(orderId, contractorId, userId, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
     }
 }

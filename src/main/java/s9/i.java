@@ -1,20 +1,23 @@
 package s9;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import v0.w0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A point's checkbox: ticking adds the point's id to the selected set, unticking removes it. The list
  * (0, 1 weaknesses; 2, 3 strengths) only tells the handlers apart.
  */
-public final class i implements za.c_2 {
+public final class i implements Function1 {
     private final int pointId;
     private final int list;
-    private final w0_2 selected;
+    private final MutableState selected;
 
-    public i(int pointId, int list, w0_2 selected) {
+    public i(int pointId, int list, MutableState selected) {
         this.pointId = pointId;
         this.list = list;
         this.selected = selected;
@@ -26,6 +29,6 @@ public final class i implements za.c_2 {
         if ((Boolean) checked) ids.add(pointId);
         else ids.remove(pointId);
         selected.setValue(ids);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

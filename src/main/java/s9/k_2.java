@@ -1,14 +1,17 @@
 package s9;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.comment.RateContractorActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * RateContractorActivity's content: the rating form of the order, as the signed-in user of the activity's
  * session.
  */
-public final class k_2 implements za.e_2 {
+public final class k_2 implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
@@ -21,7 +24,7 @@ public final class k_2 implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        activity.RateContent(orderId, contractorId, activity.viewModel.userId(), (q) composer, 0);
-        return ma.o_2.a;
+        activity.RateContent(orderId, contractorId, activity.viewModel.userId(), (Composer) composer, 0);
+        return Unit.INSTANCE;
     }
 }

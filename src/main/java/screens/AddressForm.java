@@ -1,5 +1,13 @@
 package screens;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import static ui.ScreenParts.button;
 import static ui.ScreenParts.labelledField;
 import static ui.ScreenParts.state;
@@ -7,8 +15,6 @@ import static ui.ScreenParts.text;
 
 import android.util.Log;
 import android.widget.Toast;
-
-import b.BaseActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -23,9 +29,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * The address form shared by AddAddressContent and EditAddressContent, as AddNewAddress's: title, full
  * address, phone and nearby station, and a position picked with "انتخاب این نقطه" inside the region the
@@ -38,16 +41,16 @@ public final class AddressForm {
     private static final List<LatLng> PICK_REGION = Arrays.asList(new LatLng(35.80291767127581, 51.1029052734375),
             new LatLng(35.870887, 51.643284), new LatLng(35.563269, 51.692577), new LatLng(35.550393, 51.049419));
 
-    public static void AddressForm(BaseActivity activity, String addressId, String addressName, String address,
-            String lat, String lng, String phone, String nearbyStation, boolean picked, q composer, int changed) {
-        w0_2 name = state(-1841105201, addressName, composer);
-        w0_2 detail = state(-1841105202, address, composer);
-        w0_2 phoneState = state(-1841105203, phone, composer);
-        w0_2 station = state(-1841105204, nearbyStation, composer);
-        w0_2 latText = state(-1841105205, lat, composer);
-        w0_2 lngText = state(-1841105206, lng, composer);
+    public static void AddressForm(ComponentActivity activity, String addressId, String addressName, String address,
+            String lat, String lng, String phone, String nearbyStation, boolean picked, Composer composer, int changed) {
+        MutableState name = state(-1841105201, addressName, composer);
+        MutableState detail = state(-1841105202, address, composer);
+        MutableState phoneState = state(-1841105203, phone, composer);
+        MutableState station = state(-1841105204, nearbyStation, composer);
+        MutableState latText = state(-1841105205, lat, composer);
+        MutableState lngText = state(-1841105206, lng, composer);
         // The picked position starts empty for a new address and at the saved one for an edit.
-        w0_2 position = state(-1841105207, picked ? parse(lat, lng) : null, composer);
+        MutableState position = state(-1841105207, picked ? parse(lat, lng) : null, composer);
 
         labelledField(name, "عنوان آدرس", true, composer);
         labelledField(detail, "آدرس کامل", true, composer);
@@ -55,18 +58,18 @@ public final class AddressForm {
         labelledField(station, "نزدیک‌ترین ایستگاه مترو یا اتوبوس", true, composer);
         labelledField(latText, "عرض جغرافیایی", true, composer);
         labelledField(lngText, "طول جغرافیایی", true, composer);
-        za.a_2 pick = () -> {
+        Function0 pick = () -> {
             LatLng center = parse((String) latText.getValue(), (String) lngText.getValue());
             if (center != null && PolyUtil.containsLocation(center, PICK_REGION, false)) position.setValue(center);
             else toast(activity, "خارج از محدوده مجاز برای انتخاب موقعیت");
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
         button("انتخاب این نقطه", pick, composer);
         LatLng selected = (LatLng) position.getValue();
         if (selected != null) {
             text("موقعیت انتخاب شده: " + selected.latitude + "، " + selected.longitude, composer);
         }
-        za.a_2 submit = () -> {
+        Function0 submit = () -> {
             String nameText = (String) name.getValue(), detailText = (String) detail.getValue();
             String phoneText = (String) phoneState.getValue();
             LatLng place = (LatLng) position.getValue();
@@ -75,19 +78,19 @@ public final class AddressForm {
             else if (phoneText.length() == 0) toast(activity, "شماره تلفن را وارد کنید");
             else if (place == null) toast(activity, "موقعیت خودرا از روی نقشه انتخاب نمایید");
             else save(activity, addressId, nameText, detailText, phoneText.trim(), (String) station.getValue(), place);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
         button(addressId == null ? "ثبت آدرس" : "ویرایش آدرس", submit, composer);
     }
 
-    private static void save(BaseActivity activity, String addressId, String name, String detail, String phone,
+    private static void save(ComponentActivity activity, String addressId, String name, String detail, String phone,
             String station, LatLng place) {
         AppClient client = new AppClient(activity.getApplicationContext());
         JsonObject obj = new JsonObject();
         if (addressId == null) {
             obj.addProperty("user_id", client.userId());
         } else {
-            Integer id = ib.l_2.g0(addressId);
+            Integer id = StringsKt.toIntOrNull(addressId);
             obj.addProperty("address_id", id != null ? id : 0);
         }
         obj.addProperty("part_name", name);
@@ -118,7 +121,7 @@ public final class AddressForm {
         }
     }
 
-    private static void toast(BaseActivity activity, String text) {
+    private static void toast(ComponentActivity activity, String text) {
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,17 @@
 package screens;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
@@ -21,13 +33,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.i3_2;
-
-import v0.m_2;
-import v0.n1_2;
-import v0.q;
-import v0.w0_2;
-
 /**
  * AddressListActivity's content: the signed-in user's addresses (addressList.php, then the other addresses of
  * customer/additional/addresses), as AddressActivity lists them. Choosing one prices the order for its place,
@@ -35,7 +40,7 @@ import v0.w0_2;
  * kept between its least and most amount), and goes on to FinalPageActivity with the order's 35 extras plus
  * the user and the address.
  */
-public final class AddressListContent implements za.e_2 {
+public final class AddressListContent implements Function2 {
     /** The order's extras, in the order AddressListActivity reads them and passes them here. */
     public static final String[] KEYS = {"order_date", "shamsi_date", "shift", "shift_farsi", "work_time",
             "floor_count", "unit_count", "gender", "nazif_code", "contractor_name", "service_id",
@@ -67,27 +72,27 @@ public final class AddressListContent implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        AddressList((q) composer, this.changed);
-        return ma.o_2.a;
+        AddressList((Composer) composer, this.changed);
+        return Unit.INSTANCE;
     }
 
-    final void AddressList(q composer, int changed) {
-        composer.e0(373114921);
+    final void AddressList(Composer composer, int changed) {
+        composer.startRestartGroup(373114921);
         // null while the lists load
-        w0_2 addresses$delegate = state(-1187062415, null, composer);
-        w0_2 area$delegate = state(-1187060233, new ArrayList<LatLng>(), composer);
-        w0_2 areaPercent$delegate = state(-1187057921, null, composer);
-        composer.c0(-1187055107);
-        Object loadSlot = composer.R();
-        if (loadSlot == m_2.a) {
-            loadSlot = (za.e_2) (scope, continuation) -> {
+        MutableState addresses$delegate = state(-1187062415, null, composer);
+        MutableState area$delegate = state(-1187060233, new ArrayList<LatLng>(), composer);
+        MutableState areaPercent$delegate = state(-1187057921, null, composer);
+        composer.startReplaceableGroup(-1187055107);
+        Object loadSlot = composer.rememberedValue();
+        if (loadSlot == Composer.Companion.getEmpty()) {
+            loadSlot = (Function2) (scope, continuation) -> {
                 load(addresses$delegate, area$delegate, areaPercent$delegate);
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
-            composer.n0(loadSlot);
+            composer.updateRememberedValue(loadSlot);
         }
-        composer.u();
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) loadSlot);
         text("انتخاب آدرس", composer);
         @SuppressWarnings("unchecked")
         List<JSONObject> list = (List<JSONObject>) addresses$delegate.getValue();
@@ -97,34 +102,34 @@ public final class AddressListContent implements za.e_2 {
             text("هنوز آدرسی ثبت نکرده‌اید", composer);
         } else {
             for (JSONObject address : list) {
-                composer.c0(-1187040011);
+                composer.startReplaceableGroup(-1187040011);
                 text(address.optString("address_name"), composer);
                 text(address.optString("address"), composer);
                 text("☎ " + address.optString("phone"), composer);
                 text(address.optString("nearby_station"), composer);
-                za.a_2 onSelect = () -> {
+                Function0 onSelect = () -> {
                     choose(address, area$delegate, areaPercent$delegate);
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 };
-                i3_2.b(onSelect, null, false, null, null, null, null, null,
-                        new d1.ComposableLambda(-1187031339, true, (za.e_2) (c, ch) -> {
-                            text("انتخاب", (q) c);
-                            return ma.o_2.a;
+                ButtonKt.Button(onSelect, null, false, null, null, null, null, null,
+                        new ComposableLambdaImpl(-1187031339, true, (Function2) (c, ch) -> {
+                            text("انتخاب", (Composer) c);
+                            return Unit.INSTANCE;
                         }), composer, 0, 0x1FC);
-                composer.u();
+                composer.endReplaceableGroup();
             }
         }
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = (c, ch) -> {
-                AddressList((q) c, changed | 1);
-                return ma.o_2.a;
+            scope.block = (c, ch) -> {
+                AddressList((Composer) c, changed | 1);
+                return Unit.INSTANCE;
             };
         }
     }
 
     /** Runs off the main thread: the user's addresses and the service area with its percent. */
-    private void load(w0_2 addresses, w0_2 area, w0_2 areaPercent) {
+    private void load(MutableState addresses, MutableState area, MutableState areaPercent) {
         AppClient client = new AppClient(activity.getApplicationContext());
         List<JSONObject> list = new ArrayList<>();
         try {
@@ -156,10 +161,10 @@ public final class AddressListContent implements za.e_2 {
 
     /** Prices the order for the chosen place and goes on to the final page. */
     @SuppressWarnings("unchecked")
-    private void choose(JSONObject address, w0_2 area, w0_2 areaPercent) {
+    private void choose(JSONObject address, MutableState area, MutableState areaPercent) {
         String[] extras = order.clone();
         LatLng place = new LatLng(address.optDouble("lat"), address.optDouble("long"));
-        Integer price = ib.l_2.g0(extras[PRICE]);
+        Integer price = StringsKt.toIntOrNull(extras[PRICE]);
         JSONObject percent = (JSONObject) areaPercent.getValue();
         List<LatLng> corners = (List<LatLng>) area.getValue();
         if (price != null && percent != null && !corners.isEmpty() && !PolyUtil.containsLocation(place, corners, false)) {

@@ -2,7 +2,10 @@ package screens;
 
 import android.util.Log;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 
 import data.AppClient;
 
@@ -11,24 +14,25 @@ import ir.galrarix.nazif.contractor.ContractorInformationActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ui.ScreenParts;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * The content of the screens that pass their own index: 3 a contractor's information
  * (ContractorInformationActivity).
  */
-public final class ContractorInfoContent implements za.e_2 {
+public final class ContractorInfoContent implements Function2 {
     private final int screen;
-    private final BaseActivity activity;
+    private final ComponentActivity activity;
     private final String contractorId;
 
-    public ContractorInfoContent(int screen, BaseActivity activity, String contractorId) {
+    public ContractorInfoContent(int screen, ComponentActivity activity, String contractorId) {
         this.screen = screen;
         this.activity = activity;
         this.contractorId = contractorId;
@@ -38,10 +42,10 @@ public final class ContractorInfoContent implements za.e_2 {
     public final Object invoke(Object composer, Object changed) {
         switch (screen) {
             case 3:
-                contractorInfo((ContractorInformationActivity) activity, contractorId, (q) composer);
+                contractorInfo((ContractorInformationActivity) activity, contractorId, (Composer) composer);
                 break;
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -49,24 +53,24 @@ public final class ContractorInfoContent implements za.e_2 {
      * hours worked at Nazif and customers' comments (contractorArchiveInfo, as OrderDetail). A contractor the
      * server does not know shows the server's message.
      */
-    private static void contractorInfo(ContractorInformationActivity activity, String contractorId, q composer) {
-        w0_2 profile = ScreenParts.state(null, composer);
-        w0_2 workTime = ScreenParts.state("", composer);
-        w0_2 comments = ScreenParts.state(na.t_2.l, composer);
-        w0_2 message = ScreenParts.state("", composer);
-        v0.c_2.i(contractorId, composer, (za.e_2) (scope, continuation) -> {
+    private static void contractorInfo(ContractorInformationActivity activity, String contractorId, Composer composer) {
+        MutableState profile = ScreenParts.state(null, composer);
+        MutableState workTime = ScreenParts.state("", composer);
+        MutableState comments = ScreenParts.state(CollectionsKt.emptyList(), composer);
+        MutableState message = ScreenParts.state("", composer);
+        EffectsKt.LaunchedEffect(contractorId, composer, (Function2) (scope, continuation) -> {
             try {
                 AppClient client = new AppClient(activity);
                 JSONObject reply = client.contractorProfile(contractorId);
                 if (!reply.getBoolean("Status")) {
                     message.setValue(reply.getString("Message"));
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 }
                 profile.setValue(reply.getJSONArray("Data").getJSONObject(0));
                 JSONObject archive = client.contractorArchive(contractorId);
                 if (!archive.getBoolean("Status")) {
                     message.setValue(archive.getString("Message"));
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 }
                 JSONObject data = archive.getJSONObject("Data");
                 workTime.setValue("فعالیت در نظیف " + data.getInt("workTime") + " ساعت");
@@ -77,7 +81,7 @@ public final class ContractorInfoContent implements za.e_2 {
             } catch (Exception e) {
                 Log.e("ContractorInformation", "contractor " + contractorId, e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         JSONObject contractor = (JSONObject) profile.getValue();
         if (contractor != null) {

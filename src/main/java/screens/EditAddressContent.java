@@ -1,15 +1,18 @@
 package screens;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.addresses.EditAddressActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * EditAddressActivity's content: the address form filled in with the address the activity's extras
  * carry, its position already picked. The table type it is given is not used: update/address finds the
  * address by its id in either table, as AddNewAddress's edit mode relies on.
  */
-public final class EditAddressContent implements za.e_2 {
+public final class EditAddressContent implements Function2 {
     private final EditAddressActivity activity;
     private final String addressId;
     private final String addressName;
@@ -34,7 +37,7 @@ public final class EditAddressContent implements za.e_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         AddressForm.AddressForm(activity, addressId, addressName, address, lat, lng, phone, nearbyStation, true,
-                (q) composer, 0);
-        return ma.o_2.a;
+                (Composer) composer, 0);
+        return Unit.INSTANCE;
     }
 }

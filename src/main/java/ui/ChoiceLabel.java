@@ -1,10 +1,10 @@
 package ui;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
-import s0.y4_2;
-
-import v0.q;
 
 /**
  * A button's label; a selected choice is marked with a tick.
@@ -20,8 +20,8 @@ public final class ChoiceLabel implements Function3<Object, Object, Object, Obje
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        y4_2.b(isSelected ? "✓ " + title : title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (q) composer, 0, 0, 131070);
-        return ma.o_2.a;
+        TextKt.Text(isSelected ? "✓ " + title : title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (Composer) composer, 0, 0, 131070);
+        return Unit.INSTANCE;
     }
 }

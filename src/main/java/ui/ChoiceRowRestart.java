@@ -1,21 +1,25 @@
 package ui;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.orders.FinalPageActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart of FinalPageActivity.showChoiceRow with the same arguments.
  */
-public final class ChoiceRowRestart implements za.e_2 {
+public final class ChoiceRowRestart implements Function2 {
     private final FinalPageActivity activity;
     private final String title;
     private final int index;
     private final int selectedIndex;
-    private final za.c_2 onSelect;
+    private final Function1 onSelect;
     private final int changed;
 
-    public ChoiceRowRestart(FinalPageActivity activity, String title, int index, int selectedIndex, za.c_2 onSelect,
+    public ChoiceRowRestart(FinalPageActivity activity, String title, int index, int selectedIndex, Function1 onSelect,
             int changed) {
         this.activity = activity;
         this.title = title;
@@ -27,7 +31,7 @@ public final class ChoiceRowRestart implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object ignored) {
-        activity.showChoiceRow(title, index, selectedIndex, onSelect, (q) composer, changed | 1);
-        return ma.o_2.a;
+        activity.showChoiceRow(title, index, selectedIndex, onSelect, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,10 @@ package ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.App;
@@ -14,11 +18,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * CommentActivity's content, as Comments without extras: the approved public comments
@@ -29,10 +34,10 @@ public final class CommentsScreen {
     private CommentsScreen() {
     }
 
-    public static void content(CommentActivity activity, q composer) {
-        w0_2 comments = ScreenParts.state(na.t_2.l, composer);
-        w0_2 draft = ScreenParts.state("", composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+    public static void content(CommentActivity activity, Composer composer) {
+        MutableState comments = ScreenParts.state(CollectionsKt.emptyList(), composer);
+        MutableState draft = ScreenParts.state("", composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = new AppClient(activity).freeComments();
                 if (reply.getBoolean("Status")) {
@@ -44,7 +49,7 @@ public final class CommentsScreen {
             } catch (Exception e) {
                 Log.e("Comments", "free_comments_list", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         for (Object item : (List<?>) comments.getValue()) {
             JSONObject comment = (JSONObject) item;
@@ -55,11 +60,11 @@ public final class CommentsScreen {
         ScreenParts.field(draft, "نظر خود را بنویسید", composer);
         ScreenParts.button("ارسال", true, () -> {
             send(activity, draft);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
     }
 
-    private static void send(CommentActivity activity, w0_2 draft) {
+    private static void send(CommentActivity activity, MutableState draft) {
         String text = (String) draft.getValue();
         if (text.length() == 0) {
             Toast.makeText(activity, "متن نظر خود را وارد کنید", Toast.LENGTH_LONG).show();

@@ -1,19 +1,24 @@
 package ui;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.orders.FinalPageActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart of FinalPageActivity.showConfirmDialog with the same arguments.
  */
-public final class ConfirmDialogRestart implements za.e_2 {
+public final class ConfirmDialogRestart implements Function2 {
     private final FinalPageActivity activity;
-    private final za.a_2 onDismiss;
-    private final za.c_2 onConfirm;
+    private final Function0 onDismiss;
+    private final Function1 onConfirm;
     private final int changed;
 
-    public ConfirmDialogRestart(FinalPageActivity activity, za.a_2 onDismiss, za.c_2 onConfirm, int changed, int action) {
+    public ConfirmDialogRestart(FinalPageActivity activity, Function0 onDismiss, Function1 onConfirm, int changed, int action) {
         this.activity = activity;
         this.onDismiss = onDismiss;
         this.onConfirm = onConfirm;
@@ -22,7 +27,7 @@ public final class ConfirmDialogRestart implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object ignored) {
-        activity.showConfirmDialog(onDismiss, onConfirm, (q) composer, changed | 1);
-        return ma.o_2.a;
+        activity.showConfirmDialog(onDismiss, onConfirm, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
     }
 }

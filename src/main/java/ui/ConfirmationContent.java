@@ -1,5 +1,15 @@
 package ui;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 import static ui.ScreenParts.codeLabel;
 
 import android.content.Intent;
@@ -22,16 +32,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.i3_2;
-import s0.y4_2;
-
-import v0.q;
-
 /**
  * The order's review: one row per field that has a value, then the submit, which sends the order to its
  * service's create endpoint as OrderParamTwo does and, once the server has it, opens OrderSubmitSuccess.
  */
-public final class ConfirmationContent implements za.e_2 {
+public final class ConfirmationContent implements Function2 {
     private static final String[] KEYS = {
             "service_id", "work_time", "nazif_code", "gender", "contractor_name", "pay_type",
             "tel_for_contractor", "price_fa", "comment", "shamsi_date", "shift_farsi", "service_name",
@@ -93,8 +98,8 @@ public final class ConfirmationContent implements za.e_2 {
 
     @Override
     public final Object invoke(Object c, Object changed) {
-        q composer = (q) c;
-        y4_2.b("تایید نهایی سفارش", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        Composer composer = (Composer) c;
+        TextKt.Text("تایید نهایی سفارش", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
         row("نوع کار", order.get("service_name"), composer);
         row("تاریخ حضور", order.get("shamsi_date"), composer);
         row("زمان حضور", order.get("shift_farsi"), composer);
@@ -110,21 +115,21 @@ public final class ConfirmationContent implements za.e_2 {
         row("آدرس", order.get("address"), composer);
         row("تلفن", order.get("phone"), composer);
         row("توضیحات", order.get("comment"), composer);
-        za.a_2 onSubmit = () -> {
+        Function0 onSubmit = () -> {
             submit();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        i3_2.b(onSubmit, h1.o_2.a, false, null, null, null, null, null, FinalPageSingletons.submitLabel, composer, 0, 0x1FC);
-        return ma.o_2.a;
+        ButtonKt.Button(onSubmit, Modifier.Companion, false, null, null, null, null, null, FinalPageSingletons.submitLabel, composer, 0, 0x1FC);
+        return Unit.INSTANCE;
     }
 
-    private void row(String label, String value, q composer) {
+    private void row(String label, String value, Composer composer) {
         if (!value.isEmpty()) activity.showDetailRow(label, value, composer, 0);
     }
 
     /** Sends the order off the main thread; the server's refusal shows as OrderParamTwo shows it. */
     private void submit() {
-        Integer service = ib.l_2.g0(order.get("service_id"));
+        Integer service = StringsKt.toIntOrNull(order.get("service_id"));
         JsonObject body = new JsonObject();
         body.addProperty("customer_id", activity.client.userId());
         for (String key : COMMON_FIELDS) put(body, key, order.get(key));
@@ -151,7 +156,7 @@ public final class ConfirmationContent implements za.e_2 {
                 if (answer != null && answer.optBoolean("Status")) {
                     App.editor.putInt("created_order", answer.optJSONObject("Data").optInt("order_id"));
                     App.editor.commit();
-                    Integer price = ib.l_2.g0(order.get("price"));
+                    Integer price = StringsKt.toIntOrNull(order.get("price"));
                     GlobalData.selectedCost = price == null ? 0 : price;
                     activity.startActivity(new Intent(activity, OrderSubmitSuccess.class));
                     activity.finish();
@@ -167,7 +172,7 @@ public final class ConfirmationContent implements za.e_2 {
     /** A field as OrderParamTwo types it: counts and codes as numbers, yes/no as booleans, the rest as text. */
     private static void put(JsonObject body, String key, String value) {
         if (value == null || value.isEmpty()) return;
-        Integer number = ib.l_2.g0(value);
+        Integer number = StringsKt.toIntOrNull(value);
         if (value.equals("true") || value.equals("false")) body.addProperty(key, Boolean.parseBoolean(value));
         else if (key.equals("lat") || key.equals("long") || key.equals("unit_count")) body.addProperty(key, Double.valueOf(value));
         else if (number != null && !key.equals("phone") && !key.equals("nazif_code") && !key.equals("allow_very_good")

@@ -2,6 +2,10 @@ package ui;
 
 import android.util.Log;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
 import data.AppClient;
 
 import ir.galrarix.nazif.contractorreservation.ContractorsListActivity;
@@ -9,11 +13,12 @@ import ir.galrarix.nazif.contractorreservation.ContractorsListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import v0.q;
-import v0.w0_2;
 
 /**
  * ContractorsListActivity's content, as NazifList lists them: the signed-in user's contractors
@@ -24,10 +29,10 @@ public final class ContractorsListScreen {
     private ContractorsListScreen() {
     }
 
-    public static void content(ContractorsListActivity activity, q composer) {
-        w0_2 contractors = ScreenParts.state(na.t_2.l, composer);
-        w0_2 message = ScreenParts.state("", composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+    public static void content(ContractorsListActivity activity, Composer composer) {
+        MutableState contractors = ScreenParts.state(CollectionsKt.emptyList(), composer);
+        MutableState message = ScreenParts.state("", composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
             try {
                 AppClient client = new AppClient(activity);
                 JSONObject reply = client.contractors(client.userId());
@@ -44,7 +49,7 @@ public final class ContractorsListScreen {
             } catch (Exception e) {
                 Log.e("ContractorsList", "contractors_list", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         for (Object item : (List<?>) contractors.getValue()) {
             JSONObject contractor = (JSONObject) item;

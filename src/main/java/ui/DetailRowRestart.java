@@ -1,13 +1,16 @@
 package ui;
 
+import androidx.compose.runtime.Composer;
+
 import ir.galrarix.nazif.orders.ConfirmationOrderActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart of ConfirmationOrderActivity.showDetailRow with the same arguments.
  */
-public final class DetailRowRestart implements za.e_2 {
+public final class DetailRowRestart implements Function2 {
     private final ConfirmationOrderActivity activity;
     private final String label;
     private final String value;
@@ -22,7 +25,7 @@ public final class DetailRowRestart implements za.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object ignored) {
-        activity.showDetailRow(label, value, (q) composer, changed | 1);
-        return ma.o_2.a;
+        activity.showDetailRow(label, value, (Composer) composer, changed | 1);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,17 @@
 package ui;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
@@ -12,19 +24,13 @@ import ir.galrarix.nazif.orders.FinalPageActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s0.i3_2;
-import s0.y2_2;
-
-import v0.q;
-import v0.w0_2;
-
 /**
  * The final order page: the order's service, date and price, then the contractor level, the payment
  * type and, for an order more than two days ahead, a reminder the day before; a description; and the
  * submit, which asks for a payment type and then for confirmation before opening ConfirmationOrderActivity
  * with the whole order.
  */
-public final class FinalPageContent implements za.e_2 {
+public final class FinalPageContent implements Function2 {
     private static final String[] KEYS = {
             "order_date", "user_id", "shamsi_date", "shift", "shift_farsi", "work_time", "floor_count",
             "unit_count", "gender", "contractor_name", "service_id", "service_name", "group_service_id",
@@ -69,15 +75,15 @@ public final class FinalPageContent implements za.e_2 {
 
     @Override
     public final Object invoke(Object c, Object changed) {
-        q composer = (q) c;
-        composer.c0(-1623867001);
-        Integer level = ib.l_2.g0(order.get("group_id"));
-        w0_2 levelIndex = state(level != null && level >= 1 && level <= 3 ? level - 1 : 1, composer);
-        w0_2 payIndex = state(-1, composer);
-        w0_2 reminderIndex = state(1, composer);
-        w0_2 comment = state("", composer);
-        w0_2 confirming = state(false, composer);
-        composer.u();
+        Composer composer = (Composer) c;
+        composer.startReplaceableGroup(-1623867001);
+        Integer level = StringsKt.toIntOrNull(order.get("group_id"));
+        MutableState levelIndex = state(level != null && level >= 1 && level <= 3 ? level - 1 : 1, composer);
+        MutableState payIndex = state(-1, composer);
+        MutableState reminderIndex = state(1, composer);
+        MutableState comment = state("", composer);
+        MutableState confirming = state(false, composer);
+        composer.endReplaceableGroup();
 
         text(order.get("service_name"), composer);
         text("تاریخ سفارش : " + order.get("shamsi_date") + " " + order.get("shift_farsi"), composer);
@@ -90,38 +96,38 @@ public final class FinalPageContent implements za.e_2 {
             text("یادآوری یک روز قبل از سفارش", composer);
             choices(ANSWERS, reminderIndex, composer);
         }
-        za.c_2 onComment = value -> {
+        Function1 onComment = value -> {
             comment.setValue(value);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        y2_2.a((String) comment.getValue(), onComment, h1.o_2.a, false, null, FinalPageSingletons.commentLabel, null, null,
+        OutlinedTextFieldKt.OutlinedTextField((String) comment.getValue(), onComment, Modifier.Companion, false, null, FinalPageSingletons.commentLabel, null, null,
                 null, null, false, 5, 0, null, null, composer, 0, 0, 8126392);
-        za.a_2 onSubmit = () -> {
+        Function0 onSubmit = () -> {
             // As OrderParamTwo: the order is not sent without a payment type.
             if ((Integer) payIndex.getValue() < 0) {
                 Toast.makeText(activity, "نوع پرداخت باید مشخص شود", Toast.LENGTH_LONG).show();
             } else {
                 confirming.setValue(true);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        i3_2.b(onSubmit, h1.o_2.a, false, null, null, null, null, null, FinalPageSingletons.submitLabel, composer, 0, 0x1FC);
+        ButtonKt.Button(onSubmit, Modifier.Companion, false, null, null, null, null, null, FinalPageSingletons.submitLabel, composer, 0, 0x1FC);
         if ((Boolean) confirming.getValue()) {
-            za.a_2 onDismiss = () -> {
+            Function0 onDismiss = () -> {
                 confirming.setValue(false);
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
-            za.c_2 onConfirm = confirmed -> {
+            Function1 onConfirm = confirmed -> {
                 confirming.setValue(false);
                 if (Boolean.TRUE.equals(confirmed)) {
                     activity.startActivity(confirmation((Integer) levelIndex.getValue(), (Integer) payIndex.getValue(),
                             (Integer) reminderIndex.getValue(), (String) comment.getValue()));
                 }
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
             activity.showConfirmDialog(onDismiss, onConfirm, composer, 0);
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 
     /** The order for ConfirmationOrderActivity: the page's extras with the choices made here. */
@@ -142,10 +148,10 @@ public final class FinalPageContent implements za.e_2 {
         return intent;
     }
 
-    private void choices(String[] titles, w0_2 selected, q composer) {
-        za.c_2 onSelect = index -> {
+    private void choices(String[] titles, MutableState selected, Composer composer) {
+        Function1 onSelect = index -> {
             selected.setValue(index);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
         for (int i = 0; i < titles.length; i++) {
             activity.showChoiceRow(titles[i], i, (Integer) selected.getValue(), onSelect, composer, 0);

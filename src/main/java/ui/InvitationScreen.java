@@ -1,5 +1,12 @@
 package ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.button;
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
@@ -12,19 +19,16 @@ import ir.galrarix.nazif.invitation.InvitationActivity;
 
 import org.json.JSONObject;
 
-import v0.q;
-import v0.w0_2;
-
 /**
  * InvitationActivity's content, as FreeCreditActivity's: the user's invite code (pref "invite_code",
  * which the login stores), the inviter's message from first_pay_percent.php, and sharing the invited
  * message with the code. If the messages do not come, the screen closes.
  */
 public final class InvitationScreen {
-    public static void InvitationScreen(InvitationActivity activity, q composer, int changed) {
-        w0_2 inviterMessage = state(-1226342205, "", composer);
-        w0_2 invitedMessage = state(-1226342206, "", composer);
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) (scope, continuation) -> {
+    public static void InvitationScreen(InvitationActivity activity, Composer composer, int changed) {
+        MutableState inviterMessage = state(-1226342205, "", composer);
+        MutableState invitedMessage = state(-1226342206, "", composer);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) (scope, continuation) -> {
             try {
                 JSONObject reply = activity.client.firstPayPercent();
                 if (reply.getBoolean("Status")) {
@@ -37,7 +41,7 @@ public final class InvitationScreen {
             } catch (Exception e) {
                 Log.e("Invitation", "loading the invitation texts", e);
             }
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         });
         String code = App.preferences.getString("invite_code", "");
         text("کد دعوت شما : " + code, composer);
@@ -48,7 +52,7 @@ public final class InvitationScreen {
             sharing.putExtra(Intent.EXTRA_SUBJECT, "نظیف");
             sharing.putExtra(Intent.EXTRA_TEXT, invitedMessage.getValue() + "\n" + "کد دعوت : " + code);
             activity.startActivity(Intent.createChooser(sharing, "نظیف"));
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         }, composer);
     }
 }

@@ -3,6 +3,9 @@ package ui;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import data.AppClient;
@@ -11,10 +14,9 @@ import ir.galrarix.nazif.App;
 import ir.galrarix.nazif.ProfileActivity;
 import ir.galrarix.nazif.auth.LoginActivity;
 
-import org.json.JSONObject;
+import kotlin.Unit;
 
-import v0.q;
-import v0.w0_2;
+import org.json.JSONObject;
 
 /**
  * LoginActivity's content, as RegisterDialog: a mobile (and an optional inviter's code) gets a code
@@ -25,13 +27,13 @@ public final class LoginScreen {
     private LoginScreen() {
     }
 
-    public static void content(LoginActivity activity, q composer) {
-        w0_2 codeSent = ScreenParts.state(false, composer);
-        w0_2 mobile = ScreenParts.state("", composer);
-        w0_2 invitation = ScreenParts.state("", composer);
-        w0_2 code = ScreenParts.state("", composer);
-        w0_2 phone = ScreenParts.state("", composer);
-        w0_2 help = ScreenParts.state("شماره موبایل خود را وارد کنید", composer);
+    public static void content(LoginActivity activity, Composer composer) {
+        MutableState codeSent = ScreenParts.state(false, composer);
+        MutableState mobile = ScreenParts.state("", composer);
+        MutableState invitation = ScreenParts.state("", composer);
+        MutableState code = ScreenParts.state("", composer);
+        MutableState phone = ScreenParts.state("", composer);
+        MutableState help = ScreenParts.state("شماره موبایل خود را وارد کنید", composer);
         if (!(Boolean) codeSent.getValue()) {
             ScreenParts.field(mobile, "شماره موبایل", composer);
             ScreenParts.field(invitation, "کد معرف (اختیاری)", composer);
@@ -42,20 +44,20 @@ public final class LoginScreen {
                 } else {
                     help.setValue("شماره وارد شده اشتباه است");
                 }
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             }, composer);
         } else {
             ScreenParts.field(code, "کد دریافتی", composer);
             ScreenParts.button("بررسی کد", true, () -> {
                 checkCode(activity, (String) phone.getValue(), (String) code.getValue(), help);
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             }, composer);
         }
         ScreenParts.text((String) help.getValue(), composer);
     }
 
-    private static void sendCode(LoginActivity activity, String number, String invitation, w0_2 codeSent, w0_2 phone,
-            w0_2 help) {
+    private static void sendCode(LoginActivity activity, String number, String invitation, MutableState codeSent, MutableState phone,
+            MutableState help) {
         new Thread(() -> {
             try {
                 JSONObject reply = new AppClient(activity.getApplicationContext()).login(number, invitation);
@@ -74,7 +76,7 @@ public final class LoginScreen {
         }).start();
     }
 
-    private static void checkCode(LoginActivity activity, String number, String code, w0_2 help) {
+    private static void checkCode(LoginActivity activity, String number, String code, MutableState help) {
         new Thread(() -> {
             try {
                 AppClient client = new AppClient(activity.getApplicationContext());

@@ -1,5 +1,15 @@
 package ui;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
@@ -15,12 +25,6 @@ import ir.galrarix.nazif.orders.cleaning.HourlyStaircaseActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.i3_2;
-
-import v0.m_2;
-import v0.q;
-import v0.w0_2;
-
 /**
  * RegisterOrderActivity's content: the service categories of category4.php with their descriptions, as
  * NewOrderActivty shows them, and under each the services this version orders (home cleaning; stair cleaning
@@ -34,34 +38,34 @@ public final class RegisterOrderContent {
             {2, "2", "نظافت راه‌پله ساعتی", HourlyStaircaseActivity.class},
             {2, "3", "نظافت راه‌پله قراردادی", ContratStaircaseActivity.class}};
 
-    public static void RegisterOrder(RegisterOrderActivity activity, q composer, int changed) {
-        composer.e0(1881524348);
-        w0_2 categories$delegate = state(-2110651037, null, composer);
+    public static void RegisterOrder(RegisterOrderActivity activity, Composer composer, int changed) {
+        composer.startRestartGroup(1881524348);
+        MutableState categories$delegate = state(-2110651037, null, composer);
         // the chosen service's row in SERVICES, and its category's name
-        w0_2 chosen$delegate = state(-2110649115, -1, composer);
-        w0_2 group$delegate = state(-2110647193, "", composer);
-        composer.c0(-2110645271);
-        Object loadSlot = composer.R();
-        if (loadSlot == m_2.a) {
-            loadSlot = (za.e_2) (scope, continuation) -> {
+        MutableState chosen$delegate = state(-2110649115, -1, composer);
+        MutableState group$delegate = state(-2110647193, "", composer);
+        composer.startReplaceableGroup(-2110645271);
+        Object loadSlot = composer.rememberedValue();
+        if (loadSlot == Composer.Companion.getEmpty()) {
+            loadSlot = (Function2) (scope, continuation) -> {
                 try {
                     JSONObject reply = activity.client.categories();
                     if (reply.getBoolean("Status")) categories$delegate.setValue(reply.getJSONArray("Data"));
                 } catch (Exception e) {
                     Log.e("RegisterOrder", "loading categories", e);
                 }
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
-            composer.n0(loadSlot);
+            composer.updateRememberedValue(loadSlot);
         }
-        composer.u();
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) loadSlot);
         text("ثبت سفارش", composer);
         JSONArray categories = (JSONArray) categories$delegate.getValue();
         int chosen = ((Number) chosen$delegate.getValue()).intValue();
         for (int i = 0; categories != null && i < categories.length(); i++) {
             JSONObject category = categories.optJSONObject(i);
-            composer.c0(-2110639505);
+            composer.startReplaceableGroup(-2110639505);
             text(category.optString("job_name"), composer);
             text(category.optString("short_comment"), composer);
             for (int s = 0; s < SERVICES.length; s++) {
@@ -72,7 +76,7 @@ public final class RegisterOrderContent {
                     group$delegate.setValue(category.optString("job_name"));
                 });
             }
-            composer.u();
+            composer.endReplaceableGroup();
         }
         button(composer, "مرحله بعد", () -> {
             if (chosen == -1) {
@@ -86,18 +90,18 @@ public final class RegisterOrderContent {
             activity.startActivity(next);
             activity.finish();
         });
-        composer.v();
+        composer.endRestartGroup();
     }
 
-    private static void button(q composer, String label, Runnable onClick) {
-        za.a_2 click = () -> {
+    private static void button(Composer composer, String label, Runnable onClick) {
+        Function0 click = () -> {
             onClick.run();
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        i3_2.b(click, null, false, null, null, null, null, null, new d1.ComposableLambda(-2110633739, true,
-                (za.e_2) (c, ch) -> {
-                    text(label, (q) c);
-                    return ma.o_2.a;
+        ButtonKt.Button(click, null, false, null, null, null, null, null, new ComposableLambdaImpl(-2110633739, true,
+                (Function2) (c, ch) -> {
+                    text(label, (Composer) c);
+                    return Unit.INSTANCE;
                 }), composer, 0, 0x1FC);
     }
 }

@@ -1,22 +1,24 @@
 package ui;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
 
 import ir.galrarix.nazif.invitation.InvitationActivity;
 import ir.galrarix.nazif.orders.RegisterOrderActivity;
 import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 
-import v0.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The content of several screens, one selector each: 0 RegisterOrderActivity,
  * 1 SuggestedContractorsActivity, 14 InvitationActivity.
  */
-public final class ScreenContent implements za.e_2 {
+public final class ScreenContent implements Function2 {
     private final int selector;
-    private final BaseActivity activity;
+    private final ComponentActivity activity;
 
-    public ScreenContent(int selector, BaseActivity activity) {
+    public ScreenContent(int selector, ComponentActivity activity) {
         this.selector = selector;
         this.activity = activity;
     }
@@ -25,15 +27,15 @@ public final class ScreenContent implements za.e_2 {
     public final Object invoke(Object composer, Object changed) {
         switch (selector) {
             case 0:
-                RegisterOrderContent.RegisterOrder((RegisterOrderActivity) activity, (q) composer, 0);
+                RegisterOrderContent.RegisterOrder((RegisterOrderActivity) activity, (Composer) composer, 0);
                 break;
             case 1:
-                SuggestedContractorsContent.SuggestedContractors((SuggestedContractorsActivity) activity, (q) composer, 0);
+                SuggestedContractorsContent.SuggestedContractors((SuggestedContractorsActivity) activity, (Composer) composer, 0);
                 break;
             case 14:
-                InvitationScreen.InvitationScreen((InvitationActivity) activity, (q) composer, 0);
+                InvitationScreen.InvitationScreen((InvitationActivity) activity, (Composer) composer, 0);
                 break;
         }
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,20 @@
 package ui;
 
-import d1.ComposableLambda;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
 
-import s0.i3_2;
-import s0.t4_2;
-import s0.y4_2;
-
-import v0.q;
-import v0.w0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * The plain pieces the Compose-style screens are built of: a remembered state, a Text, a Button with a
@@ -18,72 +25,72 @@ public final class ScreenParts {
     }
 
     /** remember { mutableStateOf(initial) } */
-    public static w0_2 state(Object initial, q composer) {
-        Object slot = composer.R();
-        if (slot == v0.m_2.a) {
-            slot = v0.c_2.x(initial);
-            composer.n0(slot);
+    public static MutableState state(Object initial, Composer composer) {
+        Object slot = composer.rememberedValue();
+        if (slot == Composer.Companion.getEmpty()) {
+            slot = SnapshotStateKt.mutableStateOf(initial);
+            composer.updateRememberedValue(slot);
         }
-        return (w0_2) slot;
+        return (MutableState) slot;
     }
 
     /** remember { mutableStateOf(initial) } in a group of its own key. */
-    public static w0_2 state(int key, Object initial, q composer) {
-        composer.c0(key);
-        w0_2 slot = state(initial, composer);
-        composer.u();
+    public static MutableState state(int key, Object initial, Composer composer) {
+        composer.startReplaceableGroup(key);
+        MutableState slot = state(initial, composer);
+        composer.endReplaceableGroup();
         return slot;
     }
 
-    public static void text(String text, q composer) {
-        y4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    public static void text(String text, Composer composer) {
+        TextKt.Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 
     /** A Text that runs onClick when tapped. */
-    public static void text(String text, za.a_2 onClick, q composer) {
-        y4_2.b(text, androidx.compose.foundation.a_2.c(h1.o_2.a, false, null, onClick, 7), 0L, 0L, null, null, 0L, null,
+    public static void text(String text, Function0 onClick, Composer composer) {
+        TextKt.Text(text, ClickableKt.clickable(Modifier.Companion, false, null, onClick, 7), 0L, 0L, null, null, 0L, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 
-    public static void button(String label, boolean enabled, za.a_2 onClick, q composer) {
-        i3_2.b(onClick, h1.o_2.a, enabled, null, null, null, null, null, label(label), composer, 0, 0x1E8);
+    public static void button(String label, boolean enabled, Function0 onClick, Composer composer) {
+        ButtonKt.Button(onClick, Modifier.Companion, enabled, null, null, null, null, null, label(label), composer, 0, 0x1E8);
     }
 
     /** A Button with enabled left at its default. */
-    public static void button(String label, za.a_2 onClick, q composer) {
-        i3_2.b(onClick, h1.o_2.a, false, null, null, null, null, null, label(label), composer, 0, 508);
+    public static void button(String label, Function0 onClick, Composer composer) {
+        ButtonKt.Button(onClick, Modifier.Companion, false, null, null, null, null, null, label(label), composer, 0, 508);
     }
 
     /** A single-line TextField showing the state's text, with hint as its placeholder; edits go to the state. */
-    public static void field(w0_2 value, String hint, q composer) {
-        t4_2.a((String) value.getValue(), (za.c_2) text -> {
+    public static void field(MutableState value, String hint, Composer composer) {
+        TextFieldKt.TextField((String) value.getValue(), (Function1) text -> {
             value.setValue(text);
-            return ma.o_2.a;
-        }, h1.o_2.a, false, false, null, null, label(hint), null, null, null, null, true, 1, 1, null, null, composer, 0,
+            return Unit.INSTANCE;
+        }, Modifier.Companion, false, false, null, null, label(hint), null, null, null, null, true, 1, 1, null, null, composer, 0,
                 0, 0x3FFF4B);
     }
 
     /** A TextField showing the state's text, with label as its label; each edit is written to the state. */
-    public static void labelledField(w0_2 value, String label, boolean singleLine, q composer) {
-        za.c_2 onChange = text -> {
+    public static void labelledField(MutableState value, String label, boolean singleLine, Composer composer) {
+        Function1 onChange = text -> {
             value.setValue(text);
-            return ma.o_2.a;
+            return Unit.INSTANCE;
         };
-        t4_2.a((String) value.getValue(), onChange, h1.o_2.a, false, false, null, label(label), null, null, null, null,
+        TextFieldKt.TextField((String) value.getValue(), onChange, Modifier.Companion, false, false, null, label(label), null, null, null, null,
                 null, singleLine, singleLine ? 1 : 5, 1, null, null, composer, 0, 0, 8);
     }
 
     /** The label of a code: labels[code] for a code from first on that has one, else the code as it is. */
     public static String codeLabel(String code, int first, String... labels) {
-        Integer index = ib.l_2.g0(code);
+        Integer index = StringsKt.toIntOrNull(code);
         return index != null && index >= first && index < labels.length ? labels[index] : code;
     }
 
     /** A content block showing text (a button's or a field's label). */
-    public static ComposableLambda label(String text) {
-        return new ComposableLambda(text.hashCode(), true, (za.e_2) (composer, changed) -> {
-            text(text, (q) composer);
-            return ma.o_2.a;
+    public static ComposableLambdaImpl label(String text) {
+        return new ComposableLambdaImpl(text.hashCode(), true, (Function2) (composer, changed) -> {
+            text(text, (Composer) composer);
+            return Unit.INSTANCE;
         });
     }
 }

@@ -1,13 +1,17 @@
 package ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A choice button's click: reports the choice's index.
  */
-public final class SelectChoiceAction implements za.a_2 {
+public final class SelectChoiceAction implements Function0 {
     private final int index;
-    private final za.c_2 onSelect;
+    private final Function1 onSelect;
 
-    public SelectChoiceAction(int index, int action, za.c_2 onSelect) {
+    public SelectChoiceAction(int index, int action, Function1 onSelect) {
         this.index = index;
         this.onSelect = onSelect;
     }
@@ -15,6 +19,6 @@ public final class SelectChoiceAction implements za.a_2 {
     @Override
     public final Object invoke() {
         onSelect.invoke(index);
-        return ma.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package ui;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import static ui.ScreenParts.state;
 import static ui.ScreenParts.text;
 
@@ -14,12 +24,6 @@ import ir.galrarix.nazif.orders.SuggestedContractorsActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.i3_2;
-
-import v0.m_2;
-import v0.q;
-import v0.w0_2;
-
 /**
  * SuggestedContractorsActivity's content: the contractors suggested for each of the signed-in user's orders
  * (suggested/contractors, after contractor_group_percent.php), each with the order's price at the
@@ -27,29 +31,29 @@ import v0.w0_2;
  * (suggested/contractor/assign) and sets the order's price and level (update/amount/level).
  */
 public final class SuggestedContractorsContent {
-    public static void SuggestedContractors(SuggestedContractorsActivity activity, q composer, int changed) {
-        composer.e0(200960696);
+    public static void SuggestedContractors(SuggestedContractorsActivity activity, Composer composer, int changed) {
+        composer.startRestartGroup(200960696);
         // Data[] of suggested/contractors, each with the order's service_name, and the level percents
-        w0_2 orders$delegate = state(1093472711, null, composer);
-        w0_2 percents$delegate = state(1093474633, null, composer);
-        composer.c0(1093476555);
-        Object loadSlot = composer.R();
-        if (loadSlot == m_2.a) {
-            loadSlot = (za.e_2) (scope, continuation) -> {
+        MutableState orders$delegate = state(1093472711, null, composer);
+        MutableState percents$delegate = state(1093474633, null, composer);
+        composer.startReplaceableGroup(1093476555);
+        Object loadSlot = composer.rememberedValue();
+        if (loadSlot == Composer.Companion.getEmpty()) {
+            loadSlot = (Function2) (scope, continuation) -> {
                 load(activity, orders$delegate, percents$delegate);
-                return ma.o_2.a;
+                return Unit.INSTANCE;
             };
-            composer.n0(loadSlot);
+            composer.updateRememberedValue(loadSlot);
         }
-        composer.u();
-        v0.c_2.i(ma.o_2.a, composer, (za.e_2) loadSlot);
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, composer, (Function2) loadSlot);
         text("نظیف کاران پیشنهادی", composer);
         JSONArray orders = (JSONArray) orders$delegate.getValue();
         JSONObject percents = (JSONObject) percents$delegate.getValue();
         for (int i = 0; orders != null && i < orders.length(); i++) {
             JSONObject order = orders.optJSONObject(i);
             int orderId = order.optInt("order_id");
-            composer.c0(1093482321);
+            composer.startReplaceableGroup(1093482321);
             text("سفارش " + orderId + " - " + order.optString("service_name"), composer);
             JSONArray contractors = order.optJSONArray("suggested_contractors");
             for (int k = 0; contractors != null && k < contractors.length(); k++) {
@@ -61,22 +65,22 @@ public final class SuggestedContractorsContent {
                 text("کد نظیف کار: " + contractor.optString("nazif_code"), composer);
                 text(contractor.optString("nazif_activity_hours") + " ساعت", composer);
                 text(FormatHelper.slicePrice(price + "") + " تومان", composer);
-                za.a_2 onSelect = () -> {
+                Function0 onSelect = () -> {
                     new Thread(() -> assign(activity, contractor.optInt("contractor_id"), orderId, price, level)).start();
-                    return ma.o_2.a;
+                    return Unit.INSTANCE;
                 };
-                i3_2.b(onSelect, null, false, null, null, null, null, null,
-                        new d1.ComposableLambda(1093486165, true, (za.e_2) (c, ch) -> {
-                            text("انتخاب", (q) c);
-                            return ma.o_2.a;
+                ButtonKt.Button(onSelect, null, false, null, null, null, null, null,
+                        new ComposableLambdaImpl(1093486165, true, (Function2) (c, ch) -> {
+                            text("انتخاب", (Composer) c);
+                            return Unit.INSTANCE;
                         }), composer, 0, 0x1FC);
             }
-            composer.u();
+            composer.endReplaceableGroup();
         }
-        composer.v();
+        composer.endRestartGroup();
     }
 
-    private static void load(SuggestedContractorsActivity activity, w0_2 orders, w0_2 percents) {
+    private static void load(SuggestedContractorsActivity activity, MutableState orders, MutableState percents) {
         AppClient client = activity.client;
         try {
             // The suggestions are asked for only once the level percents are there, as the Views twin does.

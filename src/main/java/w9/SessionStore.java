@@ -7,6 +7,8 @@ import ir.galrarix.nazif.App;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONObject;
 
 /**
@@ -22,16 +24,16 @@ public final class SessionStore {
     }
 
     private JSONObject profile;
-    private final List<za.c_2> profileWatchers = new ArrayList<>();
+    private final List<Function1> profileWatchers = new ArrayList<>();
 
     /** Keeps a loaded profile (user_profile.php's Data[0]) and hands it to the screens watching it. */
     public final synchronized void setProfile(JSONObject loaded) {
         profile = loaded;
-        for (za.c_2 watcher : profileWatchers) watcher.invoke(loaded);
+        for (Function1 watcher : profileWatchers) watcher.invoke(loaded);
     }
 
     /** Hands watcher the profile kept, if any, and each one kept after it (collectAsState). */
-    public final synchronized void watchProfile(za.c_2 watcher) {
+    public final synchronized void watchProfile(Function1 watcher) {
         profileWatchers.add(watcher);
         if (profile != null) watcher.invoke(profile);
     }

@@ -1,15 +1,13 @@
 package ir.galrarix.nazif.addresses;
 
-import ab.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.AddAddressContent;
 
@@ -19,16 +17,16 @@ import storage.LocalStore;
  * Creates its own LocalStore in onCreate, built on the application context, so the store is not
  * tied to this activity's lifetime.
  */
-public final class AddAddressActivity extends BaseActivity {
+public final class AddAddressActivity extends ComponentActivity {
     public LocalStore store;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        k_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
         // Hands the AddAddressContent screen to ContentHost.setContent as this activity's content.
-        ContentHost.setContent(this, new ComposableLambda(615571399, true, new AddAddressContent(this, 2)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(615571399, true, new AddAddressContent(this, 2)));
     }
 }

@@ -1,15 +1,13 @@
 package ir.galrarix.nazif.addresses;
 
-import ab.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.AddressListContent;
 
@@ -19,14 +17,14 @@ import storage.LocalStore;
  * Receives the order chosen on earlier screens as thirty-five string extras and forwards all of
  * them unchanged to the address list screen.
  */
-public final class AddressListActivity extends BaseActivity {
+public final class AddressListActivity extends ComponentActivity {
     public LocalStore store;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        k_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // The store is created before the screen is built, so the field is already set when the
         // content first uses this activity.
         this.store = new LocalStore(applicationContext);
@@ -213,6 +211,6 @@ public final class AddressListActivity extends BaseActivity {
         // The arguments are positional and must keep the same order as the extras read above;
         // swapping two of them still compiles, because every argument is a String.
         AddressListContent screen = new AddressListContent(this, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, str19, str20, str21, str22, str23, str24, str25, str26, str27, str28, str29, str30, str31, str32, str33, str34, stringExtra35, 2);
-        ContentHost.setContent(this, new ComposableLambda(373114921, true, screen));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(373114921, true, screen));
     }
 }

@@ -1,15 +1,13 @@
 package ir.galrarix.nazif.addresses;
 
-import ab.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.EditAddressContent;
 
@@ -18,14 +16,14 @@ import storage.LocalStore;
 /**
  * Opens an existing address for editing, filled in from intent extras.
  */
-public final class EditAddressActivity extends BaseActivity {
+public final class EditAddressActivity extends ComponentActivity {
     public LocalStore store;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        k_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
         String stringExtra = getIntent().getStringExtra("address_name");
         if (stringExtra == null) {
@@ -71,6 +69,6 @@ public final class EditAddressActivity extends BaseActivity {
         // The id and table type come before the name and address here, which is not the order they
         // are read in; the positions must match EditAddressContent.
         EditAddressContent screen = new EditAddressContent(this, str7, stringExtra8, str, str2, str3, str4, str5, str6, 2);
-        ContentHost.setContent(this, new ComposableLambda(-2040986327, true, screen));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-2040986327, true, screen));
     }
 }

@@ -1,15 +1,13 @@
 package ir.galrarix.nazif.auth;
 
-import ab.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.LocalStore;
 
@@ -19,7 +17,7 @@ import ui.ActivityContent;
  * Login screen whose content is ActivityContent with selector 9; the store is built on the
  * application context.
  */
-public final class LoginActivity extends BaseActivity {
+public final class LoginActivity extends ComponentActivity {
     public static final int $stable = 0;
     public LocalStore store;
 
@@ -27,8 +25,8 @@ public final class LoginActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        k_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
-        ContentHost.setContent(this, new ComposableLambda(-122325501, true, new ActivityContent(9, this)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-122325501, true, new ActivityContent(9, this)));
     }
 }

@@ -2,17 +2,15 @@ package ir.galrarix.nazif.contractor;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import screens.ContractorInfoContent;
 
 import storage.LocalStore;
 
-public final class ContractorInformationActivity extends BaseActivity {
+public final class ContractorInformationActivity extends ComponentActivity {
     public static final int $stable = 0;
     public LocalStore store;
 
@@ -26,6 +24,6 @@ public final class ContractorInformationActivity extends BaseActivity {
         }
         // The store is created after the extra is read and before the content is set.
         this.store = new LocalStore(this);
-        ContentHost.setContent(this, new ComposableLambda(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
     }
 }

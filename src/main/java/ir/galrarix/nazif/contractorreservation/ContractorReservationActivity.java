@@ -2,11 +2,9 @@ package ir.galrarix.nazif.contractorreservation;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import reservation.ReservationContent;
 
@@ -16,7 +14,7 @@ import storage.LocalStore;
  * Opens reservation for the contractor whose id is given either as a string extra or as an int
  * extra.
  */
-public final class ContractorReservationActivity extends BaseActivity {
+public final class ContractorReservationActivity extends ComponentActivity {
     public LocalStore store;
 
     @Override
@@ -48,6 +46,6 @@ public final class ContractorReservationActivity extends BaseActivity {
                 stringExtra = "197";
             }
         }
-        ContentHost.setContent(this, new ComposableLambda(126753694, true, new ReservationContent(this, stringExtra)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(126753694, true, new ReservationContent(this, stringExtra)));
     }
 }

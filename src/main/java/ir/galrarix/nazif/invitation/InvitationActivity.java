@@ -2,11 +2,9 @@ package ir.galrarix.nazif.invitation;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import data.AppClient;
 
@@ -16,7 +14,7 @@ import ui.ScreenContent;
  * Hosts a screen whose content is built by ScreenContent with selector 14; the client is created
  * before the content so the content can reach it.
  */
-public final class InvitationActivity extends BaseActivity {
+public final class InvitationActivity extends ComponentActivity {
     public AppClient client;
 
     @Override
@@ -25,6 +23,6 @@ public final class InvitationActivity extends BaseActivity {
         InvitationActivity.this.client = new AppClient(InvitationActivity.this);
         ScreenContent content = new ScreenContent(14, InvitationActivity.this);
         // Sets the composable content of the screen
-        ContentHost.setContent(InvitationActivity.this, new ComposableLambda(-1226342204, true, content));
+        ComponentActivityKt.setContent(InvitationActivity.this, new ComposableLambdaImpl(-1226342204, true, content));
     }
 }

@@ -2,14 +2,13 @@ package ir.galrarix.nazif.myorders;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.q0;
-import androidx.lifecycle.z0_2;
-
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import data.AppClient;
 
-import kb.a0;
+import kotlinx.coroutines.BuildersKt;
 
 import tasks.ActivityTask;
 
@@ -19,7 +18,7 @@ import viewmodel.MyOrdersViewModel;
  * Keeps its view model in the activity's store, so it survives configuration changes, and starts
  * ActivityTask once per creation.
  */
-public final class MyOrdersActivity extends BaseActivity {
+public final class MyOrdersActivity extends ComponentActivity {
     public static final int DEFAULT_CODE = 0;
     public MyOrdersViewModel viewModel;
     public AppClient client;
@@ -29,9 +28,9 @@ public final class MyOrdersActivity extends BaseActivity {
         super.onCreate(bundle);
         // The view model comes from the provider bound to this activity's store, so a recreated
         // activity gets the same instance back.
-        MyOrdersActivity.this.viewModel = ((MyOrdersViewModel) new z0_2(MyOrdersActivity.this.getViewModelStore(), MyOrdersActivity.this.getDefaultViewModelProviderFactory(), MyOrdersActivity.this.getDefaultViewModelCreationExtras()).a(MyOrdersViewModel.class));
+        MyOrdersActivity.this.viewModel = ((MyOrdersViewModel) new ViewModelProvider(MyOrdersActivity.this.getViewModelStore(), MyOrdersActivity.this.getDefaultViewModelProviderFactory()).get(MyOrdersViewModel.class));
         MyOrdersActivity.this.client = new AppClient(MyOrdersActivity.this);
         // Launched in the activity's lifecycle scope
-        a0.q(q0.f(MyOrdersActivity.this), null, null, new ActivityTask(MyOrdersActivity.this, null, 24), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MyOrdersActivity.this), null, null, new ActivityTask(MyOrdersActivity.this, null, 24), 3);
     }
 }

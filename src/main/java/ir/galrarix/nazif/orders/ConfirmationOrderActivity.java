@@ -1,54 +1,48 @@
 package ir.galrarix.nazif.orders;
 
-import ab.k_2;
-
 import android.os.Bundle;
 
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
-
-import b.BaseActivity;
-
-import c0.i;
-import c0.r0_2;
-import c0.t0_2;
-
-import com.google.android.gms.internal.measurement.h3_2;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.Outlines;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import data.AppClient;
 
-import g2.h1_2;
-import g2.h_2;
-import g2.j_2;
-import g2.n_2;
-
-import h1.a_2;
-import h1.o_2;
-import h1.r_2;
-
-import ib.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import o1.v_2;
 
-import p2.j0_2;
-
-import s0.c5_2;
-import s0.d5_2;
-import s0.y4_2;
-
 import ui.ConfirmationContent;
 import ui.DetailRowRestart;
-
-import v0.i1_2;
-import v0.n1_2;
 
 /**
  * Reads every order field from the launching intent and shows them for confirmation; each missing
  * extra becomes an empty string, so the content never receives null.
  */
-public final class ConfirmationOrderActivity extends BaseActivity {
+public final class ConfirmationOrderActivity extends ComponentActivity {
     public static final int DEFAULT_CODE = 0;
     public AppClient client;
 
@@ -59,7 +53,7 @@ public final class ConfirmationOrderActivity extends BaseActivity {
     public static final String paymentTypeLabel(final ConfirmationOrderActivity activity, final String payType) {
         // A null here means the text is not an integer, for example "" or "abc"; that case falls
         // through to the "unknown" label.
-        Integer payTypeId = l_2.g0(payType);
+        Integer payTypeId = StringsKt.toIntOrNull(payType);
         if(payTypeId == null || payTypeId.intValue() != 1) {
             if((payTypeId == null || payTypeId.intValue() != 2)) {
                 return payTypeId != null && payTypeId.intValue() == 3 ? "آنلاین" : "نامشخص";
@@ -73,15 +67,15 @@ public final class ConfirmationOrderActivity extends BaseActivity {
      * Draws one label and value row. The bit checks on changed let the row skip itself when value
      * is unchanged and the composer allows skipping.
      */
-    public final void showDetailRow(final String label, final String value, v0.q composer, final int changed) {
+    public final void showDetailRow(final String label, final String value, Composer composer, final int changed) {
         int valueChanged;
         int dirty;
-        k_2.e(value, "value");
-        composer.e0(-312392484);
+        Intrinsics.checkNotNullParameter(value, "value");
+        composer.startRestartGroup(-312392484);
         // Bits 0x30 describe value. When the caller sent no information about it, the composer
         // compares value with its last one: 0x20 means changed, 16 means the same.
         if((changed & 0x30) == 0) {
-            valueChanged = composer.g(value) ? 0x20 : 16;
+            valueChanged = composer.changed(value) ? 0x20 : 16;
             dirty = valueChanged | changed;
         }
         else {
@@ -89,48 +83,48 @@ public final class ConfirmationOrderActivity extends BaseActivity {
         }
         // Drawing is skipped only when value is known to be unchanged and no forced recomposition
         // is pending.
-        if((dirty & 19) == 18 && composer.G()) {
-            composer.X();
+        if((dirty & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             // The row fills the full width and has 8 of vertical padding.
-            r_2 rowModifier = b_2.i(c_2.c(o_2.a, 1f), 0f, 8, 1);
-            t0_2 rowPolicy = r0_2.a(i.g, h1.b_2.u, composer, 6);
-            int compositeKey = v0.c_2.t(composer);
-            i1_2 locals = composer.B();
-            r_2 materializedModifier = a_2.c(rowModifier, composer);
-            j_2.i_2.getClass();
-            n_2 nodeFactory = g2.i.a();
-            composer.g0();
+            Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 0f, 8, 1);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getTop(), composer, 6);
+            int compositeKey = ComposablesKt.getCurrentCompositeKeyHash(composer);
+            PersistentCompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(rowModifier, composer);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // When inserting, a new layout node is created; otherwise the existing node is reused,
             // so the setters below must run in both cases.
-            if(composer.F()) {
-                composer.l(nodeFactory);
+            if(composer.getInserting()) {
+                composer.createNode(nodeFactory);
             }
             else {
-                composer.q0();
+                composer.useNode();
             }
-            v0.c_2.B(rowPolicy, composer, g2.i.c());
-            v0.c_2.B(locals, composer, g2.i.e());
-            h_2 setCompositeKey = g2.i.b();
+            Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key is written only on insert or when it differs from the stored one,
             // which avoids needless node updates.
-            if(composer.F() || !k_2.a(composer.R(), compositeKey)) {
-                h1_2.A(compositeKey, composer, compositeKey, setCompositeKey);
+            if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
+                Outlines.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey);
             }
-            v0.c_2.B(materializedModifier, composer, g2.i.d());
+            Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
             // The label is 15 sp with a 12 start padding. The value below is 17 sp with a 20 end
             // padding, so the two sit at opposite ends of the row.
-            y4_2.b(label, b_2.k(o_2.a, 12f, 0f, 0f, 0f, 14), v_2.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, j0_2.a(((c5_2)composer.k(d5_2.a)).k, 0L, h3_2.x(15), null, null, 0L, 0L, null, null, 16777213), composer, 0x1B6, 0, 65528);
+            TextKt.Text(label, PaddingKt.padding(Modifier.Companion, 12f, 0f, 0f, 0f, 14), v_2.c, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyle.copy(((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), 0L, TextUnitKt.getSp(15), null, null, 0L, 0L, null, null, 16777213), composer, 0x1B6, 0, 65528);
             // Only the value's stability bits are passed down, moved from changed to the position
             // the text call expects.
-            y4_2.b(value, b_2.k(o_2.a, 0f, 0f, 20f, 0f, 11), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, j0_2.a(((c5_2)composer.k(d5_2.a)).k, 0L, h3_2.x(17), null, null, 0L, 0L, null, null, 16777213), composer, dirty >> 3 & 14 | 0x30, 0, 65532);
-            composer.t();
+            TextKt.Text(value, PaddingKt.padding(Modifier.Companion, 0f, 0f, 20f, 0f, 11), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyle.copy(((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), 0L, TextUnitKt.getSp(17), null, null, 0L, 0L, null, null, 16777213), composer, dirty >> 3 & 14 | 0x30, 0, 65532);
+            composer.endNode();
         }
         // Registers a restart so this row can recompose alone with the same arguments.
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if(scope != null) {
-            scope.d = new DetailRowRestart(this, label, value, changed, 0);
+            scope.block = new DetailRowRestart(this, label, value, changed, 0);
         }
     }
 
@@ -299,6 +293,6 @@ public final class ConfirmationOrderActivity extends BaseActivity {
                 2
         );
         // Sets the composable content of the screen
-        c.ContentHost.setContent(ConfirmationOrderActivity.this, new ComposableLambda(1665013408, true, content));
+        ComponentActivityKt.setContent(ConfirmationOrderActivity.this, new ComposableLambdaImpl(1665013408, true, content));
     }
 }

@@ -2,29 +2,31 @@ package ir.galrarix.nazif.orders;
 
 import a2.b_2;
 
-import ab.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c0.n0_2;
-
-import d1.ComposableLambda;
-import d1.f_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 import data.AppContainers;
-
-import h1.r_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import s0.i3_2;
-import s0.w_2;
-import s0.x_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.AppContainer;
 
@@ -40,41 +42,35 @@ import ui.FinalPageContent;
 import ui.FinalPageSingletons;
 import ui.SelectChoiceAction;
 
-import v0.m_2;
-import v0.n1_2;
-
-import za.a_2;
-import za.c_2;
-
 /**
  * Final order screen. It clears the local store on entry, works out how far away the order date
  * is, and passes the order fields to the content.
  */
-public final class FinalPageActivity extends BaseActivity {
+public final class FinalPageActivity extends ComponentActivity {
     public static final int DEFAULT_CODE = 0;
 
     /**
      * Shows the confirm dialog with both buttons wired to the same confirm and dismiss callbacks.
      * The title and text are shared singletons.
      */
-    public final void showConfirmDialog(final a_2 onDismiss, final c_2 onConfirm, v0.q composer, final int changed) {
-        k_2.e(onDismiss, "onDismiss");
-        k_2.e(onConfirm, "onConfirm");
-        composer.e0(-1319254763);
+    public final void showConfirmDialog(final Function0 onDismiss, final Function1 onConfirm, Composer composer, final int changed) {
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
+        composer.startRestartGroup(-1319254763);
         // The dialog is skipped only when neither callback changed and the composer allows
         // skipping.
-        if((changed & 19) == 18 && composer.G()) {
-            composer.X();
+        if((changed & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
-            i3_2.a(onDismiss, f_2.d(-1489604659, new DialogButton(onConfirm, onDismiss, 0), composer), null,
-                    f_2.d(1482183691, new DialogButton(onConfirm, onDismiss, 1), composer),
+            AndroidAlertDialog_androidKt.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-1489604659, new DialogButton(onConfirm, onDismiss, 0), composer), null,
+                    ComposableLambdaKt.rememberComposableLambda(1482183691, new DialogButton(onConfirm, onDismiss, 1), composer),
                     FinalPageSingletons.dialogTitle, FinalPageSingletons.dialogText, null, 0L, 0L, 0L, 0L, 0f,
                     null, composer, 1772598);
         }
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if(scope != null) {
-            scope.d = new ConfirmDialogRestart(this, onDismiss, onConfirm, changed, 0);
+            scope.block = new ConfirmDialogRestart(this, onDismiss, onConfirm, changed, 0);
         }
     }
 
@@ -82,40 +78,40 @@ public final class FinalPageActivity extends BaseActivity {
      * One selectable choice button. It is highlighted when selectedIndex equals index and calls
      * onSelect with its own index.
      */
-    public final void showChoiceRow(String title, final int index, final int selectedIndex, final c_2 onSelect, v0.q composer, final int changed) {
-        composer.e0(-2098603748);
+    public final void showChoiceRow(String title, final int index, final int selectedIndex, final Function1 onSelect, Composer composer, final int changed) {
+        composer.startRestartGroup(-2098603748);
         // selectedIndex is always compared with its last value, so a change in selection redraws
         // every row.
-        int dirty = (composer.e(selectedIndex) ? 2048 : 1024) | changed;
+        int dirty = (composer.changed(selectedIndex) ? 2048 : 1024) | changed;
         if((changed & 0x6000) == 0) {
-            dirty |= (composer.i(onSelect) ? 16384 : 8192);
+            dirty |= (composer.changedInstance(onSelect) ? 16384 : 8192);
         }
         // Skipping needs all tracked arguments to be unchanged; 9362 is the "all same" pattern for
         // these bit groups.
-        if((dirty & 0x2493) == 9362 && composer.G()) {
-            composer.X();
+        if((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             boolean isSelected = selectedIndex == index;
-            n0_2 contentPadding = x_2.a;
-            w_2 colors = x_2.a(isSelected ? AppColors.selectedContainer : AppColors.unselectedContainer, isSelected ? AppColors.selectedContent : AppColors.unselectedContent, composer, 12);
-            r_2 modifier = b_2.S(1f);
-            composer.c0(-1176869845);
+            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
+            ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors(isSelected ? AppColors.selectedContainer : AppColors.unselectedContainer, isSelected ? AppColors.selectedContent : AppColors.unselectedContent, composer, 12);
+            Modifier modifier = b_2.S(1f);
+            composer.startReplaceableGroup(-1176869845);
             // The click action is rebuilt only when onSelect changed or nothing is cached yet;
             // otherwise the remembered instance is reused.
             boolean callbackChanged = (dirty & 0xE000) == 16384;
-            Object cached = composer.R();
-            if(callbackChanged || cached == m_2.a) {
+            Object cached = composer.rememberedValue();
+            if(callbackChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new SelectChoiceAction(index, 0, onSelect);
-                composer.n0(cached);
+                composer.updateRememberedValue(cached);
             }
-            a_2 onClick = (a_2) cached;
-            composer.u();
-            i3_2.b(onClick, modifier, false, null, colors, null, null, null, f_2.d(-1142555380, new ChoiceLabel(title, isSelected), composer), composer, 0x30000000, 0x1EC);
+            Function0 onClick = (Function0) cached;
+            composer.endReplaceableGroup();
+            ButtonKt.Button(onClick, modifier, false, null, colors, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1142555380, new ChoiceLabel(title, isSelected), composer), composer, 0x30000000, 0x1EC);
         }
-        n1_2 scope = composer.v();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if(scope != null) {
-            scope.d = new ChoiceRowRestart(this, title, index, selectedIndex, onSelect, changed);
+            scope.block = new ChoiceRowRestart(this, title, index, selectedIndex, onSelect, changed);
         }
     }
 
@@ -275,6 +271,6 @@ public final class FinalPageActivity extends BaseActivity {
                 2
         );
         // Sets the composable content of the screen
-        c.ContentHost.setContent(FinalPageActivity.this, new ComposableLambda(-1623867000, true, content));
+        ComponentActivityKt.setContent(FinalPageActivity.this, new ComposableLambdaImpl(-1623867000, true, content));
     }
 }

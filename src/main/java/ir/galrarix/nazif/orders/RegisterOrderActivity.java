@@ -3,11 +3,9 @@ package ir.galrarix.nazif.orders;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import data.AppClient;
 
@@ -17,7 +15,7 @@ import ui.ScreenContent;
  * Order registration screen, using ScreenContent selector 0; the client is built from the
  * application context.
  */
-public final class RegisterOrderActivity extends BaseActivity {
+public final class RegisterOrderActivity extends ComponentActivity {
     public static final int DEFAULT_CODE = 0;
     public AppClient client;
 
@@ -28,6 +26,6 @@ public final class RegisterOrderActivity extends BaseActivity {
         RegisterOrderActivity.this.client = new AppClient(applicationContext);
         ScreenContent content = new ScreenContent(0, RegisterOrderActivity.this);
         // Sets the composable content of the screen
-        ContentHost.setContent(RegisterOrderActivity.this, new ComposableLambda(1881524348, true, content));
+        ComponentActivityKt.setContent(RegisterOrderActivity.this, new ComposableLambdaImpl(1881524348, true, content));
     }
 }

@@ -2,11 +2,9 @@ package ir.galrarix.nazif.orders;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import data.AppClient;
 
@@ -16,7 +14,7 @@ import ui.ScreenContent;
  * Suggested contractors screen, using ScreenContent selector 1; the client is created before the
  * content.
  */
-public final class SuggestedContractorsActivity extends BaseActivity {
+public final class SuggestedContractorsActivity extends ComponentActivity {
     public AppClient client;
 
     @Override
@@ -25,6 +23,6 @@ public final class SuggestedContractorsActivity extends BaseActivity {
         SuggestedContractorsActivity.this.client = new AppClient(SuggestedContractorsActivity.this);
         ScreenContent content = new ScreenContent(1, SuggestedContractorsActivity.this);
         // Sets the composable content of the screen
-        ContentHost.setContent(SuggestedContractorsActivity.this, new ComposableLambda(200960696, true, content));
+        ComponentActivityKt.setContent(SuggestedContractorsActivity.this, new ComposableLambdaImpl(200960696, true, content));
     }
 }

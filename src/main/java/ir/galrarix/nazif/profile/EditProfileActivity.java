@@ -5,11 +5,9 @@ import a4.ProfileLoadEffect;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import da.EditProfileScreen;
 
@@ -17,7 +15,7 @@ import kb.Launcher;
 
 import w9.SessionStore;
 
-public final class EditProfileActivity extends BaseActivity {
+public final class EditProfileActivity extends ComponentActivity {
 
     public static final int defaultIndex = 0;
 
@@ -56,6 +54,6 @@ public final class EditProfileActivity extends BaseActivity {
             finish();
             return;
         }
-        ContentHost.setContent(this, new ComposableLambda(-1560517616, true, new EditProfileScreen(this, 1)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-1560517616, true, new EditProfileScreen(this, 1)));
     }
 }

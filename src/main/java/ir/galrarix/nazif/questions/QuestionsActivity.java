@@ -2,17 +2,15 @@ package ir.galrarix.nazif.questions;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ba.IndexedScreen;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
-
 import w9.SessionStore;
 
-public final class QuestionsActivity extends BaseActivity {
+public final class QuestionsActivity extends ComponentActivity {
 
     public SessionStore sessionStore;
 
@@ -22,6 +20,6 @@ public final class QuestionsActivity extends BaseActivity {
         // Built from the activity itself, while the order screens use the application context.
         sessionStore = new SessionStore(this);
         // IndexedScreen is shared by several activities, and this one passes 2.
-        ContentHost.setContent(this, new ComposableLambda(1074727412, true, new IndexedScreen(2, this)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(1074727412, true, new IndexedScreen(2, this)));
     }
 }

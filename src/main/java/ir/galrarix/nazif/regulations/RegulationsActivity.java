@@ -2,17 +2,15 @@ package ir.galrarix.nazif.regulations;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ba.IndexedScreen;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
-
 import w9.SessionStore;
 
-public final class RegulationsActivity extends BaseActivity {
+public final class RegulationsActivity extends ComponentActivity {
 
     public SessionStore sessionStore;
 
@@ -22,6 +20,6 @@ public final class RegulationsActivity extends BaseActivity {
         // Built from the activity itself, while the order screens use the application context.
         sessionStore = new SessionStore(this);
         // IndexedScreen is shared by several activities, and this one passes 3.
-        ContentHost.setContent(this, new ComposableLambda(-2147466064, true, new IndexedScreen(3, this)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-2147466064, true, new IndexedScreen(3, this)));
     }
 }

@@ -2,11 +2,9 @@ package ir.galrarix.nazif.test;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ga.TestScreen;
 
@@ -16,7 +14,7 @@ import w9.SessionStore;
  * Passes the order extras to TestScreen as they arrive. A missing extra becomes an empty string.
  * Nothing is checked or parsed here, so price and coordinates stay text.
  */
-public final class TestActivity extends BaseActivity {
+public final class TestActivity extends ComponentActivity {
 
     public SessionStore sessionStore;
 
@@ -59,6 +57,6 @@ public final class TestActivity extends BaseActivity {
         if (nearbyStation == null) nearbyStation = "";
         // Every argument is a String passed by position, and serviceName comes before serviceId.
         // Swapping two still compiles, so the order has to match the constructor.
-        ContentHost.setContent(this, new ComposableLambda(-435962293, true, new TestScreen(this, orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId, price, priceFa, address, lat, lng, phone, nearbyStation, 2)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-435962293, true, new TestScreen(this, orderDate, shamsiDate, shift, shiftFarsi, workTime, gender, serviceName, serviceId, groupId, price, priceFa, address, lat, lng, phone, nearbyStation, 2)));
     }
 }

@@ -2,17 +2,15 @@ package ir.galrarix.nazif.ticket;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ba.IndexedScreen;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
-
 import w9.SessionStore;
 
-public final class NewTicketActivity extends BaseActivity {
+public final class NewTicketActivity extends ComponentActivity {
 
     public static final int defaultIndex = 0;
 
@@ -24,6 +22,6 @@ public final class NewTicketActivity extends BaseActivity {
         // Built from the activity itself, while the order screens use the application context.
         sessionStore = new SessionStore(this);
         // IndexedScreen is shared by several activities, and this one passes 5.
-        ContentHost.setContent(this, new ComposableLambda(2028456033, true, new IndexedScreen(5, this)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(2028456033, true, new IndexedScreen(5, this)));
     }
 }

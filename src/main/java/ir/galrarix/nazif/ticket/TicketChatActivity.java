@@ -2,17 +2,15 @@ package ir.galrarix.nazif.ticket;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ba.IndexedScreen;
 
-import c.ContentHost;
-
-import d1.ComposableLambda;
-
 import w9.SessionStore;
 
-public final class TicketChatActivity extends BaseActivity {
+public final class TicketChatActivity extends ComponentActivity {
 
     public static final int defaultIndex = 0;
 
@@ -24,6 +22,6 @@ public final class TicketChatActivity extends BaseActivity {
         // Built from the activity itself, while the order screens use the application context.
         sessionStore = new SessionStore(this);
         // IndexedScreen is shared by several activities, and this one passes 6.
-        ContentHost.setContent(this, new ComposableLambda(1629711505, true, new IndexedScreen(6, this)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(1629711505, true, new IndexedScreen(6, this)));
     }
 }

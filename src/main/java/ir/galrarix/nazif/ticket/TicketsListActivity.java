@@ -2,17 +2,15 @@ package ir.galrarix.nazif.ticket;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
-
-import d1.ComposableLambda;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ha.TicketsListScreen;
 
 import w9.SessionStore;
 
-public final class TicketsListActivity extends BaseActivity {
+public final class TicketsListActivity extends ComponentActivity {
 
     public static final int defaultIndex = 0;
 
@@ -25,6 +23,6 @@ public final class TicketsListActivity extends BaseActivity {
         // Uses its own screen class instead of IndexedScreen, which the other ticket activities
         // share. Its SessionStore is built from the activity context.
         TicketsListScreen ticketsListScreen = new TicketsListScreen(this, 1);
-        ContentHost.setContent(this, new ComposableLambda(-1582128465, true, ticketsListScreen));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-1582128465, true, ticketsListScreen));
     }
 }

@@ -2,13 +2,11 @@ package ir.galrarix.nazif.orders.cleaning;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ca.ContratStaircaseScreen;
-
-import d1.ComposableLambda;
 
 import w9.SessionStore;
 
@@ -16,7 +14,7 @@ import w9.SessionStore;
  * Hosts the contract staircase screen. Each extra gets a fallback, so the screen never receives
  * null.
  */
-public final class ContratStaircaseActivity extends BaseActivity {
+public final class ContratStaircaseActivity extends ComponentActivity {
 
     public SessionStore sessionStore;
 
@@ -32,6 +30,6 @@ public final class ContratStaircaseActivity extends BaseActivity {
         if (serviceName == null) serviceName = "سایر خدمات";
         String groupServiceId = getIntent().getStringExtra("group_service_id");
         if (groupServiceId == null) groupServiceId = "نظافت";
-        ContentHost.setContent(this, new ComposableLambda(361264161, true, new ContratStaircaseScreen(serviceId, serviceName, groupServiceId, this, 1)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(361264161, true, new ContratStaircaseScreen(serviceId, serviceName, groupServiceId, this, 1)));
     }
 }

@@ -2,20 +2,18 @@ package ir.galrarix.nazif.orders.cleaning;
 
 import android.os.Bundle;
 
-import b.BaseActivity;
-
-import c.ContentHost;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ca.HomeRegisterScreen;
-
-import d1.ComposableLambda;
 
 import w9.SessionStore;
 
 /**
  * Hosts the home register screen. Each extra gets a fallback, so the screen never receives null.
  */
-public final class HomeRegisterActivity extends BaseActivity {
+public final class HomeRegisterActivity extends ComponentActivity {
 
     public SessionStore sessionStore;
 
@@ -31,6 +29,6 @@ public final class HomeRegisterActivity extends BaseActivity {
         if (serviceName == null) serviceName = "سایر خدمات";
         String groupServiceId = getIntent().getStringExtra("group_service_id");
         if (groupServiceId == null) groupServiceId = "نظافت";
-        ContentHost.setContent(this, new ComposableLambda(-153100311, true, new HomeRegisterScreen(serviceId, serviceName, groupServiceId, this, 1)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(-153100311, true, new HomeRegisterScreen(serviceId, serviceName, groupServiceId, this, 1)));
     }
 }

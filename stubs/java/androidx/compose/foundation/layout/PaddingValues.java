@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.foundation.layout.PaddingValues.
+package androidx.compose.foundation.layout;
+
+
+public final class PaddingValues {
+}
