@@ -44,9 +44,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.Outlines;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import ba.u_2;
+import ba.RateTextSetter;
 
-import h2.g3_2;
+import h2.RateFormLoad;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -146,7 +146,7 @@ public final class RateContractorActivity extends ComponentActivity {
         }
         // The content lambda captures the parsed ids once; they are not re-read from the intent on
         // recomposition.
-        s9.k_2 content = new s9.k_2(this, orderId, contractorId);
+        s9.RateContractorContent content = new s9.RateContractorContent(this, orderId, contractorId);
         ComponentActivityKt.setContent(this, new ComposableLambdaImpl(527801766, true, content));
     }
 
@@ -220,7 +220,7 @@ public final class RateContractorActivity extends ComponentActivity {
             // never needs to be rebuilt when the parameters change.
             Object openSlot = composer.rememberedValue();
             if (openSlot == empty) {
-                openSlot = new s9.e_2(expanded$delegate, 0);
+                openSlot = new s9.PickerMenuToggle(expanded$delegate, 0);
                 composer.updateRememberedValue(openSlot);
             }
             Function0 onOpen = (Function0) openSlot;
@@ -238,7 +238,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Object dismissSlot = composer.rememberedValue();
             MutableState expandedRef;
             if (dismissSlot == empty) {
-                dismissSlot = new s9.e_2(expandedRef = expanded$delegate, 1);
+                dismissSlot = new s9.PickerMenuToggle(expandedRef = expanded$delegate, 1);
                 composer.updateRememberedValue(dismissSlot);
             } else {
                 expandedRef = expanded$delegate;
@@ -248,14 +248,14 @@ public final class RateContractorActivity extends ComponentActivity {
             // The menu items close over options, onSelect and the expanded flag, so a selection
             // can both report the value and collapse the menu.
             AndroidMenu_androidKt.DropdownMenu(isExpanded, onDismiss, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
-                    ComposableLambdaKt.rememberComposableLambda(2044398673, new ea.e_2(options, onSelect, expandedRef, 1), composer), composer, 48);
+                    ComposableLambdaKt.rememberComposableLambda(2044398673, new ea.PickerMenuItems(options, onSelect, expandedRef, 1), composer), composer, 48);
             composer.endNode();
         }
         // Registering a restart lambda lets this picker recompose alone with the same arguments,
         // including the original change bits.
         RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ca.j_2(this, title, selected, options, onSelect, changed);
+            scope.block = new ca.HourMinutePickerRestart(this, title, selected, options, onSelect, changed);
         }
     }
 
@@ -420,7 +420,7 @@ public final class RateContractorActivity extends ComponentActivity {
                 MutableState strengthsTemp;
                 // The effect receives the title, image and list states so it can fill them after
                 // loading.
-                loadEffect = new g3_2(this, orderId, userId, titleRef = title$delegate, imageUrlRef = imageUrl$delegate,
+                loadEffect = new RateFormLoad(this, orderId, userId, titleRef = title$delegate, imageUrlRef = imageUrl$delegate,
                         strengthsTemp = strengths$delegate, weaknessesTemp = weaknesses$delegate, null);
                 strengthsRef = strengthsTemp;
                 weaknessesRef = weaknessesTemp;
@@ -543,7 +543,7 @@ public final class RateContractorActivity extends ComponentActivity {
                 if (!starChanged && starClickSlot != empty) {
                     ratingRef = rating$delegate;
                 } else {
-                    starClickSlot = new s9.f_2(star, ratingRef = rating$delegate, 0);
+                    starClickSlot = new s9.StarClick(star, ratingRef = rating$delegate, 0);
                     composer.updateRememberedValue(starClickSlot);
                 }
                 Function0 onStarClick = (Function0) starClickSlot;
@@ -647,7 +647,7 @@ public final class RateContractorActivity extends ComponentActivity {
                     } else {
                         // The integer passed with the id distinguishes the four checklist
                         // handlers; the weakness ones update the selected-weakness set.
-                        checkSlot = new s9.i(pointId, 0, selectedRef = selectedWeaknesses$delegate);
+                        checkSlot = new s9.PointCheckChange(pointId, 0, selectedRef = selectedWeaknesses$delegate);
                         composer.updateRememberedValue(checkSlot);
                     }
                     Function1 onCheckedChange = (Function1) checkSlot;
@@ -699,7 +699,7 @@ public final class RateContractorActivity extends ComponentActivity {
                     if (!pointChanged && checkSlot != empty) {
                         selectedRef = selectedWeaknesses$delegate;
                     } else {
-                        checkSlot = new s9.i(pointId, 1, selectedRef = selectedWeaknesses$delegate);
+                        checkSlot = new s9.PointCheckChange(pointId, 1, selectedRef = selectedWeaknesses$delegate);
                         composer.updateRememberedValue(checkSlot);
                     }
                     Function1 onCheckedChange = (Function1) checkSlot;
@@ -750,7 +750,7 @@ public final class RateContractorActivity extends ComponentActivity {
                         selectedRef = selectedStrengths$delegate;
                     } else {
                         // These handlers update the selected-strength set instead.
-                        checkSlot = new s9.i(pointId, 2, selectedRef = selectedStrengths$delegate);
+                        checkSlot = new s9.PointCheckChange(pointId, 2, selectedRef = selectedStrengths$delegate);
                         composer.updateRememberedValue(checkSlot);
                     }
                     Function1 onCheckedChange = (Function1) checkSlot;
@@ -801,7 +801,7 @@ public final class RateContractorActivity extends ComponentActivity {
                     if (!pointChanged && checkSlot != empty) {
                         selectedRef = selectedStrengths$delegate;
                     } else {
-                        checkSlot = new s9.i(pointId, 3, selectedRef = selectedStrengths$delegate);
+                        checkSlot = new s9.PointCheckChange(pointId, 3, selectedRef = selectedStrengths$delegate);
                         composer.updateRememberedValue(checkSlot);
                     }
                     Function1 onCheckedChange = (Function1) checkSlot;
@@ -880,7 +880,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Object entryHourSelectSlot = composer.rememberedValue();
             MutableState entryHourRef;
             if (entryHourSelectSlot == empty) {
-                entryHourSelectSlot = new u9.v_2(entryHourRef = entryHour$delegate, 1);
+                entryHourSelectSlot = new u9.EntryHourSetter(entryHourRef = entryHour$delegate, 1);
                 composer.updateRememberedValue(entryHourSelectSlot);
             } else {
                 entryHourRef = entryHour$delegate;
@@ -936,7 +936,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Object entryMinuteSelectSlot = composer.rememberedValue();
             MutableState entryMinuteRef;
             if (entryMinuteSelectSlot == empty) {
-                entryMinuteSelectSlot = new u_2(entryMinuteRef = entryMinute$delegate, 24);
+                entryMinuteSelectSlot = new RateTextSetter(entryMinuteRef = entryMinute$delegate, 24);
                 composer.updateRememberedValue(entryMinuteSelectSlot);
             } else {
                 entryMinuteRef = entryMinute$delegate;
@@ -1010,7 +1010,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Object exitHourSelectSlot = composer.rememberedValue();
             MutableState exitHourRef;
             if (exitHourSelectSlot == empty) {
-                exitHourSelectSlot = new u_2(exitHourRef = exitHour$delegate, 25);
+                exitHourSelectSlot = new RateTextSetter(exitHourRef = exitHour$delegate, 25);
                 composer.updateRememberedValue(exitHourSelectSlot);
             } else {
                 exitHourRef = exitHour$delegate;
@@ -1061,7 +1061,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Object exitMinuteSelectSlot = composer.rememberedValue();
             MutableState exitMinuteRef;
             if (exitMinuteSelectSlot == empty) {
-                exitMinuteSelectSlot = new u_2(exitMinuteRef = exitMinute$delegate, 26);
+                exitMinuteSelectSlot = new RateTextSetter(exitMinuteRef = exitMinute$delegate, 26);
                 composer.updateRememberedValue(exitMinuteSelectSlot);
             } else {
                 exitMinuteRef = exitMinute$delegate;
@@ -1083,14 +1083,14 @@ public final class RateContractorActivity extends ComponentActivity {
             Object amountChangeSlot = composer.rememberedValue();
             MutableState amountRef;
             if (amountChangeSlot == empty) {
-                amountChangeSlot = new u_2(amountRef = amount$delegate, 27);
+                amountChangeSlot = new RateTextSetter(amountRef = amount$delegate, 27);
                 composer.updateRememberedValue(amountChangeSlot);
             } else {
                 amountRef = amount$delegate;
             }
             Function1 onAmountChange = (Function1) amountChangeSlot;
             composer.endReplaceableGroup();
-            TextFieldKt.TextField(amount, onAmountChange, amountModifier, false, false, null, null, s9.d_2.a, null, null, null, null,
+            TextFieldKt.TextField(amount, onAmountChange, amountModifier, false, false, null, null, s9.RateFormTexts.amountPlaceholder, null, null, null, null,
                     true, 0, 0, null, null, composer, 12582960, 12582912, 8257400);
             SpacerKt.Spacer(SizeKt.height(modifier, smallSpace), composer);
             String desc = getDesc(desc$delegate);
@@ -1100,14 +1100,14 @@ public final class RateContractorActivity extends ComponentActivity {
             Object descChangeSlot = composer.rememberedValue();
             MutableState descRef;
             if (descChangeSlot == empty) {
-                descChangeSlot = new u_2(descRef = desc$delegate, 28);
+                descChangeSlot = new RateTextSetter(descRef = desc$delegate, 28);
                 composer.updateRememberedValue(descChangeSlot);
             } else {
                 descRef = desc$delegate;
             }
             Function1 onDescChange = (Function1) descChangeSlot;
             composer.endReplaceableGroup();
-            OutlinedTextFieldKt.OutlinedTextField(desc, onDescChange, descModifier, false, null, s9.d_2.b, null, null, null, null, false, 5, 0, null,
+            OutlinedTextFieldKt.OutlinedTextField(desc, onDescChange, descModifier, false, null, s9.RateFormTexts.descriptionLabel, null, null, null, null, false, 5, 0, null,
                     null, composer, 1573296, 100663296, 8126392);
             composer.endNode();
             SpacerKt.Spacer(SizeKt.height(modifier, smallSpace), composer);
@@ -1119,7 +1119,7 @@ public final class RateContractorActivity extends ComponentActivity {
             boolean submitInvalid = composer.changedInstance(this) | orderIdBits == 4 | ($dirty & 0x70) == 32 | userIdBits == 256;
             Object submitSlot = composer.rememberedValue();
             if (submitInvalid || submitSlot == empty) {
-                s9.g_2 submit = new s9.g_2(this, orderId, contractorId, userId, rating$delegate,
+                s9.RateSubmit submit = new s9.RateSubmit(this, orderId, contractorId, userId, rating$delegate,
                         selectedStrengths$delegate, selectedWeaknesses$delegate, amountRef, descRef, entryHourRef,
                         entryMinuteRef, exitHourRef, exitMinuteRef);
                 composer.updateRememberedValue(submit);
@@ -1128,7 +1128,7 @@ public final class RateContractorActivity extends ComponentActivity {
             Function0 onSubmit = (Function0) submitSlot;
             composer.endReplaceableGroup();
             ButtonKt.Button(onSubmit, SizeKt.fillMaxWidth(modifier), false, null, null, null, null, null,
-                    s9.d_2.c, composer, 805306416, 508);
+                    s9.RateFormTexts.submitLabel, composer, 805306416, 508);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -1136,7 +1136,7 @@ public final class RateContractorActivity extends ComponentActivity {
         RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
             // Restart lambda for recomposing this form alone with the same ids and change bits.
-            scope.block = new s9.h_2(this, orderId, contractorId, userId, changed);
+            scope.block = new s9.RateContentRestart(this, orderId, contractorId, userId, changed);
         }
     }
 }

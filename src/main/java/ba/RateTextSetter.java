@@ -1,4 +1,4 @@
-package u9;
+package ba;
 
 import androidx.compose.runtime.MutableState;
 
@@ -6,12 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sets the entry hour picked in the rating form.
+ * Sets a text of the rating form; the number its caller gives (24 entry minute, 25 exit hour, 26
+ * exit minute, 27 amount, 28 description) is not needed here.
  */
-public final class v_2 implements Function1 {
+public final class RateTextSetter implements Function1 {
     private final MutableState state;
 
-    public v_2(MutableState state, int field) {
+    public RateTextSetter(MutableState state, int field) {
         this.state = state;
     }
 

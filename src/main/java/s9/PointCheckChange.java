@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * A point's checkbox: ticking adds the point's id to the selected set, unticking removes it. The list
  * (0, 1 weaknesses; 2, 3 strengths) only tells the handlers apart.
  */
-public final class i implements Function1 {
+public final class PointCheckChange implements Function1 {
     private final int pointId;
     private final int list;
     private final MutableState selected;
 
-    public i(int pointId, int list, MutableState selected) {
+    public PointCheckChange(int pointId, int list, MutableState selected) {
         this.pointId = pointId;
         this.list = list;
         this.selected = selected;

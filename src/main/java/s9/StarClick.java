@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * A star's click: the rating becomes the star's number.
  */
-public final class f_2 implements Function0 {
+public final class StarClick implements Function0 {
     private final int star;
     private final MutableState rating;
 
-    public f_2(int star, MutableState rating, int action) {
+    public StarClick(int star, MutableState rating, int action) {
         this.star = star;
         this.rating = rating;
     }

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart of RateContent with the same arguments.
  */
-public final class h_2 implements Function2 {
+public final class RateContentRestart implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
     private final String userId;
     private final int changed;
 
-    public h_2(RateContractorActivity activity, int orderId, int contractorId, String userId, int changed) {
+    public RateContentRestart(RateContractorActivity activity, int orderId, int contractorId, String userId, int changed) {
         this.activity = activity;
         this.orderId = orderId;
         this.contractorId = contractorId;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * (order_details.php), then the strength and weakness points (arzyabi_questions.php). Runs off the main
  * thread; an order or list that does not load leaves its fields as they were.
  */
-public final class g3_2 implements Function2 {
+public final class RateFormLoad implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final String userId;
@@ -33,7 +33,7 @@ public final class g3_2 implements Function2 {
     private final MutableState strengths;
     private final MutableState weaknesses;
 
-    public g3_2(RateContractorActivity activity, int orderId, String userId, MutableState title, MutableState imageUrl, MutableState strengths,
+    public RateFormLoad(RateContractorActivity activity, int orderId, String userId, MutableState title, MutableState imageUrl, MutableState strengths,
             MutableState weaknesses, Continuation completion) {
         this.activity = activity;
         this.orderId = orderId;

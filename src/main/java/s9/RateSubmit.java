@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * the stars, the ticked point ids joined with "@", the entry and exit times, the amount and the
  * description. Once the server has it, the screen closes.
  */
-public final class g_2 implements Function0 {
+public final class RateSubmit implements Function0 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
@@ -31,7 +31,7 @@ public final class g_2 implements Function0 {
     private final MutableState rating, selectedStrengths, selectedWeaknesses, amount, desc, entryHour, entryMinute, exitHour,
             exitMinute;
 
-    public g_2(RateContractorActivity activity, int orderId, int contractorId, String userId, MutableState rating,
+    public RateSubmit(RateContractorActivity activity, int orderId, int contractorId, String userId, MutableState rating,
             MutableState selectedStrengths, MutableState selectedWeaknesses, MutableState amount, MutableState desc, MutableState entryHour,
             MutableState entryMinute, MutableState exitHour, MutableState exitMinute) {
         this.activity = activity;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function3;
 /**
  * The items of an hour/minute picker's menu: picking one reports it and closes the menu.
  */
-public final class e_2 implements Function3<Object, Object, Object, Object> {
+public final class PickerMenuItems implements Function3<Object, Object, Object, Object> {
     private final ArrayList options;
     private final Function1 onSelect;
     private final MutableState expanded;
 
-    public e_2(ArrayList options, Function1 onSelect, MutableState expanded, int action) {
+    public PickerMenuItems(ArrayList options, Function1 onSelect, MutableState expanded, int action) {
         this.options = options;
         this.onSelect = onSelect;
         this.expanded = expanded;

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens (0) or closes (1) an hour/minute picker's menu.
  */
-public final class e_2 implements Function0 {
+public final class PickerMenuToggle implements Function0 {
     private final MutableState expanded;
     private final int action;
 
-    public e_2(MutableState expanded, int action) {
+    public PickerMenuToggle(MutableState expanded, int action) {
         this.expanded = expanded;
         this.action = action;
     }

@@ -1,4 +1,4 @@
-package ba;
+package u9;
 
 import androidx.compose.runtime.MutableState;
 
@@ -6,13 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sets a text of the rating form; the number its caller gives (24 entry minute, 25 exit hour, 26
- * exit minute, 27 amount, 28 description) is not needed here.
+ * Sets the entry hour picked in the rating form.
  */
-public final class u_2 implements Function1 {
+public final class EntryHourSetter implements Function1 {
     private final MutableState state;
 
-    public u_2(MutableState state, int field) {
+    public EntryHourSetter(MutableState state, int field) {
         this.state = state;
     }
 

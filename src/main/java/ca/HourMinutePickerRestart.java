@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart of RateContractorActivity.HourMinutePicker with the same arguments.
  */
-public final class j_2 implements Function2 {
+public final class HourMinutePickerRestart implements Function2 {
     private final RateContractorActivity activity;
     private final String title;
     private final String selected;
@@ -21,7 +21,7 @@ public final class j_2 implements Function2 {
     private final Function1 onSelect;
     private final int changed;
 
-    public j_2(RateContractorActivity activity, String title, String selected, ArrayList options, Function1 onSelect,
+    public HourMinutePickerRestart(RateContractorActivity activity, String title, String selected, ArrayList options, Function1 onSelect,
             int changed) {
         this.activity = activity;
         this.title = title;

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * RateContractorActivity's content: the rating form of the order, as the signed-in user of the activity's
  * session.
  */
-public final class k_2 implements Function2 {
+public final class RateContractorContent implements Function2 {
     private final RateContractorActivity activity;
     private final int orderId;
     private final int contractorId;
 
-    public k_2(RateContractorActivity activity, int orderId, int contractorId) {
+    public RateContractorContent(RateContractorActivity activity, int orderId, int contractorId) {
         this.activity = activity;
         this.orderId = orderId;
         this.contractorId = contractorId;
