@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.foundation.layout (Row|Column)ScopeInstance.weight (R8 name a2.b_2: S(w),
-// and R() for weight(1f)); ignored.
+// Stand-in for androidx.compose.foundation.layout weight in a row or a column scope (S(w), and R() for
+// weight(1f)); ignored. It keeps its short name: which scope each call is in is not known.
 package a2;
 
 import androidx.compose.ui.Modifier;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.graphics.ColorKt.Color (d) and two colour constants (r, p), R8 name
-// o1.m0_2; a colour is its ARGB value.
+// Stand-in for androidx.compose.ui.graphics.ColorKt.Color (d) and two colour constants (r, p); a colour is
+// its ARGB value. It keeps its short name: which constants r and p are is not known.
 package o1;
 
 public final class m0_2 {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.compose.ui.graphics.Color.Companion (R8 name o1.v_2); a colour is its ARGB value.
+// Stand-in for colour constants of androidx.compose.ui.graphics.Color.Companion; a colour is its ARGB value.
+// It keeps its short name: which constants they are is not known.
 package o1;
 
 public final class v_2 {

@@ -1,4 +1,5 @@
-// Stand-in for an androidx.compose.ui.text.font.FontFamily constant (R8 name u2.i.m); fonts are ignored.
+// Stand-in for an androidx.compose.ui.text.font.FontFamily constant (m); fonts are ignored. It keeps its
+// short name: which family it is is not known.
 package u2;
 
 public final class i {

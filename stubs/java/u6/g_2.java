@@ -1,5 +1,5 @@
-// Stand-in for an image-from-URL composable (R8 name u6.g_2.d): an ImageView that Glide loads the URL into,
-// sized by its modifier.
+// Stand-in for an image-from-URL composable (d): an ImageView that Glide loads the URL into, sized by its
+// modifier. It keeps its short name: which library's composable it is is not known.
 package u6;
 
 import android.widget.ImageView;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The content of the activities that pass their own index (R8 merged their lambdas into one class):
+ * The content of the activities that pass their own index (one class for their contents):
  * 9 sign-in (LoginActivity), 10 comments (CommentActivity), 12 the user's contractors
  * (ContractorsListActivity).
  */

@@ -42,6 +42,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.Outlines;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import ba.RateTextSetter;
@@ -70,8 +71,6 @@ import kotlin.text.StringsKt;
 
 import o1.m0_2;
 import o1.v_2;
-
-import u2.s_2;
 
 import ub.r_2;
 
@@ -606,8 +605,8 @@ public final class RateContractorActivity extends ComponentActivity {
             // are still passed to submit.
             if (((Number) rating$delegate.getValue()).intValue() <= 2) {
                 composer.startReplaceableGroup(-788981718);
-                s_2 headerWeight = s_2.m;
-                TextKt.Text("\u0646\u0642\u0627\u0637 \u0636\u0639\u0641", null, 0L, 0L, o7.b_2.s(), null, 0L, null, 0L,
+                FontWeight headerWeight = FontWeight.Companion.getBold();
+                TextKt.Text("\u0646\u0642\u0627\u0637 \u0636\u0639\u0641", null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 196614, 0, 131038);
                 for (Pair point : (List<Pair>) weaknessesRef.getValue()) {
                     int pointId = ((Number) point.getFirst()).intValue();
@@ -661,8 +660,8 @@ public final class RateContractorActivity extends ComponentActivity {
                 composer.endReplaceableGroup();
             } else if (((Number) rating$delegate.getValue()).intValue() == 3) {
                 composer.startReplaceableGroup(-788338251);
-                s_2 headerWeight = s_2.m;
-                TextKt.Text("\u0646\u0642\u0627\u0637 \u0636\u0639\u0641", null, 0L, 0L, o7.b_2.s(), null, 0L, null, 0L,
+                FontWeight headerWeight = FontWeight.Companion.getBold();
+                TextKt.Text("\u0646\u0642\u0627\u0637 \u0636\u0639\u0641", null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 196614, 0, 131038);
                 composer.startReplaceableGroup(-856711214);
                 for (Pair point : (List<Pair>) weaknessesRef.getValue()) {
@@ -712,8 +711,8 @@ public final class RateContractorActivity extends ComponentActivity {
                 }
                 composer.endReplaceableGroup();
                 SpacerKt.Spacer(SizeKt.height(modifier, 8), composer);
-                s_2 strengthsHeaderWeight = s_2.m;
-                TextKt.Text("\u0646\u0642\u0627\u0637 \u0642\u0648\u062a", null, 0L, 0L, o7.b_2.s(), null, 0L, null, 0L,
+                FontWeight strengthsHeaderWeight = FontWeight.Companion.getBold();
+                TextKt.Text("\u0646\u0642\u0627\u0637 \u0642\u0648\u062a", null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 196614, 0, 131038);
                 for (Pair point : (List<Pair>) strengthsRef.getValue()) {
                     int pointId = ((Number) point.getFirst()).intValue();
@@ -764,8 +763,8 @@ public final class RateContractorActivity extends ComponentActivity {
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-787102250);
-                s_2 headerWeight = s_2.m;
-                TextKt.Text("\u0646\u0642\u0627\u0637 \u0642\u0648\u062a", null, 0L, 0L, o7.b_2.s(), null, 0L, null, 0L,
+                FontWeight headerWeight = FontWeight.Companion.getBold();
+                TextKt.Text("\u0646\u0642\u0627\u0637 \u0642\u0648\u062a", null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 196614, 0, 131038);
                 for (Pair point : (List<Pair>) strengthsRef.getValue()) {
                     int pointId = ((Number) point.getFirst()).intValue();
