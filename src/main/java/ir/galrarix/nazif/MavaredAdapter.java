@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class MavaredAdapter extends RecyclerView.Adapter<MavaredAdapter.MyViewHolder> {
-    private List<MavaredModel> messageList;
-    private String text;
+    private List<MavaredModel> questionList;
 
-    public MavaredAdapter(List<MavaredModel> messageList) {
-        this.messageList = messageList;
+    public MavaredAdapter(List<MavaredModel> questionList) {
+        this.questionList = questionList;
     }
 
     @Override
@@ -29,9 +28,9 @@ public class MavaredAdapter extends RecyclerView.Adapter<MavaredAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        MavaredModel message = messageList.get(i);
-        myViewHolder.viewer_date_time.setText(message.getQuestion());
-        if (message.isCheck()) {
+        MavaredModel question = questionList.get(i);
+        myViewHolder.viewer_date_time.setText(question.getQuestion());
+        if (question.isCheck()) {
             myViewHolder.root.setBackgroundColor(Color.parseColor("#cccccc"));
         } else {
             myViewHolder.root.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -40,7 +39,7 @@ public class MavaredAdapter extends RecyclerView.Adapter<MavaredAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return messageList.size();
+        return questionList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -58,8 +58,8 @@ public class Rate_Page extends AppCompatActivity {
 
     private static FluentSnackbar mFluentSnackbar;
     private RecyclerView recyclerView;
-    private List<MavaredModel> movieListWell = new ArrayList<>();
-    private List<MavaredModel> movieListBad = new ArrayList<>();
+    private List<MavaredModel> wellList = new ArrayList<>();
+    private List<MavaredModel> badList = new ArrayList<>();
     private MavaredAdapter mAdapter;
 
     private boolean isSelectedWell = true;
@@ -69,7 +69,6 @@ public class Rate_Page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_page);
 
-        getIntent().getExtras();
         order_id = getIntent().getIntExtra("order_id",0);
 
         // Opened from a link: the order id is the last path segment
@@ -92,7 +91,7 @@ public class Rate_Page extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rcy_comm);
         recyclerView.setHasFixedSize(false);
 
-        mAdapter = new MavaredAdapter(movieListWell);
+        mAdapter = new MavaredAdapter(wellList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -182,8 +181,8 @@ public class Rate_Page extends AppCompatActivity {
                                                            runOnUiThread(new Runnable() {
                                                                @Override
                                                                public void run() {
-                                                                    movieListWell.addAll(well);
-                                                                    movieListBad.addAll(bad);
+                                                                    wellList.addAll(well);
+                                                                    badList.addAll(bad);
                                                                     mAdapter.notifyDataSetChanged();
                                                                }
                                                            });
@@ -273,7 +272,7 @@ public class Rate_Page extends AppCompatActivity {
                 badButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 isSelectedWell =true;
-                mAdapter = new MavaredAdapter(movieListWell);
+                mAdapter = new MavaredAdapter(wellList);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
@@ -286,7 +285,7 @@ public class Rate_Page extends AppCompatActivity {
                 badButton.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                 wellButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 isSelectedWell =false;
-                mAdapter = new MavaredAdapter(movieListBad);
+                mAdapter = new MavaredAdapter(badList);
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
@@ -299,9 +298,9 @@ public class Rate_Page extends AppCompatActivity {
             public void onClick(View view, final int position) {
 
                 if(isSelectedWell){
-                    movieListWell.get(position).setCheck(!movieListWell.get(position).isCheck());
+                    wellList.get(position).setCheck(!wellList.get(position).isCheck());
                 }else {
-                    movieListBad.get(position).setCheck(!movieListBad.get(position).isCheck());
+                    badList.get(position).setCheck(!badList.get(position).isCheck());
                 }
 
 
@@ -334,25 +333,25 @@ public class Rate_Page extends AppCompatActivity {
                 tempWeak = new StringBuilder();
 
               // Checked question ids joined with "@"
-              for (MavaredModel ww :movieListWell){
-                  if(ww.isCheck()){
+              for (MavaredModel question :wellList){
+                  if(question.isCheck()){
                       if (tempStrength.toString().equals("")){
-                          tempStrength = new StringBuilder(ww.getId());
+                          tempStrength = new StringBuilder(question.getId());
                       }else{
                           tempStrength.append("@");
-                          tempStrength.append(ww.getId());
+                          tempStrength.append(question.getId());
                       }
                   }
                 }
 
 
-                for (MavaredModel ww :movieListBad){
-                    if(ww.isCheck()){
+                for (MavaredModel question :badList){
+                    if(question.isCheck()){
                         if (tempWeak.toString().equals("")){
-                            tempWeak = new StringBuilder(ww.getId());
+                            tempWeak = new StringBuilder(question.getId());
                         }else{
                             tempWeak.append("@");
-                            tempWeak.append(ww.getId());
+                            tempWeak.append(question.getId());
                         }
                     }
                 }
