@@ -32,7 +32,6 @@ public class NazifList extends AppCompatActivity {
     Button search,add;
     public static FluentSnackbar mFluentSnackbar;
     private List<NazifCodeModelTwo> naziifList = new ArrayList<>();
-    private ArrayList<String> codesx = new ArrayList<>();
     NazifCodeModelTwo codes = null;
     private NazifCodeListListAdapterTwo nAdapter;
     private String _contractor_id="";
@@ -57,7 +56,7 @@ public class NazifList extends AppCompatActivity {
         rcy_nazifteam.setLayoutManager(mLayoutManager);
         rcy_nazifteam.setItemAnimator(new DefaultItemAnimator());
         rcy_nazifteam.setAdapter(nAdapter);
-        prepareMovieData();
+        prepareNazifList();
         add.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
@@ -226,7 +225,7 @@ public class NazifList extends AppCompatActivity {
                             NazifList.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    prepareMovieData();
+                                    prepareNazifList();
                                 }
                             });
 
@@ -306,7 +305,7 @@ public class NazifList extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     showSnacks("با موفقیت حذف شد.");
-                                    prepareMovieData();
+                                    prepareNazifList();
                                 }
                             });
 
@@ -333,8 +332,7 @@ public class NazifList extends AppCompatActivity {
 
     }
 
-    private void prepareMovieData() {
-        codesx.clear();
+    private void prepareNazifList() {
         naziifList.clear();
 
         final ProgressDialog pDialog = new ProgressDialog(NazifList.this);
