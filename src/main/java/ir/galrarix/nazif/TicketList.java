@@ -100,21 +100,21 @@ public class TicketList extends AppCompatActivity {
                     try {
                         JSONObject object = new JSONObject(jsonData);
 
-                        if (Boolean.valueOf(object.getBoolean("Status"))) {
+                        if (object.getBoolean("Status")) {
 
                             JSONArray data = object.getJSONArray("Data");
                             final List<TicketModel> loaded = new ArrayList<>();
 
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                TicketModel tickets = new TicketModel(
+                                TicketModel ticket = new TicketModel(
                                         obj.getInt("ticket_id"),
                                         obj.getInt("dep_id"),
                                         obj.getString("subject")
 
                                 );
 
-                                loaded.add(tickets);
+                                loaded.add(ticket);
                             }
 
                             runOnUiThread(new Runnable() {

@@ -60,7 +60,7 @@ public class TransActionActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(tAdapter);
-        prepareOrdersData();
+        prepareTransactionData();
 
         viewer_credit.setText("اعتبار فعلی شما : " + FormatHelper.slicePrice(App.preferences.getInt("credit", 0) + "") + "تومان");
 
@@ -68,7 +68,7 @@ public class TransActionActivity extends AppCompatActivity {
 
 
 
-    private void prepareOrdersData() {
+    private void prepareTransactionData() {
         final ProgressDialog pDialog = new ProgressDialog(TransActionActivity.this);
         pDialog.setMessage("در حال دریافت اطلاعات ...");
         pDialog.setCanceledOnTouchOutside(false);
@@ -100,12 +100,12 @@ public class TransActionActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = new JSONObject(jsonData);
 
-                        if (Boolean.valueOf(jsonObject.getBoolean("Status"))) {
-                            JSONArray Arr = jsonObject.getJSONObject("Data").getJSONArray("data");
-                            if (Arr.length()>0) {
+                        if (jsonObject.getBoolean("Status")) {
+                            JSONArray transactions = jsonObject.getJSONObject("Data").getJSONArray("data");
+                            if (transactions.length()>0) {
                                 final List<TransActionModel> loaded = new ArrayList<>();
-                                for (int i = 0; i < Arr.length(); i++) {
-                                    JSONObject obj = Arr.getJSONObject(i);
+                                for (int i = 0; i < transactions.length(); i++) {
+                                    JSONObject obj = transactions.getJSONObject(i);
 
                                     TransActionModel trans = new TransActionModel(
                                             obj.getString("transaction_type"),
