@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class TicketAnswer extends AppCompatActivity {
     private TicketAnswerAdapter tAdapter;
-    private List<TicketAnswerModel> ticketList = new ArrayList<>();
-    private Button new_ticket ;
+    private List<TicketAnswerModel> answerList = new ArrayList<>();
+    private Button btn_send ;
     private static FluentSnackbar mFluentSnackbar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +42,11 @@ public class TicketAnswer extends AppCompatActivity {
         UIHelper.persianizer((ViewGroup) getWindow().getDecorView());
         RecyclerView rcy_ticketList = findViewById(R.id.rcy_answers);
         mFluentSnackbar = FluentSnackbar.create(this);
-        new_ticket = findViewById(R.id.btn_send);
+        btn_send = findViewById(R.id.btn_send);
 
         final EditText msg = findViewById(R.id.input_msg);
 
-        new_ticket.setOnClickListener(new View.OnClickListener() {
+        btn_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(msg.getText().length() == 0){
@@ -106,12 +106,12 @@ public class TicketAnswer extends AppCompatActivity {
             }
         });
 
-        tAdapter = new TicketAnswerAdapter(ticketList);
+        tAdapter = new TicketAnswerAdapter(answerList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rcy_ticketList.setLayoutManager(mLayoutManager);
         rcy_ticketList.setItemAnimator(new DefaultItemAnimator());
         rcy_ticketList.setAdapter(tAdapter);
-        prepareTicketData();
+        prepareAnswerData();
     }
 
     public static void showSnack(String string) {
@@ -125,7 +125,7 @@ public class TicketAnswer extends AppCompatActivity {
                 .important()
                 .show();
     }
-   private void prepareTicketData(){
+   private void prepareAnswerData(){
        new Thread(new Runnable() {
            @Override
            public void run() {
@@ -148,13 +148,13 @@ public class TicketAnswer extends AppCompatActivity {
                            final List<TicketAnswerModel> loaded = new ArrayList<>();
                            for (int i = 0; i < Jarray.length(); i++) {
                                JSONObject object = Jarray.getJSONObject(i);
-                               TicketAnswerModel tickets = new TicketAnswerModel(object.getString("replier_name"),object.getString("answer"),object.getString("reg_date"),object.getString("reg_time"));
-                               loaded.add(tickets);
+                               TicketAnswerModel answer = new TicketAnswerModel(object.getString("replier_name"),object.getString("answer"),object.getString("reg_date"),object.getString("reg_time"));
+                               loaded.add(answer);
                            }
                            runOnUiThread(new Runnable() {
                                @Override
                                public void run() {
-                                   ticketList.addAll(loaded);
+                                   answerList.addAll(loaded);
                                    tAdapter.notifyDataSetChanged();
                                }
                            });

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class TicketAnswerAdapter extends RecyclerView.Adapter<TicketAnswerAdapter.MyViewHolder> {
 
-    private List<TicketAnswerModel> ticketList;
+    private List<TicketAnswerModel> answerList;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView viewer_name, viewer_date;
@@ -31,8 +31,8 @@ public class TicketAnswerAdapter extends RecyclerView.Adapter<TicketAnswerAdapte
     }
 
 
-    public TicketAnswerAdapter(List<TicketAnswerModel> ticketList) {
-        this.ticketList = ticketList;
+    public TicketAnswerAdapter(List<TicketAnswerModel> answerList) {
+        this.answerList = answerList;
     }
 
     @Override
@@ -45,15 +45,15 @@ public class TicketAnswerAdapter extends RecyclerView.Adapter<TicketAnswerAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TicketAnswerModel ticketData = ticketList.get(position);
-        holder.viewer_date.setText(HelperCalendar.g2j(ticketData.getRegdate())+" "+ticketData.getRegtme());
-        holder.viewer_name.setText(ticketData.getReplyername());
-        holder.viewer_msg.setText(ticketData.getAnswer());
+        TicketAnswerModel answer = answerList.get(position);
+        holder.viewer_date.setText(HelperCalendar.g2j(answer.getRegdate())+" "+answer.getRegtme());
+        holder.viewer_name.setText(answer.getReplyername());
+        holder.viewer_msg.setText(answer.getAnswer());
 
     }
 
     @Override
     public int getItemCount() {
-        return ticketList.size();
+        return answerList.size();
     }
 }
