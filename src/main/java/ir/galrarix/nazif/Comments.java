@@ -258,13 +258,13 @@ public class Comments extends AppCompatActivity {
                         JSONObject object = new JSONObject(jsonData);
 
                         if (object.getBoolean("Status")) {
-                            JSONArray Messages = object.getJSONArray("Data");
+                            JSONArray data = object.getJSONArray("Data");
                             List<CommentModelodel> loaded = new ArrayList<CommentModelodel>();
-                            for (int i = 0; i < Messages.length(); i++) {
-                                JSONObject item = Messages.getJSONObject(i);
+                            for (int i = 0; i < data.length(); i++) {
+                                JSONObject item = data.getJSONObject(i);
 
-                                CommentModelodel commernt = new CommentModelodel(item.getString("comments"), item.getString("comment_date"), item.getString("sender_name"));
-                                loaded.add(commernt);
+                                CommentModelodel entry = new CommentModelodel(item.getString("comments"), item.getString("comment_date"), item.getString("sender_name"));
+                                loaded.add(entry);
 
                             }
 

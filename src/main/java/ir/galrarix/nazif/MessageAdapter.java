@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
         if (!message.getText().equals("")) {
             if (message.getText().substring(0, 1).equals("{")) {
                 try {
-                    JSONObject objj = new JSONObject(message.getText());
+                    JSONObject event = new JSONObject(message.getText());
                     // -1->Unknown
                     // 0->accept_order
                     // 1->create_order
@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                     // 3->start_work
                     // 4->end_work
                     byte actionCode;
-                    switch (objj.getString("action")) {
+                    switch (event.getString("action")) {
                         case "accept_order":
                             actionCode = 0;
                             break;
@@ -82,13 +82,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                     if (actionCode == 0)
                         text = "سفارش شما پذیرفته شد ";
                     else if (actionCode == 1)
-                        text = " سفارش با شماره " + objj.getInt("order_id") + " لغو گردید";
+                        text = " سفارش با شماره " + event.getInt("order_id") + " لغو گردید";
                     else if (actionCode == 2)
-                        text = "پیمانکار برای سفارش با شماره " + objj.getInt("order_id") + " در حال حرکت به سمت شماست";
+                        text = "پیمانکار برای سفارش با شماره " + event.getInt("order_id") + " در حال حرکت به سمت شماست";
                     else if (actionCode == 3)
-                        text = "پیمانکار برای سفارش با شماره " + objj.getInt("order_id") + " در حال انجام کار است";
+                        text = "پیمانکار برای سفارش با شماره " + event.getInt("order_id") + " در حال انجام کار است";
                     else if (actionCode == 4)
-                        text = "پیمانکار برای سفارش با شماره " + objj.getInt("order_id") + " اعلام پایان کار نموده است";
+                        text = "پیمانکار برای سفارش با شماره " + event.getInt("order_id") + " اعلام پایان کار نموده است";
                     else
                         text = "";
 

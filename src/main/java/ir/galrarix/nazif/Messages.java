@@ -70,17 +70,16 @@ public class Messages extends AppCompatActivity {
                     try {
                         object = new JSONObject(jsonData);
                         if (object.getBoolean("Status")) {
-                            JSONArray Messages = object.getJSONArray("Data");
+                            JSONArray data = object.getJSONArray("Data");
                             final List<Messageodel> loaded = new ArrayList<>();
-                            for (int i=0;i<Messages.length();i++) {
-                                JSONObject obbb= Messages.getJSONObject(Messages.length()-(i+1));
+                            for (int i=0;i<data.length();i++) {
+                                JSONObject item= data.getJSONObject(data.length()-(i+1));
                                 Messageodel message;
-                                if (obbb.getString("admin_message").length()==0){
-                                    String js=obbb.getString("json");
-                                    message =new Messageodel(js,obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                if (item.getString("admin_message").length()==0){
+                                    message =new Messageodel(item.getString("json"),item.getString("reg_date"),item.getString("reg_time"));
                                     loaded.add(message);
                                 }else{
-                                    message =new Messageodel(obbb.getString("admin_message"),obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                    message =new Messageodel(item.getString("admin_message"),item.getString("reg_date"),item.getString("reg_time"));
                                     loaded.add(message);
                                 }
                             }

@@ -671,15 +671,15 @@ public class OrderDetail extends AppCompatActivity {
                                 public void run() {
                                     try {
                                         OrderDetail.this.dcontractor_work_time.setText("فعالیت در نظیف "+data.getInt("workTime")+" ساعت");
-                                        final JSONArray Messages = data.getJSONArray("comments");
-                                        for (int i = 0; i < Messages.length(); i++) {
-                                            final JSONObject obbb = Messages.getJSONObject(i);
-                                            CommentModelodel commernt = new CommentModelodel(
-                                                    obbb.getString("comment"),
+                                        final JSONArray comments = data.getJSONArray("comments");
+                                        for (int i = 0; i < comments.length(); i++) {
+                                            final JSONObject item = comments.getJSONObject(i);
+                                            CommentModelodel comment = new CommentModelodel(
+                                                    item.getString("comment"),
                                                     "",
                                                     ""
                                             );
-                                            messageList.add(commernt);
+                                            messageList.add(comment);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
