@@ -23,12 +23,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
          String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
-        Log.d(TAG, "onNewToken: " + s);
-        sendRegistrationToServer(s);
+        Log.d(TAG, "onNewToken: " + token);
+        sendRegistrationToServer(token);
     }
 
     @Override
@@ -36,14 +36,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            NotificationHandler(remoteMessage.getData());
+            handleNotification(remoteMessage.getData());
         }
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
-    public void NotificationHandler(final Map<String, String> data) {
+    public void handleNotification(final Map<String, String> data) {
         byte actionCode;
         // -1->Unknown
         // 0->accept_order

@@ -382,7 +382,7 @@ public class AddressTest {
         Map<String, String> push = new HashMap<>();
         push.put("action", "start_go");
         push.put("order_id", String.valueOf(order));
-        Robolectric.setupService(MyFirebaseMessagingService.class).NotificationHandler(push);
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleNotification(push);
         return contractor;
     }
 
