@@ -1,7 +1,7 @@
 package ir.galrarix.nazif;
 
 import android.app.NotificationManager;
-import android.content.ContentValues;
+import android.content.Context;
 import android.util.Log;
 
 import com.onesignal.OSNotification;
@@ -30,12 +30,10 @@ public class NotificationHandler implements OneSignal.NotificationReceivedHandle
 
 
         JSONObject data = notification.payload.additionalData;
-        NotificationManager nMgr = (NotificationManager) App.context.getSystemService(App.context.NOTIFICATION_SERVICE);
+        NotificationManager nMgr = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears all of the app's shown notifications before handling, so each push replaces
         // whatever was on screen.
         nMgr.cancelAll();
-        ContentValues cv = new ContentValues();
-        cv.put("badgecount" , 0 );
         ShortcutBadger.removeCount(App.context);
 
 
@@ -66,14 +64,14 @@ public class NotificationHandler implements OneSignal.NotificationReceivedHandle
                                 String json = response.body().string();
                                 Log.i("AppInfo" , "Response : " + json);
                                 try {
-                                    JSONObject o = new JSONObject(json);
-                                    boolean status = o.getBoolean("Status");
+                                    JSONObject object = new JSONObject(json);
+                                    boolean status = object.getBoolean("Status");
                                     // Only the first entry of "Data" is used; an empty array
                                     // throws JSONException and no notification is shown.
                                     if (status){
-                                        JSONArray d = o.getJSONArray("Data");
+                                        JSONArray contractors = object.getJSONArray("Data");
 
-                                        String contractor_full_name = d.getJSONObject(0).getString("fname") + " " + d.getJSONObject(0).getString("lname");
+                                        String contractor_full_name = contractors.getJSONObject(0).getString("fname") + " " + contractors.getJSONObject(0).getString("lname");
 
                                         Notifi.notify(App.context , "سفارش شما توسط آقای " + contractor_full_name + " پذیرفته شد" , 1);
                                     }
