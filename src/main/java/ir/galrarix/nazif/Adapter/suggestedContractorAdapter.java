@@ -119,7 +119,7 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
         holder.select_contractor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectContract(s.getContractorId(), order_id,finalPrice,level);
+                selectContractor(s.getContractorId(), order_id,finalPrice,level);
             }
         });
 
@@ -150,11 +150,11 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
         holder.contractor_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = s.getContractorMessage();
-                if (s1 == null || s1 == "" || s1.isEmpty()) {
-                    s1 = "پیغامی ثبت نشده است.";
+                String message = s.getContractorMessage();
+                if (message == null || message == "" || message.isEmpty()) {
+                    message = "پیغامی ثبت نشده است.";
                 }
-                showMessageDialog messageDialog = new showMessageDialog((SuggestedContractorActivity) context, s1);
+                showMessageDialog messageDialog = new showMessageDialog((SuggestedContractorActivity) context, message);
                 messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 messageDialog.setCanceledOnTouchOutside(false);
                 messageDialog.show();
@@ -208,13 +208,13 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
     }
 
 
-    private void selectContract(int contractor_id, int order_id, int price, int level) {
+    private void selectContractor(int contractor_id, int order_id, int price, int level) {
         Call<baseModel> call = serviceapi.assignContractor(contractor_id, order_id);
         call.enqueue(new Callback<baseModel>() {
             @Override
             public void onResponse(Call<baseModel> call, Response<baseModel> response) {
                 if (response.body() != null && response.body().getStatus()) {
-                    updateMountLevet(order_id,price,level);
+                    updateAmountLevel(order_id,price,level);
                 } else if (response.body() != null) Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
 
@@ -226,7 +226,7 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
         });
     }
 
-    private void updateMountLevet(int order_id, int price, int level) {
+    private void updateAmountLevel(int order_id, int price, int level) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("order_id", order_id);
         jsonObject.addProperty("price", price);

@@ -43,7 +43,6 @@ public class SuggestedContractorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggested__contractor);
-        Bundle bundle=getIntent().getExtras();
         // Defaults to 0 when the extra is absent; no suggestion is likely to match order 0, so the
         // list then stays empty.
         order_id=getIntent().getIntExtra("Order_Id",0);
