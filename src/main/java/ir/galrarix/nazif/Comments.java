@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -93,7 +92,6 @@ public class Comments extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/register_comment.php?order_id="+ App.preferences.getInt("selected_order",0)+"&contractor_id=" + contractor_id + "&customer_id=" + App.preferences.getInt("id",0) + "&comment=" + Uri.encode(Comments.this.comment.getText().toString())+"&rate=&enter_time=&exit_time=&recieved_price=")
@@ -149,7 +147,6 @@ public class Comments extends AppCompatActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    MediaType.parse("application/json; charset=utf-8");
                     OkHttpClient client = new OkHttpClient();
 
                     Request request = new Request.Builder()
@@ -240,7 +237,6 @@ public class Comments extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,7 +57,6 @@ public class Messages extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(GlobalData.BaseURL + "api/notification.php?user_id=" + App.preferences.getInt("id", 0)).get().build();
                 try {

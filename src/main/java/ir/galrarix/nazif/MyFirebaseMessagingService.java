@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -78,7 +77,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        MediaType.parse("application/json; charset=utf-8");
                         OkHttpClient client = new OkHttpClient();
                         Request request = new Request.Builder().url(GlobalData.BaseURL + "api/contractor/profile.php?user_id=" + data.get("contractor_id")).get().build();
                         try {
@@ -130,7 +128,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    MediaType.parse("application/json; charset=utf-8");
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(GlobalData.BaseURL + "api/set_token.php?user_id=" + App.preferences.getInt("id", 0) + "&device_token=" + token+"&platform=1").get().build();
                     try {

@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -155,7 +154,6 @@ public class OrderDetailNewActivity extends AppCompatActivity {
                         pDialog[0].show();
                     }
                 });
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractor/order_details.php?order_id=" + GlobalData.selectedOrderId)
