@@ -176,7 +176,7 @@ public class OrderDetail extends AppCompatActivity {
                                                         pDialog.dismiss();
                                                     }
                                                 });
-                                                Log.i("AppInfo", "Response : " + jsonData.toString());
+                                                Log.i("AppInfo", "Response : " + jsonData);
                                                 OrderDetail.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -267,7 +267,7 @@ public class OrderDetail extends AppCompatActivity {
                                                 pDialog.dismiss();
                                             }
                                         });
-                                        Log.i("AppInfo", "Response : " + jsonData.toString());
+                                        Log.i("AppInfo", "Response : " + jsonData);
                                         try {
                                             JSONObject tempObj = new JSONObject(jsonData);
                                             if (tempObj.getBoolean("Status")) {
@@ -423,7 +423,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
@@ -586,7 +586,7 @@ public class OrderDetail extends AppCompatActivity {
                             pDialog.dismiss();
                         }
                     });
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     pDialog.dismiss();
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
@@ -628,7 +628,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
@@ -661,7 +661,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
