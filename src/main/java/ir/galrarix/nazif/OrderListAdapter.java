@@ -21,14 +21,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         public TextView viewer_date_time, viewer_id, order_list_viewer_payStatus;
         Button detail_btn_detail_order, detail_btn_manage_order;
 
-        public MyViewHolder(View View) {
-            super(View);
+        public MyViewHolder(View view) {
+            super(view);
 
-            viewer_date_time = (TextView) View.findViewById(R.id.order_list_viewer_date_time);
-            viewer_id = (TextView) View.findViewById(R.id.order_list_viewer_id);
-            order_list_viewer_payStatus = (TextView) View.findViewById(R.id.order_list_viewer_payStatus);
-            detail_btn_detail_order = (Button) View.findViewById(R.id.detail_btn_detail_order);
-            detail_btn_manage_order = (Button) View.findViewById(R.id.detail_btn_manage_order);
+            viewer_date_time = (TextView) view.findViewById(R.id.order_list_viewer_date_time);
+            viewer_id = (TextView) view.findViewById(R.id.order_list_viewer_id);
+            order_list_viewer_payStatus = (TextView) view.findViewById(R.id.order_list_viewer_payStatus);
+            detail_btn_detail_order = (Button) view.findViewById(R.id.detail_btn_detail_order);
+            detail_btn_manage_order = (Button) view.findViewById(R.id.detail_btn_manage_order);
 
             viewer_id.setTypeface(App.ISans_Light);
             viewer_date_time.setTypeface(App.ISans_Light);
