@@ -13,7 +13,6 @@ import java.util.List;
  * Lists comments with their text and an optional date and user line.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHolder> {
-private String text;
 
 public class MyViewHolder extends RecyclerView.ViewHolder {
   TextView viewer_date_time, viewer_message;

@@ -64,7 +64,7 @@ public class Comments extends AppCompatActivity {
         }else{
             isPublicComment = true;
             rcy_message.setAdapter(mAdapter = new CommentAdapter(messageList));
-            prepareMassageData();
+            prepareCommentData();
         }
 
         if (sendComment) {
@@ -220,7 +220,7 @@ public class Comments extends AppCompatActivity {
                 .show();
     }
 
-    private void prepareMassageData() {
+    private void prepareCommentData() {
         ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);

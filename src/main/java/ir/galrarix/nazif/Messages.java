@@ -40,10 +40,10 @@ public class Messages extends AppCompatActivity {
         rcy_message.setItemAnimator(new DefaultItemAnimator());
         rcy_message.setAdapter(mAdapter);
 
-        prepareMassageData();
+        prepareMessageData();
     }
 
-    private void prepareMassageData() {
+    private void prepareMessageData() {
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);
