@@ -43,9 +43,9 @@ public class NazifCodeListListAdapterTwo extends RecyclerView.Adapter<NazifCodeL
         }
     }
 
-    public NazifCodeListListAdapterTwo(List<NazifCodeModelTwo> codeList,Context c) {
+    public NazifCodeListListAdapterTwo(List<NazifCodeModelTwo> codeList,Context context) {
         this.codeList = codeList;
-        this.context=c;
+        this.context=context;
     }
 
     @Override

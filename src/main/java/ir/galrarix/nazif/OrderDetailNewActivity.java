@@ -78,7 +78,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         // extra defaults to 0, which lets the server's status decide.
         stat = getIntent().getIntExtra("stat", 0);
         // Runs after setContentView so the decor view already holds the inflated layout it walks.
-        Persianizer();
+        persianizer();
         // Views must be bound before setupPage, which writes into them and starts the fetch.
         includeViews();
         activity = this;
@@ -470,7 +470,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         order_detail_btn_wait = (Button) findViewById(R.id.order_detail_btn_wait);
 
         order_map_viewer_new_Add = (TextView) findViewById(R.id.order_map_viewer_new_Add);
-        // The typeface is set here after Persianizer has already run, so this font is the one
+        // The typeface is set here after persianizer has already run, so this font is the one
         // these views end up with.
         order_map_viewer_new_Add.setTypeface(App.ISans_Light);
         order_map_viewer_payStatus= (TextView) findViewById(R.id.order_map_viewer_payStatus);
@@ -486,7 +486,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
      * Passes the whole window's view tree to UIHelper.persianizer, so it reaches every view in the
      * layout.
      */
-    private void Persianizer() {
+    private void persianizer() {
         ViewGroup root = (ViewGroup) this.getWindow().getDecorView();
         UIHelper.persianizer(root);
     }

@@ -86,13 +86,13 @@ public class orderDetailDialog extends Dialog {
         } else if (GlobalData.selected_pay_type == 3) {
             pay_type = "آنلاین";
         }
-        String gende = "مرد";
+        String genderText = "مرد";
         if (GlobalData.OrderSelectedSex == 0) {
-            gende = "زن";
+            genderText = "زن";
         } else if (GlobalData.OrderSelectedSex == 1) {
-            gende = "مرد";
+            genderText = "مرد";
         } else if (GlobalData.OrderSelectedSex == 2) {
-            gende = "مهم نیست";
+            genderText = "مهم نیست";
         }
 
 
@@ -120,7 +120,7 @@ public class orderDetailDialog extends Dialog {
         }
 
 
-        gender.setText("جنسیت پیمانکار: " + gende);
+        gender.setText("جنسیت پیمانکار: " + genderText);
 
         PersianCalendar pd = new PersianCalendar();
         String[] date_selected = GlobalData.choosed_date3.split("-");
