@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -96,7 +95,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -182,7 +180,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -261,7 +258,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -346,7 +342,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json;");
                 OkHttpClient client = new OkHttpClient();
 
                 okhttp3.Request request = new okhttp3.Request.Builder()

@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -95,7 +94,6 @@ public class NewTicket extends AppCompatActivity {
                             public void run() {
                                 // The text fields are read on the worker thread right when the
                                 // request is built.
-                                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                                 OkHttpClient client = new OkHttpClient();
                                 // user text is encoded so it cannot add or break query parameters
@@ -170,7 +168,6 @@ public class NewTicket extends AppCompatActivity {
 
         new Thread(new Runnable() {
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()

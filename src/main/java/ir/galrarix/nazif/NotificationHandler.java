@@ -10,7 +10,6 @@ import com.onesignal.shortcutbadger.ShortcutBadger;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -46,7 +45,6 @@ public class NotificationHandler implements OneSignal.NotificationReceivedHandle
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                             OkHttpClient client = new OkHttpClient();
                             Request request = null;
                             try {

@@ -35,7 +35,6 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -161,7 +160,6 @@ public class OrderDetail extends AppCompatActivity {
                                     final Thread thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                                             OkHttpClient client = new OkHttpClient();
                                             Request request = new Request.Builder()
                                                     .url(GlobalData.BaseURL + "api/change_contractor.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -252,7 +250,6 @@ public class OrderDetail extends AppCompatActivity {
                             final Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                                     OkHttpClient client = new OkHttpClient();
                                     Request request = new Request.Builder()
                                             .url(GlobalData.BaseURL + "api/cancel_order.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -413,7 +410,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .cacheControl(new CacheControl.Builder().noCache().build())
@@ -571,7 +567,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/set_online_transactions_errors.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -619,7 +614,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractor/getContractorId.php?nazif_code=" + nazif_code)
@@ -652,7 +646,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractorArchiveInfo?contractorid=" + contractorId)

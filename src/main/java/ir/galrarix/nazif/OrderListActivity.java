@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,7 +71,6 @@ public class OrderListActivity extends AppCompatActivity {
             public void run() {
 
 
-                MediaType JSON = MediaType.parse("application/json;");
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()

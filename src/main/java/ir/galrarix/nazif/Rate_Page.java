@@ -26,7 +26,6 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -108,7 +107,6 @@ public class Rate_Page extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
 
                 final Request request = new Request.Builder()
@@ -140,7 +138,6 @@ public class Rate_Page extends AppCompatActivity {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                                                 OkHttpClient client = new OkHttpClient();
 
                                                 final Request request = new Request.Builder()
@@ -360,7 +357,6 @@ public class Rate_Page extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                         OkHttpClient client = new OkHttpClient();
 
                         final Request request = new Request.Builder()

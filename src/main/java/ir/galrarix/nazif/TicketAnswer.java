@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,7 +68,6 @@ public class TicketAnswer extends AppCompatActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url(GlobalData.BaseURL + "api/sendTicket.php?subject="+Uri.encode(GlobalData.ticketsub)+"&message="+Uri.encode(msg.getText().toString())+"&user_id="+App.preferences.getInt("id",0)+"&dep_id="+GlobalData.depID+"&ticket_code="+GlobalData.ticketId)
@@ -129,7 +127,6 @@ public class TicketAnswer extends AppCompatActivity {
        new Thread(new Runnable() {
            @Override
            public void run() {
-               final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                OkHttpClient client = new OkHttpClient();
                Request request = new Request.Builder()
                        .url(GlobalData.BaseURL + "api/ticketAnswers.php?ticket_id="+GlobalData.ticketId)
