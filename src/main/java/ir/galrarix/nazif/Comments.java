@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class Comments extends AppCompatActivity {
     CommentAdapter mAdapter;
-    List<CommentModelodel> messageList = new ArrayList<CommentModelodel>();
+    List<CommentModelodel> commentList = new ArrayList<CommentModelodel>();
     private static FluentSnackbar mFluentSnackbar;
     private boolean sendComment = true;
     EditText comment;
@@ -59,11 +59,11 @@ public class Comments extends AppCompatActivity {
             isPublicComment = false;
             contractor_id = getIntent().getStringExtra("contractor_id");
             sendComment = getIntent().getBooleanExtra("sendComment", false);
-            messageList = (ArrayList<CommentModelodel>) getIntent().getSerializableExtra("messageList");
-            rcy_message.setAdapter(mAdapter = new CommentAdapter(messageList));
+            commentList = (ArrayList<CommentModelodel>) getIntent().getSerializableExtra("messageList");
+            rcy_message.setAdapter(mAdapter = new CommentAdapter(commentList));
         }else{
             isPublicComment = true;
-            rcy_message.setAdapter(mAdapter = new CommentAdapter(messageList));
+            rcy_message.setAdapter(mAdapter = new CommentAdapter(commentList));
             prepareCommentData();
         }
 
@@ -268,7 +268,7 @@ public class Comments extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     pDialog.dismiss();
-                                    Comments.this.messageList.addAll(loaded);
+                                    Comments.this.commentList.addAll(loaded);
                                     Comments.this.mAdapter.notifyDataSetChanged();
                                 }
                             });

@@ -66,7 +66,7 @@ public class OrderDetail extends AppCompatActivity {
     private Button customer_comments;
     private Button suggest_contractor;
     private int orderState = 0;
-    List<CommentModelodel> messageList = new ArrayList<CommentModelodel>();
+    List<CommentModelodel> commentList = new ArrayList<CommentModelodel>();
     private String contractor_id;
     private JSONObject main_obj;
     private boolean sendComment = false;
@@ -133,7 +133,7 @@ public class OrderDetail extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent Comments = new Intent(OrderDetail.this, ir.galrarix.nazif.Comments.class);
-                Comments.putExtra("messageList", (Serializable) messageList);
+                Comments.putExtra("messageList", (Serializable) commentList);
                 Comments.putExtra("contractor_id", contractor_id);
                 Comments.putExtra("sendComment", sendComment);
                 startActivity(Comments);
@@ -672,7 +672,7 @@ public class OrderDetail extends AppCompatActivity {
                                                     "",
                                                     ""
                                             );
-                                            messageList.add(comment);
+                                            commentList.add(comment);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

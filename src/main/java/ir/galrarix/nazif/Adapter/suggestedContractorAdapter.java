@@ -128,14 +128,14 @@ public class suggestedContractorAdapter extends RecyclerView.Adapter<suggestedCo
             public void onClick(View v) {
 
                 if (s.getCustomersComments() != null && s.getCustomersComments().size() != 0) {
-                    List<CommentModelodel> messageList = new ArrayList<>();
+                    List<CommentModelodel> commentList = new ArrayList<>();
 
                     for (customersComment c : s.getCustomersComments()) {
-                        messageList.add(new CommentModelodel(c.getComment(), "", ""));
+                        commentList.add(new CommentModelodel(c.getComment(), "", ""));
                     }
 
                     Intent CommentUser = new Intent(context, Comments.class);
-                    CommentUser.putExtra("messageList", (Serializable) messageList);
+                    CommentUser.putExtra("messageList", (Serializable) commentList);
                     CommentUser.putExtra("contractor_id", s.getContractorId());
                     CommentUser.putExtra("sendComment", false);
                     context.startActivity(CommentUser);
