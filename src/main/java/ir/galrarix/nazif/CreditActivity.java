@@ -39,8 +39,8 @@ public class CreditActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        Intent Address = new Intent(App.context, MainActivity.class);
-        startActivity(Address);
+        Intent Home = new Intent(App.context, MainActivity.class);
+        startActivity(Home);
         finish();
     }
 

@@ -353,11 +353,11 @@ public class NazifList extends AppCompatActivity {
 
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
-                    final String mMessage1 = response.body().string();
+                    final String mMessage = response.body().string();
 
-                    Log.i("AppInfo", "Response : " + mMessage1);
+                    Log.i("AppInfo", "Response : " + mMessage);
                     try {
-                        org.json.JSONObject object = new org.json.JSONObject(mMessage1);
+                        org.json.JSONObject object = new org.json.JSONObject(mMessage);
                         final boolean Status = object.getBoolean("Status");
 
                         if(Status){

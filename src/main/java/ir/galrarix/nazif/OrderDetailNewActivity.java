@@ -132,10 +132,10 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(oAdapter);
 
-        fillParametes();
+        fillParameters();
     }
 
-    private void fillParametes() {
+    private void fillParameters() {
         // The request runs on a worker thread because OkHttp's execute() blocks, and Android does
         // not allow network calls on the main thread. Every view change below is posted back with
         // runOnUiThread.
