@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
 
 public class Comments extends AppCompatActivity {
     CommentAdapter mAdapter;
-    List<CommentModelodel> messageList = new ArrayList<CommentModelodel>();
+    List<CommentModelodel> commentList = new ArrayList<CommentModelodel>();
     private static FluentSnackbar mFluentSnackbar;
     private boolean sendComment = true;
     EditText comment;
@@ -60,12 +59,12 @@ public class Comments extends AppCompatActivity {
             isPublicComment = false;
             contractor_id = getIntent().getStringExtra("contractor_id");
             sendComment = getIntent().getBooleanExtra("sendComment", false);
-            messageList = (ArrayList<CommentModelodel>) getIntent().getSerializableExtra("messageList");
-            rcy_message.setAdapter(mAdapter = new CommentAdapter(messageList));
+            commentList = (ArrayList<CommentModelodel>) getIntent().getSerializableExtra("messageList");
+            rcy_message.setAdapter(mAdapter = new CommentAdapter(commentList));
         }else{
             isPublicComment = true;
-            rcy_message.setAdapter(mAdapter = new CommentAdapter(messageList));
-            prepareMassageData();
+            rcy_message.setAdapter(mAdapter = new CommentAdapter(commentList));
+            prepareCommentData();
         }
 
         if (sendComment) {
@@ -93,7 +92,6 @@ public class Comments extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/register_comment.php?order_id="+ App.preferences.getInt("selected_order",0)+"&contractor_id=" + contractor_id + "&customer_id=" + App.preferences.getInt("id",0) + "&comment=" + Uri.encode(Comments.this.comment.getText().toString())+"&rate=&enter_time=&exit_time=&recieved_price=")
@@ -149,7 +147,6 @@ public class Comments extends AppCompatActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    MediaType.parse("application/json; charset=utf-8");
                     OkHttpClient client = new OkHttpClient();
 
                     Request request = new Request.Builder()
@@ -223,7 +220,7 @@ public class Comments extends AppCompatActivity {
                 .show();
     }
 
-    private void prepareMassageData() {
+    private void prepareCommentData() {
         ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);
@@ -240,7 +237,6 @@ public class Comments extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()
@@ -258,13 +254,13 @@ public class Comments extends AppCompatActivity {
                         JSONObject object = new JSONObject(jsonData);
 
                         if (object.getBoolean("Status")) {
-                            JSONArray Messages = object.getJSONArray("Data");
+                            JSONArray data = object.getJSONArray("Data");
                             List<CommentModelodel> loaded = new ArrayList<CommentModelodel>();
-                            for (int i = 0; i < Messages.length(); i++) {
-                                JSONObject item = Messages.getJSONObject(i);
+                            for (int i = 0; i < data.length(); i++) {
+                                JSONObject item = data.getJSONObject(i);
 
-                                CommentModelodel commernt = new CommentModelodel(item.getString("comments"), item.getString("comment_date"), item.getString("sender_name"));
-                                loaded.add(commernt);
+                                CommentModelodel entry = new CommentModelodel(item.getString("comments"), item.getString("comment_date"), item.getString("sender_name"));
+                                loaded.add(entry);
 
                             }
 
@@ -272,7 +268,7 @@ public class Comments extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     pDialog.dismiss();
-                                    Comments.this.messageList.addAll(loaded);
+                                    Comments.this.commentList.addAll(loaded);
                                     Comments.this.mAdapter.notifyDataSetChanged();
                                 }
                             });

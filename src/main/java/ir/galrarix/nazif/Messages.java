@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -41,10 +40,10 @@ public class Messages extends AppCompatActivity {
         rcy_message.setItemAnimator(new DefaultItemAnimator());
         rcy_message.setAdapter(mAdapter);
 
-        prepareMassageData();
+        prepareMessageData();
     }
 
-    private void prepareMassageData() {
+    private void prepareMessageData() {
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("در حال دریافت اطلاعات");
         pDialog.setCancelable(false);
@@ -58,7 +57,6 @@ public class Messages extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder().cacheControl(new CacheControl.Builder().noCache().build()).url(GlobalData.BaseURL + "api/notification.php?user_id=" + App.preferences.getInt("id", 0)).get().build();
                 try {
@@ -70,17 +68,16 @@ public class Messages extends AppCompatActivity {
                     try {
                         object = new JSONObject(jsonData);
                         if (object.getBoolean("Status")) {
-                            JSONArray Messages = object.getJSONArray("Data");
+                            JSONArray data = object.getJSONArray("Data");
                             final List<Messageodel> loaded = new ArrayList<>();
-                            for (int i=0;i<Messages.length();i++) {
-                                JSONObject obbb= Messages.getJSONObject(Messages.length()-(i+1));
+                            for (int i=0;i<data.length();i++) {
+                                JSONObject item= data.getJSONObject(data.length()-(i+1));
                                 Messageodel message;
-                                if (obbb.getString("admin_message").length()==0){
-                                    String js=obbb.getString("json");
-                                    message =new Messageodel(js,obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                if (item.getString("admin_message").length()==0){
+                                    message =new Messageodel(item.getString("json"),item.getString("reg_date"),item.getString("reg_time"));
                                     loaded.add(message);
                                 }else{
-                                    message =new Messageodel(obbb.getString("admin_message"),obbb.getString("reg_date"),obbb.getString("reg_time"));
+                                    message =new Messageodel(item.getString("admin_message"),item.getString("reg_date"),item.getString("reg_time"));
                                     loaded.add(message);
                                 }
                             }

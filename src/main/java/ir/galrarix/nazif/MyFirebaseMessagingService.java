@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,12 +22,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
          String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
-        Log.d(TAG, "onNewToken: " + s);
-        sendRegistrationToServer(s);
+        Log.d(TAG, "onNewToken: " + token);
+        sendRegistrationToServer(token);
     }
 
     @Override
@@ -36,14 +35,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-            NotificationHandler(remoteMessage.getData());
+            handleNotification(remoteMessage.getData());
         }
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
-    public void NotificationHandler(final Map<String, String> data) {
+    public void handleNotification(final Map<String, String> data) {
         byte actionCode;
         // -1->Unknown
         // 0->accept_order
@@ -78,7 +77,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        MediaType.parse("application/json; charset=utf-8");
                         OkHttpClient client = new OkHttpClient();
                         Request request = new Request.Builder().url(GlobalData.BaseURL + "api/contractor/profile.php?user_id=" + data.get("contractor_id")).get().build();
                         try {
@@ -130,7 +128,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    MediaType.parse("application/json; charset=utf-8");
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(GlobalData.BaseURL + "api/set_token.php?user_id=" + App.preferences.getInt("id", 0) + "&device_token=" + token+"&platform=1").get().build();
                     try {

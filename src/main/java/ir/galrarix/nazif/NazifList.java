@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -32,7 +31,6 @@ public class NazifList extends AppCompatActivity {
     Button search,add;
     public static FluentSnackbar mFluentSnackbar;
     private List<NazifCodeModelTwo> naziifList = new ArrayList<>();
-    private ArrayList<String> codesx = new ArrayList<>();
     NazifCodeModelTwo codes = null;
     private NazifCodeListListAdapterTwo nAdapter;
     private String _contractor_id="";
@@ -57,7 +55,7 @@ public class NazifList extends AppCompatActivity {
         rcy_nazifteam.setLayoutManager(mLayoutManager);
         rcy_nazifteam.setItemAnimator(new DefaultItemAnimator());
         rcy_nazifteam.setAdapter(nAdapter);
-        prepareMovieData();
+        prepareNazifList();
         add.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
@@ -97,7 +95,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -183,7 +180,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -226,7 +222,7 @@ public class NazifList extends AppCompatActivity {
                             NazifList.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    prepareMovieData();
+                                    prepareNazifList();
                                 }
                             });
 
@@ -262,7 +258,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
 
@@ -306,7 +301,7 @@ public class NazifList extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     showSnacks("با موفقیت حذف شد.");
-                                    prepareMovieData();
+                                    prepareNazifList();
                                 }
                             });
 
@@ -333,8 +328,7 @@ public class NazifList extends AppCompatActivity {
 
     }
 
-    private void prepareMovieData() {
-        codesx.clear();
+    private void prepareNazifList() {
         naziifList.clear();
 
         final ProgressDialog pDialog = new ProgressDialog(NazifList.this);
@@ -348,7 +342,6 @@ public class NazifList extends AppCompatActivity {
             @Override
             public void run() {
 
-                final MediaType JSON = MediaType.parse("application/json;");
                 OkHttpClient client = new OkHttpClient();
 
                 okhttp3.Request request = new okhttp3.Request.Builder()
@@ -360,11 +353,11 @@ public class NazifList extends AppCompatActivity {
 
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
-                    final String mMessage1 = response.body().string();
+                    final String mMessage = response.body().string();
 
-                    Log.i("AppInfo", "Response : " + mMessage1);
+                    Log.i("AppInfo", "Response : " + mMessage);
                     try {
-                        org.json.JSONObject object = new org.json.JSONObject(mMessage1);
+                        org.json.JSONObject object = new org.json.JSONObject(mMessage);
                         final boolean Status = object.getBoolean("Status");
 
                         if(Status){

@@ -35,7 +35,6 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import okhttp3.CacheControl;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -67,7 +66,7 @@ public class OrderDetail extends AppCompatActivity {
     private Button customer_comments;
     private Button suggest_contractor;
     private int orderState = 0;
-    List<CommentModelodel> messageList = new ArrayList<CommentModelodel>();
+    List<CommentModelodel> commentList = new ArrayList<CommentModelodel>();
     private String contractor_id;
     private JSONObject main_obj;
     private boolean sendComment = false;
@@ -134,7 +133,7 @@ public class OrderDetail extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent Comments = new Intent(OrderDetail.this, ir.galrarix.nazif.Comments.class);
-                Comments.putExtra("messageList", (Serializable) messageList);
+                Comments.putExtra("messageList", (Serializable) commentList);
                 Comments.putExtra("contractor_id", contractor_id);
                 Comments.putExtra("sendComment", sendComment);
                 startActivity(Comments);
@@ -161,7 +160,6 @@ public class OrderDetail extends AppCompatActivity {
                                     final Thread thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                                             OkHttpClient client = new OkHttpClient();
                                             Request request = new Request.Builder()
                                                     .url(GlobalData.BaseURL + "api/change_contractor.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -176,7 +174,7 @@ public class OrderDetail extends AppCompatActivity {
                                                         pDialog.dismiss();
                                                     }
                                                 });
-                                                Log.i("AppInfo", "Response : " + jsonData.toString());
+                                                Log.i("AppInfo", "Response : " + jsonData);
                                                 OrderDetail.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -252,7 +250,6 @@ public class OrderDetail extends AppCompatActivity {
                             final Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                                     OkHttpClient client = new OkHttpClient();
                                     Request request = new Request.Builder()
                                             .url(GlobalData.BaseURL + "api/cancel_order.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -267,7 +264,7 @@ public class OrderDetail extends AppCompatActivity {
                                                 pDialog.dismiss();
                                             }
                                         });
-                                        Log.i("AppInfo", "Response : " + jsonData.toString());
+                                        Log.i("AppInfo", "Response : " + jsonData);
                                         try {
                                             JSONObject tempObj = new JSONObject(jsonData);
                                             if (tempObj.getBoolean("Status")) {
@@ -413,7 +410,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .cacheControl(new CacheControl.Builder().noCache().build())
@@ -423,7 +419,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
@@ -571,7 +567,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/set_online_transactions_errors.php?order_id=" + App.preferences.getInt("selected_order", 0))
@@ -586,7 +581,7 @@ public class OrderDetail extends AppCompatActivity {
                             pDialog.dismiss();
                         }
                     });
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     pDialog.dismiss();
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
@@ -619,7 +614,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractor/getContractorId.php?nazif_code=" + nazif_code)
@@ -628,7 +622,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
@@ -652,7 +646,6 @@ public class OrderDetail extends AppCompatActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractorArchiveInfo?contractorid=" + contractorId)
@@ -661,7 +654,7 @@ public class OrderDetail extends AppCompatActivity {
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
                     String jsonData = response.body().string();
-                    Log.i("AppInfo", "Response : " + jsonData.toString());
+                    Log.i("AppInfo", "Response : " + jsonData);
                     try {
                         JSONObject tempObj = new JSONObject(jsonData);
                         if (tempObj.getBoolean("Status")) {
@@ -671,15 +664,15 @@ public class OrderDetail extends AppCompatActivity {
                                 public void run() {
                                     try {
                                         OrderDetail.this.dcontractor_work_time.setText("فعالیت در نظیف "+data.getInt("workTime")+" ساعت");
-                                        final JSONArray Messages = data.getJSONArray("comments");
-                                        for (int i = 0; i < Messages.length(); i++) {
-                                            final JSONObject obbb = Messages.getJSONObject(i);
-                                            CommentModelodel commernt = new CommentModelodel(
-                                                    obbb.getString("comment"),
+                                        final JSONArray comments = data.getJSONArray("comments");
+                                        for (int i = 0; i < comments.length(); i++) {
+                                            final JSONObject item = comments.getJSONObject(i);
+                                            CommentModelodel comment = new CommentModelodel(
+                                                    item.getString("comment"),
                                                     "",
                                                     ""
                                             );
-                                            messageList.add(commernt);
+                                            commentList.add(comment);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

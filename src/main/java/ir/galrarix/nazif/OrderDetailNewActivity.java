@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -79,7 +78,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         // extra defaults to 0, which lets the server's status decide.
         stat = getIntent().getIntExtra("stat", 0);
         // Runs after setContentView so the decor view already holds the inflated layout it walks.
-        Persianizer();
+        persianizer();
         // Views must be bound before setupPage, which writes into them and starts the fetch.
         includeViews();
         activity = this;
@@ -133,10 +132,10 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(oAdapter);
 
-        fillParametes();
+        fillParameters();
     }
 
-    private void fillParametes() {
+    private void fillParameters() {
         // The request runs on a worker thread because OkHttp's execute() blocks, and Android does
         // not allow network calls on the main thread. Every view change below is posted back with
         // runOnUiThread.
@@ -155,7 +154,6 @@ public class OrderDetailNewActivity extends AppCompatActivity {
                         pDialog[0].show();
                     }
                 });
-                MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(GlobalData.BaseURL + "api/contractor/order_details.php?order_id=" + GlobalData.selectedOrderId)
@@ -472,7 +470,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
         order_detail_btn_wait = (Button) findViewById(R.id.order_detail_btn_wait);
 
         order_map_viewer_new_Add = (TextView) findViewById(R.id.order_map_viewer_new_Add);
-        // The typeface is set here after Persianizer has already run, so this font is the one
+        // The typeface is set here after persianizer has already run, so this font is the one
         // these views end up with.
         order_map_viewer_new_Add.setTypeface(App.ISans_Light);
         order_map_viewer_payStatus= (TextView) findViewById(R.id.order_map_viewer_payStatus);
@@ -488,7 +486,7 @@ public class OrderDetailNewActivity extends AppCompatActivity {
      * Passes the whole window's view tree to UIHelper.persianizer, so it reaches every view in the
      * layout.
      */
-    private void Persianizer() {
+    private void persianizer() {
         ViewGroup root = (ViewGroup) this.getWindow().getDecorView();
         UIHelper.persianizer(root);
     }

@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -85,7 +84,6 @@ public class TicketList extends AppCompatActivity {
             @Override
             public void run() {
 
-                MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()
@@ -100,21 +98,21 @@ public class TicketList extends AppCompatActivity {
                     try {
                         JSONObject object = new JSONObject(jsonData);
 
-                        if (Boolean.valueOf(object.getBoolean("Status"))) {
+                        if (object.getBoolean("Status")) {
 
                             JSONArray data = object.getJSONArray("Data");
                             final List<TicketModel> loaded = new ArrayList<>();
 
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                TicketModel tickets = new TicketModel(
+                                TicketModel ticket = new TicketModel(
                                         obj.getInt("ticket_id"),
                                         obj.getInt("dep_id"),
                                         obj.getString("subject")
 
                                 );
 
-                                loaded.add(tickets);
+                                loaded.add(ticket);
                             }
 
                             runOnUiThread(new Runnable() {

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -60,7 +59,7 @@ public class TransActionActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(tAdapter);
-        prepareOrdersData();
+        prepareTransactionData();
 
         viewer_credit.setText("اعتبار فعلی شما : " + FormatHelper.slicePrice(App.preferences.getInt("credit", 0) + "") + "تومان");
 
@@ -68,7 +67,7 @@ public class TransActionActivity extends AppCompatActivity {
 
 
 
-    private void prepareOrdersData() {
+    private void prepareTransactionData() {
         final ProgressDialog pDialog = new ProgressDialog(TransActionActivity.this);
         pDialog.setMessage("در حال دریافت اطلاعات ...");
         pDialog.setCanceledOnTouchOutside(false);
@@ -78,7 +77,6 @@ public class TransActionActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 OkHttpClient client = new OkHttpClient();
 
                 Request request = new Request.Builder()
@@ -100,12 +98,12 @@ public class TransActionActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = new JSONObject(jsonData);
 
-                        if (Boolean.valueOf(jsonObject.getBoolean("Status"))) {
-                            JSONArray Arr = jsonObject.getJSONObject("Data").getJSONArray("data");
-                            if (Arr.length()>0) {
+                        if (jsonObject.getBoolean("Status")) {
+                            JSONArray transactions = jsonObject.getJSONObject("Data").getJSONArray("data");
+                            if (transactions.length()>0) {
                                 final List<TransActionModel> loaded = new ArrayList<>();
-                                for (int i = 0; i < Arr.length(); i++) {
-                                    JSONObject obj = Arr.getJSONObject(i);
+                                for (int i = 0; i < transactions.length(); i++) {
+                                    JSONObject obj = transactions.getJSONObject(i);
 
                                     TransActionModel trans = new TransActionModel(
                                             obj.getString("transaction_type"),
