@@ -89,7 +89,7 @@ public class FreeCreditActivity extends AppCompatActivity {
                                     try {
                                         pre = data.getString("inviter_message");
                                         preT.setText(pre);
-                                        if(!"uat".equals("prodCafe") && !"uat".equals("uat"))
+                                        if(!BuildConfig.FLAVOR.equals("prodCafe") && !BuildConfig.FLAVOR.equals("uat"))
                                         {
                                             post = "با اپلیکیشن نظیف درخواست نظافتچی بده و 20 درصد تخفیف بدون سقف بگیر\r\n"
                                                     + "لینک دانلود نرم افزار اندرویدی :\r\n" + "https://myket.ir/Appdetail.aspx?id=ir.galrarix.nazif";
