@@ -73,7 +73,7 @@ public class AddressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addresses_activity);
         Configuration.getInstance().setUserAgentValue("ir.galrarix.nazif");
-        perianizer();
+        persianizer();
         checkPermissions();
         activity = this;
         includeViews();
@@ -174,7 +174,7 @@ public class AddressActivity extends AppCompatActivity {
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(aAdapter);
-                        prepareMovieData();
+                        prepareAddressData();
                         pDialog.dismiss();
                     }
                 });
@@ -258,7 +258,7 @@ public class AddressActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     if (addressList.size() > 0) {
-                                        prepareMovieData();
+                                        prepareAddressData();
                                     }
                                     lyt_no_address.setVisibility(View.VISIBLE);
                                 }
@@ -280,7 +280,7 @@ public class AddressActivity extends AppCompatActivity {
         }
     }
 
-    private static void prepareMovieData() {
+    private static void prepareAddressData() {
         GlobalData.map_index = 0;
         addressList.clear();
 
@@ -408,7 +408,7 @@ public class AddressActivity extends AppCompatActivity {
 
     }
 
-    private void perianizer() {
+    private void persianizer() {
         UIHelper.persianizer((ViewGroup) getWindow().getDecorView());
 
         new Thread(new Runnable() {
