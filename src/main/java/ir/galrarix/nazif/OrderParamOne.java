@@ -247,7 +247,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                prepareHourParamsData2();
+                                prepareContratParamsData();
                             }
                         });
                     } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
      * Loads the per-item extras for contract pricing, then prices them. It is called only after
      * getPriceContrat has filled v1 to v6 and base_price, which calcCost needs.
      */
-    public void prepareHourParamsData2() {
+    public void prepareContratParamsData() {
 
         new Thread(new Runnable() {
             @Override
@@ -999,7 +999,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
      * that newly added contractors appear. An empty list, a false Status or a parse error hides the
      * picker and shows a message.
      */
-    private void prepareMovieData() {
+    private void prepareContractorList() {
         codesx.clear();
         naziifList.clear();
         ProgressDialog pDialog = new ProgressDialog(OrderParamOne.this);
@@ -1138,7 +1138,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
             @Override
             public void onClick(View view) {
                 lyt_nazzif_team.setVisibility(View.VISIBLE);
-                prepareMovieData();
+                prepareContractorList();
             }
         });
         LinearLayout lyt_about = (LinearLayout) findViewById(R.id.lyt_edit_about);

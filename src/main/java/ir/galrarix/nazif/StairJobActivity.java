@@ -697,14 +697,14 @@ public class StairJobActivity extends AppCompatActivity {
         rcy_contjobs.setLayoutManager(mLayoutManager);
         rcy_contjobs.setItemAnimator(new DefaultItemAnimator());
         rcy_contjobs.setAdapter(sAdapter2);
-        prepareHourParamsData2();
+        prepareContratParamsData();
     }
 
     /**
      * Downloads the contract items. The rows are built on the UI thread through
      * prepareContratParams, because that code touches views.
      */
-    private void prepareHourParamsData2() {
+    private void prepareContratParamsData() {
         new Thread(new Runnable() {
             @Override
             public void run() {
