@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CalenderDialog extends Dialog implements View.OnClickListener {
 
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private TextView viewer_day_of_week, viewer_g_date, viewer_j_date;
     private CalenderAdapter cAdapter;
@@ -32,7 +32,7 @@ public class CalenderDialog extends Dialog implements View.OnClickListener {
 
     public CalenderDialog(Activity a) {
         super(a);
-        this.b = a;
+        this.activity = a;
     }
 
     @Override

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetListener {
 
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private RecyclerView recyclerView;
     private NazifTimeListAdapter nAdapter;
@@ -58,7 +58,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
     public NazifDialog(Activity activity) {
         super(activity);
-        this.b = activity;
+        this.activity = activity;
     }
 
     /**
@@ -234,7 +234,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      */
     private void setDateToDialog(String date, Double value) {
 
-        b.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -372,7 +372,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      */
     private void setEmptyTime(String date, Double value) {
 
-        b.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -485,7 +485,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
             GlobalData.shifts.add(GlobalData.shift_six);
             Log.i("Have Lost", GlobalData.da + "");
             if (GlobalData.da) {
-                b.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Example: with OrderSuggestedTime 3, last is 21 and dest is 14, so i runs
@@ -568,7 +568,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                 Log.i("Timing", "StartFrom" + starttimes);
                 Log.i("Timing", "Durations" + durations);
-                b.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         timeList.clear();
@@ -646,7 +646,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                     GlobalData.shifts.add(GlobalData.shift_six);
                                     Log.i("Have Lost", GlobalData.da + "");
                                     if (GlobalData.da) {
-                                        b.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 int last = (int) (24 - GlobalData.OrderSuggestedTime);
@@ -717,7 +717,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                                         Log.i("Timing", "StartFrom" + starttimes);
                                         Log.i("Timing", "Durations" + durations);
-                                        b.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 timeList.clear();
@@ -748,7 +748,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                     // is exactly the string "true" is offered. Each matching hour
                                     // is added on its own, with no check for how long the order
                                     // is.
-                                    b.runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             timeList.clear();
@@ -858,7 +858,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                                     GlobalData.shifts.add(GlobalData.shift_six);
                                                     Log.i("Have Lost", GlobalData.da + "");
                                                     if (GlobalData.da) {
-                                                        b.runOnUiThread(new Runnable() {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 int last = (int) (24 - GlobalData.OrderSuggestedTime);
@@ -929,7 +929,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                                                         Log.i("Timing", "StartFrom" + starttimes);
                                                         Log.i("Timing", "Durations" + durations);
-                                                        b.runOnUiThread(new Runnable() {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 timeList.clear();
@@ -1075,7 +1075,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                 );
                 // The picker is shown through the Activity's platform FragmentManager, not the
                 // support version.
-                datePickerDialog.show(b.getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
             }
         });
     }
@@ -1086,7 +1086,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      * run after setContentView.
      */
     private void includeViews() {
-        mFluentSnackbar = FluentSnackbar.create(b);
+        mFluentSnackbar = FluentSnackbar.create(activity);
         recyclerView = (RecyclerView) findViewById(R.id.nazif_dialog_rcy_houurs);
         viewer_day = (TextView) findViewById(R.id.search_result_viewer_day);
         btn_next_day = (Button) findViewById(R.id.search_result_btn_next);

@@ -17,7 +17,7 @@ import android.widget.TextView;
  */
 public class dialog_demo extends Dialog {
 
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private TextView dialog_info,dialog_title;
     private Button btn_yes,btn_no;
@@ -25,7 +25,7 @@ public class dialog_demo extends Dialog {
         super(a);
         // The activity is kept in a public field; the dialog itself starts intents through
         // getContext().
-        this.b = a;
+        this.activity = a;
 
     }
 

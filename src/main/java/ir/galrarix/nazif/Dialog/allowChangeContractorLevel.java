@@ -19,7 +19,7 @@ import ir.galrarix.nazif.UIHelper;
  * and records the answer in GlobalData.
  */
 public class allowChangeContractorLevel extends Dialog {
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private Button btn_yes;
     private Button btn_no;
@@ -27,7 +27,7 @@ public class allowChangeContractorLevel extends Dialog {
 
     public allowChangeContractorLevel(Activity a) {
         super(a);
-        this.b = a;
+        this.activity = a;
     }
 
     @SuppressLint("RestrictedApi")

@@ -19,14 +19,14 @@ import ir.galrarix.nazif.UIHelper;
  * Lets the user choose between contractors assigned by the app and their own contractor.
  */
 public class selectContractorDialog extends Dialog {
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private Button contractor_nazif;
     private Button contractor_my;
 
     public selectContractorDialog(Activity a) {
         super(a);
-        this.b = a;
+        this.activity = a;
     }
 
     @SuppressLint("RestrictedApi")
@@ -53,7 +53,7 @@ public class selectContractorDialog extends Dialog {
                 public void onClick(View view) {
                     // The follow-up dialog is built on the host activity, not on this dialog, so
                     // it stays open after this one is dismissed.
-                    allowChangeContractorLevel levelChanger = new allowChangeContractorLevel(b);
+                    allowChangeContractorLevel levelChanger = new allowChangeContractorLevel(activity);
                     levelChanger.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Touching outside cannot close it, so an answer must come from one of its
                     // buttons.
