@@ -646,7 +646,7 @@ public class StairJobActivity extends AppCompatActivity {
      */
     private static void calcTime() {
         // half an hour per floor, plus 25% of that per extra unit and 15% per selected extra service
-        GlobalData.OrderSuggestedTime = ((double) (countOf(input_stair) / 2.0));
+        GlobalData.OrderSuggestedTime = countOf(input_stair) / 2.0;
         GlobalData.OrderSuggestedTime = Math.round(GlobalData.OrderSuggestedTime) * 1.0;
         Double n = (double) countOf(input_neighbor) -1 ,p = (25.00 * GlobalData.OrderSuggestedTime)/100 , p2 = (15.00 * GlobalData.OrderSuggestedTime)/100;
         GlobalData.OrderSuggestedTime = (GlobalData.OrderSuggestedTime + (n * p )) + (GlobalData.selected_stair_hour_job_param_l_one_id.size() * p2 );
