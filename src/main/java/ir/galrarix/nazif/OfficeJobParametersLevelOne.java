@@ -415,7 +415,7 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
             @Override
             public void run() {
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                OkHttpClient clien = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 String link =GlobalData.BaseURL + "api/clean_company_params.php";
                 Request request = new Request.Builder()
                         .url(link)
@@ -426,7 +426,7 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
                     try {
                         // execute() blocks, which is why the call runs on its own thread. IO and
                         // JSON errors are only printed, so the screen keeps its layout defaults.
-                        response = clien.newCall(request).execute();
+                        response = client.newCall(request).execute();
                         String jsonData = response.body().string();
                         Log.i("AppInfo", "Response : " + jsonData);
                         try {
