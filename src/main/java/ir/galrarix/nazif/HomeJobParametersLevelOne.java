@@ -193,7 +193,7 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
                             break ;
                         case 100:
                             a = 4 ;
-                            ttt =(double) GlobalData.selected_home_job_param_l_one_id.size() * 2;
+                            ttt = GlobalData.selected_home_job_param_l_one_id.size() * 2;
                             input_time.setText( (a+ttt+"").replace(".0","") ); // set time count
                             break;
 
@@ -247,7 +247,7 @@ public class HomeJobParametersLevelOne  extends AppCompatActivity {
                         break ;
                     case 100:
                         a = 4 ;
-                        ttt =(double) GlobalData.selected_home_job_param_l_one_id.size() * 2;
+                        ttt = GlobalData.selected_home_job_param_l_one_id.size() * 2;
                         input_time.setText( (a+ttt+"").replace(".0","") ); // set time count
                         break;
 
