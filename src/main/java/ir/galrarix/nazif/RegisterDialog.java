@@ -223,7 +223,7 @@ public class RegisterDialog extends Dialog{
         Spannable word = new SpannableString(register_dialog_viewer_law.getText().toString());
 
         // Highlight and underline the link part of the terms text
-        word.setSpan(new ForegroundColorSpan(-6305025), 38, register_dialog_viewer_law.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        word.setSpan(new ForegroundColorSpan(0xFF9FCAFF), 38, register_dialog_viewer_law.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         word.setSpan(new UnderlineSpan(),38, register_dialog_viewer_law.getText().length(), 0);
         register_dialog_viewer_law.setText(word, TextView.BufferType.SPANNABLE);
 
