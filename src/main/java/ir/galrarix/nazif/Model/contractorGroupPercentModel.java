@@ -22,7 +22,7 @@ public class contractorGroupPercentModel extends baseModel {
 
     /**
      * This is a non-static inner class, so every instance is tied to an enclosing
-     * conditionsModel-style wrapper. Gson can still fill it when deserialising the outer object.
+     * contractorGroupPercentModel. Gson can still fill it when deserialising the outer object.
      */
     public class DataGroupPercentModel {
         /**
