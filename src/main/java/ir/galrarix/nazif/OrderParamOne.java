@@ -1574,29 +1574,29 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
         lyt_nazzif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, NazifList.class);
-                startActivity(Message);
+                Intent Nazif = new Intent(App.context, NazifList.class);
+                startActivity(Nazif);
             }
         });
         lyt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, Comments.class);
-                startActivity(Message);
+                Intent Comment = new Intent(App.context, Comments.class);
+                startActivity(Comment);
             }
         });
         lyt_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, newTicketList.class);
-                startActivity(Message);
+                Intent Ticket = new Intent(App.context, newTicketList.class);
+                startActivity(Ticket);
             }
         });
         lyt_invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, FreeCreditActivity.class);
-                startActivity(Message);
+                Intent FreeCredit = new Intent(App.context, FreeCreditActivity.class);
+                startActivity(FreeCredit);
             }
         });
         LinearLayout lyt_about1 = (LinearLayout) findViewById(R.id.lyt_edit_about);
