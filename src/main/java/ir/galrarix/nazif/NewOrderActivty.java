@@ -152,7 +152,7 @@ public class NewOrderActivty extends AppCompatActivity {
                     try {
                         JSONObject Jobject = new JSONObject(jsonData);
                         if (Jobject.getBoolean("Status")) {
-                            JSONArray posts = Jobject.getJSONArray("Data");
+                            JSONArray jobs = Jobject.getJSONArray("Data");
                             // A second load (the screen made again while the first still runs)
                             // waits here, so the lists are never cleared and filled at once.
                             synchronized (GlobalData.job_id) {
@@ -175,11 +175,11 @@ public class NewOrderActivty extends AppCompatActivity {
                                 int i = 0;
                                 // A JSONException partway through the loop leaves the lists with
                                 // different lengths, and fill() is then not called.
-                                while (i < posts.length()) {
-                                    GlobalData.job_id.add(posts.getJSONObject(i).getInt("job_id"));
-                                    GlobalData.job_name.add(posts.getJSONObject(i).getString("job_name"));
-                                    GlobalData.job_base_price.add(posts.getJSONObject(i).getInt("base_price"));
-                                    GlobalData.job_desc.add(posts.getJSONObject(i).getString("short_comment"));
+                                while (i < jobs.length()) {
+                                    GlobalData.job_id.add(jobs.getJSONObject(i).getInt("job_id"));
+                                    GlobalData.job_name.add(jobs.getJSONObject(i).getString("job_name"));
+                                    GlobalData.job_base_price.add(jobs.getJSONObject(i).getInt("base_price"));
+                                    GlobalData.job_desc.add(jobs.getJSONObject(i).getString("short_comment"));
 
                                     i++;
                                 }
