@@ -48,7 +48,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
     private TextView viewer_day;
     private Button btn_next_day, btn_previous_day;
     public timingContractModel tiCoModel;
-    int helper = 0;
+    int dayOffset = 0;
     private List<NazifTimeModel> timeList = new ArrayList<>();
     private List<nazifFreeTimeModel> timeListNew = new ArrayList<>();
     Integer timeLength = 0;
@@ -83,7 +83,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
         // indec is static, so its value is shared with every other use of this class. It is reset
         // to 1 on each creation and moves with the day shown (by the day buttons when the day moved,
-        // and to the picked day), as helper does.
+        // and to the picked day), as dayOffset does.
         indec = 1;
         // A Nazifkar_id of 0 means no specific person is chosen, so every hour is offered without
         // a server request.
@@ -1015,10 +1015,10 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                // helper counts the day offset from the start day, so it moves only when the day did
+                // dayOffset is the number of days from the start day, so it moves only when the day did
                 // (not when the step was undone). onDateSet uses it to move choosed_date3 by the
                 // difference from the picked day.
-                if (numOfDays >= 0 && numOfDays <= 29) helper++;
+                if (numOfDays >= 0 && numOfDays <= 29) dayOffset++;
                 else indec--;
             }
         });
@@ -1055,7 +1055,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                if (numOfDays >= 0 && numOfDays <= 30) helper--;
+                if (numOfDays >= 0 && numOfDays <= 30) dayOffset--;
                 else indec++;
             }
         });
@@ -1143,15 +1143,15 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
             showSnackError("\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u06af\u0630\u0634\u062a\u0647 \u0627\u0633\u062a");
         } else if (numOfDays < 30) {
 
-            // choosed_date3 is moved by the change in offset from helper, not by numOfDays itself,
-            // because the day changer works relative to the current date. Example: with helper 3
-            // and a pick 5 days ahead, the date moves forward 2 days and helper becomes 5.
-            if (helper < numOfDays) {
-                GlobalData.choosed_date3 = HelperCalendar.dayChanger(1, numOfDays - helper);
-                helper = numOfDays;
+            // choosed_date3 is moved by the change in dayOffset, not by numOfDays itself,
+            // because the day changer works relative to the current date. Example: with dayOffset 3
+            // and a pick 5 days ahead, the date moves forward 2 days and dayOffset becomes 5.
+            if (dayOffset < numOfDays) {
+                GlobalData.choosed_date3 = HelperCalendar.dayChanger(1, numOfDays - dayOffset);
+                dayOffset = numOfDays;
             } else {
-                GlobalData.choosed_date3 = HelperCalendar.dayChanger(2, helper - numOfDays);
-                helper = numOfDays;
+                GlobalData.choosed_date3 = HelperCalendar.dayChanger(2, dayOffset - numOfDays);
+                dayOffset = numOfDays;
             }
             indec = numOfDays + 1;
 
