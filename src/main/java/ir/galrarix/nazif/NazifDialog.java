@@ -41,14 +41,14 @@ import org.json.JSONObject;
 
 public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetListener {
 
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     private RecyclerView recyclerView;
     private NazifTimeListAdapter nAdapter;
     private TextView viewer_day;
     private Button btn_next_day, btn_previous_day;
     public timingContractModel tiCoModel;
-    int helper = 0;
+    int dayOffset = 0;
     private List<NazifTimeModel> timeList = new ArrayList<>();
     private List<nazifFreeTimeModel> timeListNew = new ArrayList<>();
     Integer timeLength = 0;
@@ -58,7 +58,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
     public NazifDialog(Activity activity) {
         super(activity);
-        this.b = activity;
+        this.activity = activity;
     }
 
     /**
@@ -83,7 +83,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
         // indec is static, so its value is shared with every other use of this class. It is reset
         // to 1 on each creation and moves with the day shown (by the day buttons when the day moved,
-        // and to the picked day), as helper does.
+        // and to the picked day), as dayOffset does.
         indec = 1;
         // A Nazifkar_id of 0 means no specific person is chosen, so every hour is offered without
         // a server request.
@@ -234,7 +234,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      */
     private void setDateToDialog(String date, Double value) {
 
-        b.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -372,7 +372,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      */
     private void setEmptyTime(String date, Double value) {
 
-        b.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -485,7 +485,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
             GlobalData.shifts.add(GlobalData.shift_six);
             Log.i("Have Lost", GlobalData.da + "");
             if (GlobalData.da) {
-                b.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Example: with OrderSuggestedTime 3, last is 21 and dest is 14, so i runs
@@ -568,7 +568,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                 Log.i("Timing", "StartFrom" + starttimes);
                 Log.i("Timing", "Durations" + durations);
-                b.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         timeList.clear();
@@ -646,7 +646,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                     GlobalData.shifts.add(GlobalData.shift_six);
                                     Log.i("Have Lost", GlobalData.da + "");
                                     if (GlobalData.da) {
-                                        b.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 int last = (int) (24 - GlobalData.OrderSuggestedTime);
@@ -717,7 +717,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                                         Log.i("Timing", "StartFrom" + starttimes);
                                         Log.i("Timing", "Durations" + durations);
-                                        b.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 timeList.clear();
@@ -748,7 +748,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                     // is exactly the string "true" is offered. Each matching hour
                                     // is added on its own, with no check for how long the order
                                     // is.
-                                    b.runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             timeList.clear();
@@ -858,7 +858,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                                                     GlobalData.shifts.add(GlobalData.shift_six);
                                                     Log.i("Have Lost", GlobalData.da + "");
                                                     if (GlobalData.da) {
-                                                        b.runOnUiThread(new Runnable() {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 int last = (int) (24 - GlobalData.OrderSuggestedTime);
@@ -929,7 +929,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
                                                         Log.i("Timing", "StartFrom" + starttimes);
                                                         Log.i("Timing", "Durations" + durations);
-                                                        b.runOnUiThread(new Runnable() {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 timeList.clear();
@@ -1015,10 +1015,10 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                // helper counts the day offset from the start day, so it moves only when the day did
+                // dayOffset is the number of days from the start day, so it moves only when the day did
                 // (not when the step was undone). onDateSet uses it to move choosed_date3 by the
                 // difference from the picked day.
-                if (numOfDays >= 0 && numOfDays <= 29) helper++;
+                if (numOfDays >= 0 && numOfDays <= 29) dayOffset++;
                 else indec--;
             }
         });
@@ -1055,7 +1055,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
 
 
                 preparetimes();
-                if (numOfDays >= 0 && numOfDays <= 30) helper--;
+                if (numOfDays >= 0 && numOfDays <= 30) dayOffset--;
                 else indec++;
             }
         });
@@ -1075,7 +1075,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
                 );
                 // The picker is shown through the Activity's platform FragmentManager, not the
                 // support version.
-                datePickerDialog.show(b.getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
             }
         });
     }
@@ -1086,7 +1086,7 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
      * run after setContentView.
      */
     private void includeViews() {
-        mFluentSnackbar = FluentSnackbar.create(b);
+        mFluentSnackbar = FluentSnackbar.create(activity);
         recyclerView = (RecyclerView) findViewById(R.id.nazif_dialog_rcy_houurs);
         viewer_day = (TextView) findViewById(R.id.search_result_viewer_day);
         btn_next_day = (Button) findViewById(R.id.search_result_btn_next);
@@ -1143,15 +1143,15 @@ public class NazifDialog extends Dialog implements DatePickerDialog.OnDateSetLis
             showSnackError("\u062a\u0627\u0631\u06cc\u062e \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u06af\u0630\u0634\u062a\u0647 \u0627\u0633\u062a");
         } else if (numOfDays < 30) {
 
-            // choosed_date3 is moved by the change in offset from helper, not by numOfDays itself,
-            // because the day changer works relative to the current date. Example: with helper 3
-            // and a pick 5 days ahead, the date moves forward 2 days and helper becomes 5.
-            if (helper < numOfDays) {
-                GlobalData.choosed_date3 = HelperCalendar.dayChanger(1, numOfDays - helper);
-                helper = numOfDays;
+            // choosed_date3 is moved by the change in dayOffset, not by numOfDays itself,
+            // because the day changer works relative to the current date. Example: with dayOffset 3
+            // and a pick 5 days ahead, the date moves forward 2 days and dayOffset becomes 5.
+            if (dayOffset < numOfDays) {
+                GlobalData.choosed_date3 = HelperCalendar.dayChanger(1, numOfDays - dayOffset);
+                dayOffset = numOfDays;
             } else {
-                GlobalData.choosed_date3 = HelperCalendar.dayChanger(2, helper - numOfDays);
-                helper = numOfDays;
+                GlobalData.choosed_date3 = HelperCalendar.dayChanger(2, dayOffset - numOfDays);
+                dayOffset = numOfDays;
             }
             indec = numOfDays + 1;
 

@@ -356,30 +356,30 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
         lyt_nazzif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, NazifList.class);
-                startActivity(Message);
+                Intent Nazif = new Intent(App.context, NazifList.class);
+                startActivity(Nazif);
             }
         });
 
         lyt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, Comments.class);
-                startActivity(Message);
+                Intent Comment = new Intent(App.context, Comments.class);
+                startActivity(Comment);
             }
         });
         lyt_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, newTicketList.class);
-                startActivity(Message);
+                Intent Ticket = new Intent(App.context, newTicketList.class);
+                startActivity(Ticket);
             }
         });
         lyt_invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, FreeCreditActivity.class);
-                startActivity(Message);
+                Intent FreeCredit = new Intent(App.context, FreeCreditActivity.class);
+                startActivity(FreeCredit);
             }
         });
 
@@ -415,7 +415,7 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
             @Override
             public void run() {
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                OkHttpClient clien = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 String link =GlobalData.BaseURL + "api/clean_company_params.php";
                 Request request = new Request.Builder()
                         .url(link)
@@ -426,7 +426,7 @@ public class OfficeJobParametersLevelOne extends AppCompatActivity {
                     try {
                         // execute() blocks, which is why the call runs on its own thread. IO and
                         // JSON errors are only printed, so the screen keeps its layout defaults.
-                        response = clien.newCall(request).execute();
+                        response = client.newCall(request).execute();
                         String jsonData = response.body().string();
                         Log.i("AppInfo", "Response : " + jsonData);
                         try {

@@ -247,7 +247,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                prepareHourParamsData2();
+                                prepareContratParamsData();
                             }
                         });
                     } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
      * Loads the per-item extras for contract pricing, then prices them. It is called only after
      * getPriceContrat has filled v1 to v6 and base_price, which calcCost needs.
      */
-    public void prepareHourParamsData2() {
+    public void prepareContratParamsData() {
 
         new Thread(new Runnable() {
             @Override
@@ -999,7 +999,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
      * that newly added contractors appear. An empty list, a false Status or a parse error hides the
      * picker and shows a message.
      */
-    private void prepareMovieData() {
+    private void prepareContractorList() {
         codesx.clear();
         naziifList.clear();
         ProgressDialog pDialog = new ProgressDialog(OrderParamOne.this);
@@ -1138,7 +1138,7 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
             @Override
             public void onClick(View view) {
                 lyt_nazzif_team.setVisibility(View.VISIBLE);
-                prepareMovieData();
+                prepareContractorList();
             }
         });
         LinearLayout lyt_about = (LinearLayout) findViewById(R.id.lyt_edit_about);
@@ -1574,29 +1574,29 @@ public class OrderParamOne extends AppCompatActivity implements DatePickerDialog
         lyt_nazzif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, NazifList.class);
-                startActivity(Message);
+                Intent Nazif = new Intent(App.context, NazifList.class);
+                startActivity(Nazif);
             }
         });
         lyt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, Comments.class);
-                startActivity(Message);
+                Intent Comment = new Intent(App.context, Comments.class);
+                startActivity(Comment);
             }
         });
         lyt_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, newTicketList.class);
-                startActivity(Message);
+                Intent Ticket = new Intent(App.context, newTicketList.class);
+                startActivity(Ticket);
             }
         });
         lyt_invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, FreeCreditActivity.class);
-                startActivity(Message);
+                Intent FreeCredit = new Intent(App.context, FreeCreditActivity.class);
+                startActivity(FreeCredit);
             }
         });
         LinearLayout lyt_about1 = (LinearLayout) findViewById(R.id.lyt_edit_about);

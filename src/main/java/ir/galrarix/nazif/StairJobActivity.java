@@ -532,29 +532,29 @@ public class StairJobActivity extends AppCompatActivity {
         lyt_nazzif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, NazifList.class);
-                startActivity(Message);
+                Intent Nazif = new Intent(App.context, NazifList.class);
+                startActivity(Nazif);
             }
         });
         lyt_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, Comments.class);
-                startActivity(Message);
+                Intent Comment = new Intent(App.context, Comments.class);
+                startActivity(Comment);
             }
         });
         lyt_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent Message = new Intent(App.context, newTicketList.class);
-                startActivity(Message);
+                Intent Ticket = new Intent(App.context, newTicketList.class);
+                startActivity(Ticket);
             }
         });
         lyt_invite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Message = new Intent(App.context, FreeCreditActivity.class);
-                startActivity(Message);
+                Intent FreeCredit = new Intent(App.context, FreeCreditActivity.class);
+                startActivity(FreeCredit);
             }
         });
         LinearLayout lyt_about1 = findViewById(R.id.lyt_edit_about);
@@ -646,7 +646,7 @@ public class StairJobActivity extends AppCompatActivity {
      */
     private static void calcTime() {
         // half an hour per floor, plus 25% of that per extra unit and 15% per selected extra service
-        GlobalData.OrderSuggestedTime = ((double) (countOf(input_stair) / 2.0));
+        GlobalData.OrderSuggestedTime = countOf(input_stair) / 2.0;
         GlobalData.OrderSuggestedTime = Math.round(GlobalData.OrderSuggestedTime) * 1.0;
         Double n = (double) countOf(input_neighbor) -1 ,p = (25.00 * GlobalData.OrderSuggestedTime)/100 , p2 = (15.00 * GlobalData.OrderSuggestedTime)/100;
         GlobalData.OrderSuggestedTime = (GlobalData.OrderSuggestedTime + (n * p )) + (GlobalData.selected_stair_hour_job_param_l_one_id.size() * p2 );
@@ -697,14 +697,14 @@ public class StairJobActivity extends AppCompatActivity {
         rcy_contjobs.setLayoutManager(mLayoutManager);
         rcy_contjobs.setItemAnimator(new DefaultItemAnimator());
         rcy_contjobs.setAdapter(sAdapter2);
-        prepareHourParamsData2();
+        prepareContratParamsData();
     }
 
     /**
      * Downloads the contract items. The rows are built on the UI thread through
      * prepareContratParams, because that code touches views.
      */
-    private void prepareHourParamsData2() {
+    private void prepareContratParamsData() {
         new Thread(new Runnable() {
             @Override
             public void run() {
