@@ -74,7 +74,7 @@ public class AddNewAddress extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The user agent has to be set before the map loads any tiles, because tile servers may
         // refuse requests that carry no identifying agent.
-        org.osmdroid.config.Configuration.getInstance().setUserAgentValue("ir.galrarix.nazif");
+        org.osmdroid.config.Configuration.getInstance().setUserAgentValue(BuildConfig.APPLICATION_ID);
         Locale locale = new Locale("fa_IR");
         Locale.setDefault(locale);
         android.content.res.Configuration config = new android.content.res.Configuration();

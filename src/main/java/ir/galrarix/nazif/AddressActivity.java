@@ -72,7 +72,7 @@ public class AddressActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addresses_activity);
-        Configuration.getInstance().setUserAgentValue("ir.galrarix.nazif");
+        Configuration.getInstance().setUserAgentValue(BuildConfig.APPLICATION_ID);
         persianizer();
         checkPermissions();
         activity = this;

@@ -14,13 +14,13 @@ import android.widget.Button;
  */
 public class CancelDialog extends Dialog {
 
-  public Activity b;
+  public Activity activity;
   public Dialog d;
   private Button btn_no, btn_yes;
 
   public CancelDialog(Activity a) {
     super(a);
-    this.b = a;
+    this.activity = a;
 
   }
 

@@ -17,7 +17,7 @@ import ir.galrarix.nazif.UIHelper;
  * A simple dialog that shows one message with a close button.
  */
 public class showMessageDialog extends Dialog {
-    public Activity b;
+    public Activity activity;
     public Dialog d;
     TextView message;
     Button close;
@@ -28,7 +28,7 @@ public class showMessageDialog extends Dialog {
      */
     public showMessageDialog(Activity a,String message) {
         super(a);
-        this.b = a;
+        this.activity = a;
         this.messageT = message;
     }
 
