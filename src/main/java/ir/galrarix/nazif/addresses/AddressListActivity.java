@@ -30,187 +30,153 @@ public final class AddressListActivity extends ComponentActivity {
         this.store = new LocalStore(applicationContext);
         // Each missing extra becomes an empty string, so the screen never receives null; an absent
         // value and one sent as empty therefore look the same.
-        String stringExtra = getIntent().getStringExtra("order_date");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String orderDate = getIntent().getStringExtra("order_date");
+        if (orderDate == null) {
+            orderDate = "";
         }
-        String str = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("shamsi_date");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        String shamsiDate = getIntent().getStringExtra("shamsi_date");
+        if (shamsiDate == null) {
+            shamsiDate = "";
         }
-        String str2 = stringExtra2;
-        String stringExtra3 = getIntent().getStringExtra("shift");
-        if (stringExtra3 == null) {
-            stringExtra3 = "";
+        String shift = getIntent().getStringExtra("shift");
+        if (shift == null) {
+            shift = "";
         }
-        String str3 = stringExtra3;
-        String stringExtra4 = getIntent().getStringExtra("shift_farsi");
-        if (stringExtra4 == null) {
-            stringExtra4 = "";
+        String shiftFarsi = getIntent().getStringExtra("shift_farsi");
+        if (shiftFarsi == null) {
+            shiftFarsi = "";
         }
-        String str4 = stringExtra4;
-        String stringExtra5 = getIntent().getStringExtra("work_time");
-        if (stringExtra5 == null) {
-            stringExtra5 = "";
+        String workTime = getIntent().getStringExtra("work_time");
+        if (workTime == null) {
+            workTime = "";
         }
-        String str5 = stringExtra5;
-        String stringExtra6 = getIntent().getStringExtra("floor_count");
-        if (stringExtra6 == null) {
-            stringExtra6 = "";
+        String floorCount = getIntent().getStringExtra("floor_count");
+        if (floorCount == null) {
+            floorCount = "";
         }
-        String str6 = stringExtra6;
-        String stringExtra7 = getIntent().getStringExtra("unit_count");
-        if (stringExtra7 == null) {
-            stringExtra7 = "";
+        String unitCount = getIntent().getStringExtra("unit_count");
+        if (unitCount == null) {
+            unitCount = "";
         }
-        String str7 = stringExtra7;
-        String stringExtra8 = getIntent().getStringExtra("gender");
-        if (stringExtra8 == null) {
-            stringExtra8 = "";
+        String gender = getIntent().getStringExtra("gender");
+        if (gender == null) {
+            gender = "";
         }
-        String str8 = stringExtra8;
-        String stringExtra9 = getIntent().getStringExtra("nazif_code");
-        if (stringExtra9 == null) {
-            stringExtra9 = "";
+        String nazifCode = getIntent().getStringExtra("nazif_code");
+        if (nazifCode == null) {
+            nazifCode = "";
         }
-        String str9 = stringExtra9;
-        String stringExtra10 = getIntent().getStringExtra("contractor_name");
-        if (stringExtra10 == null) {
-            stringExtra10 = "";
+        String contractorName = getIntent().getStringExtra("contractor_name");
+        if (contractorName == null) {
+            contractorName = "";
         }
-        String str10 = stringExtra10;
-        String stringExtra11 = getIntent().getStringExtra("service_id");
-        if (stringExtra11 == null) {
-            stringExtra11 = "";
+        String serviceId = getIntent().getStringExtra("service_id");
+        if (serviceId == null) {
+            serviceId = "";
         }
-        String str11 = stringExtra11;
         // The key is read exactly as written; renaming it on either the sending or the receiving
         // side alone makes this value arrive empty.
-        String stringExtra12 = getIntent().getStringExtra("specify_page_designation");
-        if (stringExtra12 == null) {
-            stringExtra12 = "";
+        String specifyPageDesignation = getIntent().getStringExtra("specify_page_designation");
+        if (specifyPageDesignation == null) {
+            specifyPageDesignation = "";
         }
-        String str12 = stringExtra12;
-        String stringExtra13 = getIntent().getStringExtra("service_name");
-        if (stringExtra13 == null) {
-            stringExtra13 = "";
+        String serviceName = getIntent().getStringExtra("service_name");
+        if (serviceName == null) {
+            serviceName = "";
         }
-        String str13 = stringExtra13;
-        String stringExtra14 = getIntent().getStringExtra("group_service_id");
-        if (stringExtra14 == null) {
-            stringExtra14 = "";
+        String groupServiceId = getIntent().getStringExtra("group_service_id");
+        if (groupServiceId == null) {
+            groupServiceId = "";
         }
-        String str14 = stringExtra14;
-        String stringExtra15 = getIntent().getStringExtra("group_id");
-        if (stringExtra15 == null) {
-            stringExtra15 = "";
+        String groupId = getIntent().getStringExtra("group_id");
+        if (groupId == null) {
+            groupId = "";
         }
-        String str15 = stringExtra15;
-        String stringExtra16 = getIntent().getStringExtra("price");
-        if (stringExtra16 == null) {
-            stringExtra16 = "";
+        String price = getIntent().getStringExtra("price");
+        if (price == null) {
+            price = "";
         }
-        String str16 = stringExtra16;
-        String stringExtra17 = getIntent().getStringExtra("price_fa");
-        if (stringExtra17 == null) {
-            stringExtra17 = "";
+        String priceFa = getIntent().getStringExtra("price_fa");
+        if (priceFa == null) {
+            priceFa = "";
         }
-        String str17 = stringExtra17;
-        String stringExtra18 = getIntent().getStringExtra("elevator");
-        if (stringExtra18 == null) {
-            stringExtra18 = "";
+        String elevator = getIntent().getStringExtra("elevator");
+        if (elevator == null) {
+            elevator = "";
         }
-        String str18 = stringExtra18;
-        String stringExtra19 = getIntent().getStringExtra("yard");
-        if (stringExtra19 == null) {
-            stringExtra19 = "";
+        String yard = getIntent().getStringExtra("yard");
+        if (yard == null) {
+            yard = "";
         }
-        String str19 = stringExtra19;
-        String stringExtra20 = getIntent().getStringExtra("parking");
-        if (stringExtra20 == null) {
-            stringExtra20 = "";
+        String parking = getIntent().getStringExtra("parking");
+        if (parking == null) {
+            parking = "";
         }
-        String str20 = stringExtra20;
-        String stringExtra21 = getIntent().getStringExtra("dusting_wall");
-        if (stringExtra21 == null) {
-            stringExtra21 = "";
+        String dustingWall = getIntent().getStringExtra("dusting_wall");
+        if (dustingWall == null) {
+            dustingWall = "";
         }
-        String str21 = stringExtra21;
-        String stringExtra22 = getIntent().getStringExtra("roof");
-        if (stringExtra22 == null) {
-            stringExtra22 = "";
+        String roof = getIntent().getStringExtra("roof");
+        if (roof == null) {
+            roof = "";
         }
-        String str22 = stringExtra22;
-        String stringExtra23 = getIntent().getStringExtra("glasses");
-        if (stringExtra23 == null) {
-            stringExtra23 = "";
+        String glasses = getIntent().getStringExtra("glasses");
+        if (glasses == null) {
+            glasses = "";
         }
-        String str23 = stringExtra23;
-        String stringExtra24 = getIntent().getStringExtra("parking_meter");
-        if (stringExtra24 == null) {
-            stringExtra24 = "";
+        String parkingMeter = getIntent().getStringExtra("parking_meter");
+        if (parkingMeter == null) {
+            parkingMeter = "";
         }
-        String str24 = stringExtra24;
-        String stringExtra25 = getIntent().getStringExtra("additional_parking");
-        if (stringExtra25 == null) {
-            stringExtra25 = "";
+        String additionalParking = getIntent().getStringExtra("additional_parking");
+        if (additionalParking == null) {
+            additionalParking = "";
         }
-        String str25 = stringExtra25;
-        String stringExtra26 = getIntent().getStringExtra("yard_meter");
-        if (stringExtra26 == null) {
-            stringExtra26 = "";
+        String yardMeter = getIntent().getStringExtra("yard_meter");
+        if (yardMeter == null) {
+            yardMeter = "";
         }
-        String str26 = stringExtra26;
-        String stringExtra27 = getIntent().getStringExtra("roof_meter");
-        if (stringExtra27 == null) {
-            stringExtra27 = "";
+        String roofMeter = getIntent().getStringExtra("roof_meter");
+        if (roofMeter == null) {
+            roofMeter = "";
         }
-        String str27 = stringExtra27;
-        String stringExtra28 = getIntent().getStringExtra("have_elevator");
-        if (stringExtra28 == null) {
-            stringExtra28 = "";
+        String haveElevator = getIntent().getStringExtra("have_elevator");
+        if (haveElevator == null) {
+            haveElevator = "";
         }
-        String str28 = stringExtra28;
-        String stringExtra29 = getIntent().getStringExtra("window_count");
-        if (stringExtra29 == null) {
-            stringExtra29 = "";
+        String windowCount = getIntent().getStringExtra("window_count");
+        if (windowCount == null) {
+            windowCount = "";
         }
-        String str29 = stringExtra29;
-        String stringExtra30 = getIntent().getStringExtra("entrance_door");
-        if (stringExtra30 == null) {
-            stringExtra30 = "";
+        String entranceDoor = getIntent().getStringExtra("entrance_door");
+        if (entranceDoor == null) {
+            entranceDoor = "";
         }
-        String str30 = stringExtra30;
-        String stringExtra31 = getIntent().getStringExtra("unit_door_unguard");
-        if (stringExtra31 == null) {
-            stringExtra31 = "";
+        String unitDoorUnguard = getIntent().getStringExtra("unit_door_unguard");
+        if (unitDoorUnguard == null) {
+            unitDoorUnguard = "";
         }
-        String str31 = stringExtra31;
-        String stringExtra32 = getIntent().getStringExtra("unit_door_guard");
-        if (stringExtra32 == null) {
-            stringExtra32 = "";
+        String unitDoorGuard = getIntent().getStringExtra("unit_door_guard");
+        if (unitDoorGuard == null) {
+            unitDoorGuard = "";
         }
-        String str32 = stringExtra32;
         // The key is read exactly as written; renaming it on either the sending or the receiving
         // side alone makes this value arrive empty.
-        String stringExtra33 = getIntent().getStringExtra("secoorit");
-        if (stringExtra33 == null) {
-            stringExtra33 = "";
+        String secoorit = getIntent().getStringExtra("secoorit");
+        if (secoorit == null) {
+            secoorit = "";
         }
-        String str33 = stringExtra33;
-        String stringExtra34 = getIntent().getStringExtra("priest_count");
-        if (stringExtra34 == null) {
-            stringExtra34 = "";
+        String priestCount = getIntent().getStringExtra("priest_count");
+        if (priestCount == null) {
+            priestCount = "";
         }
-        String str34 = stringExtra34;
-        String stringExtra35 = getIntent().getStringExtra("other_meter1");
-        if (stringExtra35 == null) {
-            stringExtra35 = "";
+        String otherMeter1 = getIntent().getStringExtra("other_meter1");
+        if (otherMeter1 == null) {
+            otherMeter1 = "";
         }
         // The arguments are positional and must keep the same order as the extras read above;
         // swapping two of them still compiles, because every argument is a String.
-        AddressListContent screen = new AddressListContent(this, str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15, str16, str17, str18, str19, str20, str21, str22, str23, str24, str25, str26, str27, str28, str29, str30, str31, str32, str33, str34, stringExtra35, 2);
+        AddressListContent screen = new AddressListContent(this, orderDate, shamsiDate, shift, shiftFarsi, workTime, floorCount, unitCount, gender, nazifCode, contractorName, serviceId, specifyPageDesignation, serviceName, groupServiceId, groupId, price, priceFa, elevator, yard, parking, dustingWall, roof, glasses, parkingMeter, additionalParking, yardMeter, roofMeter, haveElevator, windowCount, entranceDoor, unitDoorUnguard, unitDoorGuard, secoorit, priestCount, otherMeter1, 2);
         ComponentActivityKt.setContent(this, new ComposableLambdaImpl(373114921, true, screen));
     }
 }
