@@ -18,12 +18,12 @@ public final class ContractorInformationActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing contractorId is passed on as an empty string rather than null.
-        String stringExtra = getIntent().getStringExtra("contractorId");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String contractorId = getIntent().getStringExtra("contractorId");
+        if (contractorId == null) {
+            contractorId = "";
         }
         // The store is created after the extra is read and before the content is set.
         this.store = new LocalStore(this);
-        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(875743476, true, new ContractorInfoContent(3, this, stringExtra)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(875743476, true, new ContractorInfoContent(3, this, contractorId)));
     }
 }

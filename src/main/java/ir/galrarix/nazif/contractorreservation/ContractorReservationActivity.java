@@ -19,33 +19,33 @@ public final class ContractorReservationActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String str;
+        String intIdText;
         super.onCreate(savedInstanceState);
         this.store = new LocalStore(this);
         // A string extra takes precedence; an int extra is read only when the string one is
         // absent.
-        String stringExtra = getIntent().getStringExtra("contractor_id");
+        String contractorId = getIntent().getStringExtra("contractor_id");
         // The id may also arrive as an int extra; otherwise a default contractor is used
-        if (stringExtra == null) {
-            Integer numIntegerOrNull = getIntent().getIntExtra("contractor_id", 0);
+        if (contractorId == null) {
+            int intId = getIntent().getIntExtra("contractor_id", 0);
             // Zero, which is also the value when the extra is absent, and negative ids are treated
             // as missing.
-            if (numIntegerOrNull.intValue() > 0) {
-                str = numIntegerOrNull.toString();
+            if (intId > 0) {
+                intIdText = String.valueOf(intId);
             } else {
-                str = null;
+                intIdText = null;
             }
-            if (str != null) {
-                stringExtra = str;
+            if (intIdText != null) {
+                contractorId = intIdText;
             } else {
-                stringExtra = null;
+                contractorId = null;
             }
-            if (stringExtra == null) {
+            if (contractorId == null) {
                 // The final fallback is the fixed id "197", so the screen never gets null or empty
                 // from this path.
-                stringExtra = "197";
+                contractorId = "197";
             }
         }
-        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(126753694, true, new ReservationContent(this, stringExtra)));
+        ComponentActivityKt.setContent(this, new ComposableLambdaImpl(126753694, true, new ReservationContent(this, contractorId)));
     }
 }
