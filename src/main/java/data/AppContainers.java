@@ -8,7 +8,7 @@ import store.AppContainer;
  * Gives the container of shared objects for a context's application.
  */
 public final class AppContainers {
-    public static final Object from(Context context) {
+    public static final AppContainer from(Context context) {
         return new AppContainer(context.getApplicationContext());
     }
 }

@@ -28,7 +28,7 @@ public final class MyOrdersActivity extends ComponentActivity {
         super.onCreate(bundle);
         // The view model comes from the provider bound to this activity's store, so a recreated
         // activity gets the same instance back.
-        MyOrdersActivity.this.viewModel = ((MyOrdersViewModel) new ViewModelProvider(MyOrdersActivity.this.getViewModelStore(), MyOrdersActivity.this.getDefaultViewModelProviderFactory()).get(MyOrdersViewModel.class));
+        MyOrdersActivity.this.viewModel = new ViewModelProvider(MyOrdersActivity.this.getViewModelStore(), MyOrdersActivity.this.getDefaultViewModelProviderFactory()).get(MyOrdersViewModel.class);
         MyOrdersActivity.this.client = new AppClient(MyOrdersActivity.this);
         // Launched in the activity's lifecycle scope
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MyOrdersActivity.this), null, null, new ActivityTask(MyOrdersActivity.this, null, 24), 3);

@@ -30,8 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import store.AppContainer;
 
-import storage.LocalStore;
-
 import theme.AppColors;
 
 import ui.ChoiceLabel;
@@ -119,8 +117,8 @@ public final class FinalPageActivity extends ComponentActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = FinalPageActivity.this.getApplicationContext();
-        AppContainer container = (AppContainer) AppContainers.from(applicationContext);
-        ((LocalStore) container.localStore).clear();
+        AppContainer container = AppContainers.from(applicationContext);
+        container.localStore.clear();
 
         String orderDate = FinalPageActivity.this.getIntent().getStringExtra("order_date");
         if(orderDate == null) {
