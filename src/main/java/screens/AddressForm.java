@@ -86,23 +86,23 @@ public final class AddressForm {
     private static void save(ComponentActivity activity, String addressId, String name, String detail, String phone,
             String station, LatLng place) {
         AppClient client = new AppClient(activity.getApplicationContext());
-        JsonObject obj = new JsonObject();
+        JsonObject body = new JsonObject();
         if (addressId == null) {
-            obj.addProperty("user_id", client.userId());
+            body.addProperty("user_id", client.userId());
         } else {
             Integer id = StringsKt.toIntOrNull(addressId);
-            obj.addProperty("address_id", id != null ? id : 0);
+            body.addProperty("address_id", id != null ? id : 0);
         }
-        obj.addProperty("part_name", name);
-        obj.addProperty("lat", place.latitude);
-        obj.addProperty("long", place.longitude);
-        obj.addProperty("phone", phone);
-        obj.addProperty("address", detail);
-        obj.addProperty("nearby_station", station);
-        obj.addProperty("area", AddNewAddress.findArea(place));
+        body.addProperty("part_name", name);
+        body.addProperty("lat", place.latitude);
+        body.addProperty("long", place.longitude);
+        body.addProperty("phone", phone);
+        body.addProperty("address", detail);
+        body.addProperty("nearby_station", station);
+        body.addProperty("area", AddNewAddress.findArea(place));
         new Thread(() -> {
             try {
-                JSONObject reply = addressId == null ? client.registerAddress(obj) : client.updateAddress(obj);
+                JSONObject reply = addressId == null ? client.registerAddress(body) : client.updateAddress(body);
                 activity.runOnUiThread(() -> {
                     if (reply.optBoolean("Status")) activity.finish();
                     else toast(activity, "ثبت آدرس نا موفق بود دوباره تلاش کنید");
