@@ -20,6 +20,8 @@ import androidx.compose.ui.Modifier;
 
 import data.AppContainers;
 
+import ir.galrarix.nazif.HelperCalendar;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -134,7 +136,7 @@ public final class FinalPageActivity extends ComponentActivity {
             final Date now = new Date();
             // Divides by the milliseconds in a day (86,400,000). Integer division truncates toward
             // zero: 2.9 days ahead gives 2, and a past date gives 0 or a negative value.
-            daysUntilOrder = (orderDay.getTime() - now.getTime()) / 0x5265C00;
+            daysUntilOrder = (orderDay.getTime() - now.getTime()) / HelperCalendar.DAY_MS;
         }
         catch(Exception exception) {
         }
