@@ -20,6 +20,8 @@ import androidx.compose.ui.Modifier;
 
 import data.AppContainers;
 
+import ir.galrarix.nazif.HelperCalendar;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,8 +31,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import store.AppContainer;
-
-import storage.LocalStore;
 
 import theme.AppColors;
 
@@ -119,8 +119,8 @@ public final class FinalPageActivity extends ComponentActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = FinalPageActivity.this.getApplicationContext();
-        AppContainer container = (AppContainer) AppContainers.from(applicationContext);
-        ((LocalStore) container.localStore).clear();
+        AppContainer container = AppContainers.from(applicationContext);
+        container.localStore.clear();
 
         String orderDate = FinalPageActivity.this.getIntent().getStringExtra("order_date");
         if(orderDate == null) {
@@ -136,7 +136,7 @@ public final class FinalPageActivity extends ComponentActivity {
             final Date now = new Date();
             // Divides by the milliseconds in a day (86,400,000). Integer division truncates toward
             // zero: 2.9 days ahead gives 2, and a past date gives 0 or a negative value.
-            daysUntilOrder = (orderDay.getTime() - now.getTime()) / 0x5265C00;
+            daysUntilOrder = (orderDay.getTime() - now.getTime()) / HelperCalendar.DAY_MS;
         }
         catch(Exception exception) {
         }
