@@ -396,7 +396,7 @@ public class NazifServer {
         if (p.startsWith("suggested/contractors/")) return suggested(num(p.substring(22)));
         if (p.startsWith("customer/additional/addresses/")) return additionalAddresses(num(p.substring(30)));
         return switch (p) {
-            // §1 login / profile / invite
+            // login / profile / invite
             case "login_customer.php" -> login(q.getOrDefault("mobile", ""), q.getOrDefault("invitation_code", ""));
             case "check_login_customer.php" -> checkLogin(q.getOrDefault("mobile", ""), q.getOrDefault("code", ""));
             case "set_token.php" -> setToken(q);
@@ -404,7 +404,7 @@ public class NazifServer {
             case "edit_profile.php" -> editProfile(q);
             case "credit_info.php" -> withUser(qi(q, "user_id"), u -> ok(o("credit", u.optInt("credit"))));
             case "first_pay_percent.php" -> ok(seed.opt("first_pay_percent"));
-            // §2 home screen / misc / info pages
+            // home screen / misc / info pages
             case "lastVersion" -> ok(seed.opt("last_version"));
             case "phones.php" -> ok(seed.opt("phones"));
             case "first_buy.php" -> ok(seed.opt("first_buy"));
@@ -415,7 +415,7 @@ public class NazifServer {
             case "faq" -> ok(seed.opt("faq"));
             case "terms/conditions" -> ok(seed.opt("terms"));
             case "aboutus" -> ok(seed.opt("about_us"));
-            // §3 order set-up and pricing data
+            // order set-up and pricing data
             case "category4.php" -> ok(seed.opt("categories"));
             case "tarefe.php" -> ok(seed.opt("tarefe"));
             case "womanIncreasePercent" -> ok(seed.opt("woman_increase_percent"));
@@ -434,7 +434,7 @@ public class NazifServer {
             case "clean_company_params.php" -> ok(seed.opt("clean_company_params"));
             case "check_discounts.php" -> checkDiscount(qi(q, "user_id"), q.getOrDefault("code", ""));
             case "contractor/freeTime" -> freeTime(q);
-            // §4 orders
+            // orders
             case "create_home_order" -> createOrder(1, b);
             case "create_stair_order_hour" -> createOrder(2, b);
             case "create_stair_order_contrat" -> createOrder(3, b);
@@ -446,15 +446,15 @@ public class NazifServer {
             case "change_contractor.php" -> withOrder(qi(q, "order_id"), this::changeContractor);
             case "contractor/getLocation.php" -> withOrder(qi(q, "order_id"), this::location);
             case "set_online_transactions_errors.php" -> withOrder(qi(q, "order_id"), o -> ok(new JSONArray()));
-            // §5 suggested contractors
+            // suggested contractors
             case "suggested/contractor/assign" -> assign(qi(q, "contractor_id"), qi(q, "order_id"));
             case "update/amount/level" -> updateAmountLevel(b);
-            // §6 addresses
+            // addresses
             case "addressList.php" -> addressList(qi(q, "user_id"));
             case "delAddress.php" -> deleteAddress(qi(q, "address_id"));
             case "register/address" -> saveAddress(b, true);
             case "update/address" -> saveAddress(b, false);
-            // §7 contractors
+            // contractors
             case "check_nazif_code" -> checkNazifCode(q.getOrDefault("nazif_code", ""));
             case "add_contractor_to_list.php" -> addContractor(q);
             case "del_contractor_from_list.php" -> delContractor(q);
@@ -466,24 +466,24 @@ public class NazifServer {
             case "contractor/getContractorId.php" -> withContractor(contractor(0, q.get("nazif_code")),
                     c -> ok(new JSONArray().put(o("nazifkar_id", c.optInt("contractor_id")))));
             case "contractorArchiveInfo" -> withContractor(contractor(qi(q, "contractorid"), null), this::archive);
-            // §8 tickets
+            // tickets
             case "departments.php" -> ok(seed.opt("departments"));
             case "sendTicket.php" -> sendTicket(q);
             case "ticketsList.php" -> ticketList(qi(q, "user_id"));
             case "ticketAnswers.php" -> ticketAnswers(qi(q, "ticket_id"));
-            // §9 comments / rating
+            // comments / rating
             case "register_comment.php" -> registerComment(q);
             case "arzyabi_questions.php" -> ok(seed.opt("arzyabi_questions"));
             case "free_comment.php" -> freeComment(q);
             case "free_comments_list.php" -> freeCommentList();
-            // §10 credit / transactions
+            // credit / transactions
             case "contractor/financial_turnover.php" -> withUser(qi(q, "user_id"), u -> ok(o("data",
                     transactionRows(u.optInt("id")))));
             default -> fail("مسیر نامعتبر است: " + p);
         };
     }
 
-    // ---------------------------------------------------------------- §1 login / profile
+    // ---------------------------------------------------------------- login / profile
 
     private JSONObject login(String mobile, String invitation) {
         if (!mobile.matches("09\\d{9}")) return fail("شماره موبایل معتبر نیست");
@@ -577,7 +577,7 @@ public class NazifServer {
         }
     }
 
-    // ---------------------------------------------------------------- §2 home screen
+    // ---------------------------------------------------------------- home screen
 
     private JSONObject notificationList(int userId) {
         return withUser(userId, u -> {
@@ -596,7 +596,7 @@ public class NazifServer {
         return last == null ? fail("سفارش بدون نظری وجود ندارد") : ok(o("order_id", last.optInt("order_id")));
     }
 
-    // ---------------------------------------------------------------- §3 pricing data
+    // ---------------------------------------------------------------- pricing data
 
     private JSONObject checkDiscount(int userId, String code) {
         return withUser(userId, u -> {
@@ -667,7 +667,7 @@ public class NazifServer {
         return year + "-" + (month + 1) + "-" + day;
     }
 
-    // ---------------------------------------------------------------- §4 orders
+    // ---------------------------------------------------------------- orders
 
     private static final String[] SERVICE_NAMES = {"", "نظافت منزل", "نظافت راه‌پله ساعتی", "نظافت راه‌پله قراردادی",
             "نظافت اداری", "پذیرایی مجالس"};
@@ -814,7 +814,7 @@ public class NazifServer {
                 "reg_date", today(), "reg_time", now()));
     }
 
-    // ---------------------------------------------------------------- §5 suggested contractors
+    // ---------------------------------------------------------------- suggested contractors
 
     private JSONObject suggested(int userId) {
         JSONArray a = new JSONArray();
@@ -872,7 +872,7 @@ public class NazifServer {
         });
     }
 
-    // ---------------------------------------------------------------- §6 addresses
+    // ---------------------------------------------------------------- addresses
 
     private JSONObject addressList(int userId) {
         JSONArray a = new JSONArray();
@@ -916,7 +916,7 @@ public class NazifServer {
         return ok(o("address_id", a.optInt("address_id")), create ? "آدرس ثبت شد" : "آدرس ویرایش شد");
     }
 
-    // ---------------------------------------------------------------- §7 contractors
+    // ---------------------------------------------------------------- contractors
 
     private JSONObject checkNazifCode(String code) {
         JSONObject c = contractor(0, code);
@@ -980,7 +980,7 @@ public class NazifServer {
         return ok(o("workTime", hours, "comments", cc));
     }
 
-    // ---------------------------------------------------------------- §8 tickets
+    // ---------------------------------------------------------------- tickets
 
     private JSONObject sendTicket(Map<String, String> q) {
         return withUser(qi(q, "user_id"), u -> {
@@ -1031,7 +1031,7 @@ public class NazifServer {
         return ok(a);
     }
 
-    // ---------------------------------------------------------------- §9 comments
+    // ---------------------------------------------------------------- comments
 
     private JSONObject registerComment(Map<String, String> q) {
         return withOrder(qi(q, "order_id"), o -> {
@@ -1075,7 +1075,7 @@ public class NazifServer {
         return ok(a);
     }
 
-    // ---------------------------------------------------------------- §10 credit / payment
+    // ---------------------------------------------------------------- credit / payment
 
     private void transaction(int userId, int typeId, int amount, String description, String track, int orderId) {
         transactions.add(o("user_id", userId, "transaction_type_id", typeId, "transaction_type", TRANSACTION_TYPES[typeId],
