@@ -499,7 +499,7 @@ public class NazifServer {
         pendingCodes.put(mobile, code);
         lastCodes.put(mobile, code);
         System.out.println("NazifServer: login code for " + mobile + " is " + code);
-        JSONObject r = env(true, "کد تایید ارسال شد", new JSONArray());
+        JSONObject r = envelope(true, "کد تایید ارسال شد", new JSONArray());
         set(r, "invite_code", u.optString("invite_code"));
         return r;
     }
@@ -881,7 +881,7 @@ public class NazifServer {
                 a.put(o("address_id", x.optInt("address_id"), "address_name", x.optString("address_name"),
                         "address", x.optString("address"), "phone", x.optString("phone"), "lat", x.optDouble("lat"),
                         "long", x.optDouble("long"), "nearby_station", x.optString("nearby_station")));
-        return userById(userId) == null ? env(false, "کاربر یافت نشد", a) : ok(a);
+        return userById(userId) == null ? envelope(false, "کاربر یافت نشد", a) : ok(a);
     }
 
     private JSONObject additionalAddresses(int userId) {
@@ -1159,20 +1159,20 @@ public class NazifServer {
         return x;
     }
 
-    private static JSONObject env(boolean status, String message, Object data) {
+    private static JSONObject envelope(boolean status, String message, Object data) {
         return o("Status", status, "Message", message, "Data", data);
     }
 
     private static JSONObject ok(Object data) {
-        return env(true, "عملیات با موفقیت انجام شد", data);
+        return envelope(true, "عملیات با موفقیت انجام شد", data);
     }
 
     private static JSONObject ok(Object data, String message) {
-        return env(true, message, data);
+        return envelope(true, message, data);
     }
 
     private static JSONObject fail(String message) {
-        return env(false, message, new JSONArray());
+        return envelope(false, message, new JSONArray());
     }
 
     private static Raw html(String s) {
