@@ -47,7 +47,7 @@ public class FluentSnackbar {
     }
 
     private void display(Builder message) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
         }
