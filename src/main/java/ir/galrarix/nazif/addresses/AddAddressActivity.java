@@ -26,7 +26,7 @@ public final class AddAddressActivity extends ComponentActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.store = new LocalStore(applicationContext);
-        // Hands the AddAddressContent screen to ContentHost.setContent as this activity's content.
+        // Hands the AddAddressContent screen to ComponentActivityKt.setContent as this activity's content.
         ComponentActivityKt.setContent(this, new ComposableLambdaImpl(615571399, true, new AddAddressContent(this, 2)));
     }
 }
